@@ -1,0 +1,4 @@
+package com.obrenia.yongpai;
+
+public final class AppConstants {
+}

@@ -1,0 +1,50 @@
+package com.obrenia.yongpai.JobPart.a;
+
+import android.content.Context;
+import android.support.v7.widget.bj;
+import android.support.v7.widget.cf;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import io.dcloud.H55BDF6BE.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class GridItemAdapter extends bj<cf> {
+
+    private List<Map<String,Object>> items = new ArrayList<>();
+    private Context context;
+    OnItemClickListener itemClickListener;
+    public GridItemAdapter(Context context, List<Map<String,Object>> items) {
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public cf a(ViewGroup viewGroup, int i) {
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        View view = inflater.inflate(R.layout.item_grid_jiuye, null, false);
+        GridItemHolder holder = new GridItemHolder(this,view);
+        return holder;
+    }
+
+    @Override
+    public void a(cf viewHolder, int i) {
+        if(viewHolder instanceof GridItemHolder){
+            ((GridItemHolder) viewHolder).iconView.setImageResource(R.drawable.jiuye_butie);
+            ((GridItemHolder) viewHolder).titleView.setText((String) items.get(i).get("name"));
+        }
+    }
+
+    public void setItemClickListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+}

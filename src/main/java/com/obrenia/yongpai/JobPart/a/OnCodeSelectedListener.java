@@ -1,0 +1,5 @@
+package com.obrenia.yongpai.JobPart.a;
+
+public interface OnCodeSelectedListener {
+    void onCodeSelected(String code);
+}

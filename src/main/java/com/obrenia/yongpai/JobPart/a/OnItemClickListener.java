@@ -1,0 +1,7 @@
+package com.obrenia.yongpai.JobPart.a;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+    void onItemClick(View view,int position);
+}

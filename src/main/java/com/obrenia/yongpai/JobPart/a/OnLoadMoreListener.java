@@ -1,0 +1,5 @@
+package com.obrenia.yongpai.JobPart.a;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

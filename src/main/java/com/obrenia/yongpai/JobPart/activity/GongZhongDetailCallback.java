@@ -1,0 +1,39 @@
+package com.obrenia.yongpai.JobPart.activity;
+
+import android.os.Message;
+
+import com.obrenia.yongpai.JobPart.Apis.ApiCallback;
+import com.obrenia.yongpai.JobPart.bean.GongZhongBean;
+import com.obrenia.yongpai.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class GongZhongDetailCallback implements ApiCallback<List<GongZhongBean>> {
+
+    final GongZhongDetailTask task;
+
+    GongZhongDetailCallback(GongZhongDetailTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onFailure(int httpCode, String msg) {
+        ToastUtils.showText(task.activity, msg);
+    }
+
+    @Override
+    public void onSuccess(List<GongZhongBean> data) {
+        // The children are copied into a new list before storing.
+        List<GongZhongBean> children = new ArrayList<>();
+        children.addAll(data);
+
+        task.activity.childrenLists.set(task.index, children);
+        // 最后一组返回后通知刷新列表
+        if (task.index == task.activity.groups.size() - 1) {
+            Message m = new Message();
+            m.what = 102;
+            task.activity.handler.sendMessage(m);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.obrenia.yongpai.JobPart.activity;
+
+import android.widget.CompoundButton;
+
+/**
+ * Keeps cbdateFlag as the string "1" when checked and "0" when unchecked.
+ */
+class ShebaoShengbaoAnCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final ShebaoShengbaoActivity activity;
+
+    ShebaoShengbaoAnCheckListener(ShebaoShengbaoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            activity.cbdateFlag = "1";
+        } else {
+            activity.cbdateFlag = "0";
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.obrenia.yongpai.JobPart.widget;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,42 @@
+package com.obrenia.yongpai.activity.ordernewspaper;
+
+import com.google.gson.Gson;
+import com.obrenia.yongpai.beanJson.BaseJson;
+import com.obrenia.yongpai.util.ToastUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class MainActionCallBack extends RequestCallBack<String> {
+  MainActionCallBack(OrderNewspaperMainActivity activity) {
+    this.activity = activity;
+  }
+
+  public void onFailure(HttpException e, String s) {
+    ToastUtils.showText(activity, s);
+  }
+
+  public void onSuccess(ResponseInfo<String> responseInfo) {
+    Gson gson = new Gson();
+
+    try {
+      //解析
+      BaseJson obj = gson
+        .fromJson(responseInfo.result, BaseJson.class);
+      switch (Integer.parseInt(obj.getRet())) {
+        case 0: {
+          // 重新加载
+          activity.sendReloadMessage();
+          break;
+        }
+        default:// 其他情况
+          ToastUtils.showText(activity, obj.getMsg());
+          break;
+      }
+    } catch (Exception e) {
+      ToastUtils.showText(activity, e.getMessage());
+    }
+  }
+
+  final OrderNewspaperMainActivity activity;
+}

@@ -1,0 +1,24 @@
+package com.obrenia.yongpai.activity.ordernewspaper;
+
+import android.view.Gravity;
+import android.view.View;
+
+import io.dcloud.H55BDF6BE.R;
+
+class OrderPopupOpenListener implements View.OnClickListener {
+  OrderPopupOpenListener(OrderNewpaperOrderActivity activity) {
+    this.activity = activity;
+  }
+
+  public void onClick(View v) {
+    activity.loadingDialog3 = new com.obrenia.yongpai.widget.YearMonthPickerPopup(
+      activity, activity.handler, 3, 5, activity.startDate,
+      activity.limitDate, activity.beginDate);
+    activity.loadingDialog3.showAtLocation(activity
+                                             .findViewById(R.id.ll_order), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+    activity.loadingDialog3.setOutsideTouchable(true);
+    activity.hideSystemUi();
+  }
+
+  final OrderNewpaperOrderActivity activity;
+}

@@ -1,0 +1,43 @@
+package com.obrenia.yongpai.activity.user;
+
+import com.google.gson.Gson;
+import com.obrenia.yongpai.beanJson.BaseJson;
+import com.obrenia.yongpai.util.ToastUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import io.dcloud.H55BDF6BE.R;
+
+class UpdatePwdCallback extends RequestCallBack<String> {
+
+	final UserPassWordUpdateActivity activity;
+
+	final String password;
+
+	UpdatePwdCallback(UserPassWordUpdateActivity activity, String password) {
+		this.activity = activity;
+		this.password = password;
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		activity.loadingDialog.dismiss();
+		ToastUtils.showResId(activity, R.string.toast_error_connect);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		activity.loadingDialog.dismiss();
+		BaseJson dataInfo = new Gson().fromJson(responseInfo.result, BaseJson.class);
+		if (dataInfo.getRet().equals("0")) {
+			activity.prefs.put("pwd", (Object) password);
+			ToastUtils.showText(activity, "密码修改成功");
+			activity.setResult(312);
+			activity.finish();
+		} else {
+			ToastUtils.showText(activity, dataInfo.getMsg());
+		}
+	}
+
+}

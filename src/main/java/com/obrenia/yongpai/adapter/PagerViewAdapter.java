@@ -1,0 +1,61 @@
+package com.obrenia.yongpai.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Pager over prebuilt views. Each page's key object is the view itself, which is why
+ * isViewFromObject compares identity.
+ */
+public class PagerViewAdapter extends PagerAdapter {
+	
+	private ArrayList<View> views = new ArrayList<View>();
+
+
+	@Override
+	public Object instantiateItem(View paramView, int paramInt) {
+		((ViewPager) paramView).addView(views.get(paramInt));
+		return views.get(paramInt);
+	}
+
+	@Override
+	public void destroyItem(View paramView, int paramInt, Object paramObject) {
+		((ViewPager) paramView).removeView(views.get(paramInt));
+	}
+	@Override
+	public boolean isViewFromObject(View paramView, Object paramObject) {
+		return paramView == paramObject;
+	}
+
+	@Override
+	public int getCount() {
+		return views.size();
+	}
+	
+	/**
+	 * After the pager is told of changes, every page is also asked to redraw.
+	 */
+	@Override
+	public void notifyDataSetChanged() {
+		super.notifyDataSetChanged();
+		for(View view : views){
+			view.postInvalidate();
+		}
+	}
+
+	
+	/**
+	 * Only appends; call notifyDataSetChanged so the pager picks up the new count.
+	 */
+	public void addView2(View view) {
+		this.views.add(view);
+	}
+	
+	public void clearViews() {
+		this.views.clear();
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.obrenia.yongpai.analytics;
+
+public interface UpdateListener {
+	void onUpdated();
+}

@@ -1,0 +1,37 @@
+package com.obrenia.yongpai.cache;
+
+import java.io.File;
+
+/**
+ * Rebuilds total size, count and times from the files already on disk, using each file's
+ * last-modified time.
+ */
+class ScanTask implements Runnable
+{
+  final DiskCacheStore cache;
+
+  ScanTask(DiskCacheStore paramDiskCacheStore)
+  {
+    this.cache = paramDiskCacheStore;
+  }
+
+  @Override
+  public void run() {
+    File[] arrayOfFile = this.cache.directory.listFiles();
+    int j;
+    // When the directory cannot be listed, the counters are left unchanged.
+    if (arrayOfFile != null) {
+      int i = arrayOfFile.length;
+      j = 0;
+      int k = 0;
+      for (int m = 0; m < i; m++) {
+        File localFile = arrayOfFile[m];
+        j = (int)(j + this.cache.fileSize(localFile));
+        k++;
+        this.cache.fileTimes.put(localFile, Long.valueOf(localFile.lastModified()));
+      }
+      this.cache.totalSize.set(j);
+      this.cache.fileCount.set(k);
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.obrenia.yongpai.fansd.activity;
+
+import android.view.View;
+
+/**
+ * Toggles the top controls, bottom controls and seek bar. It does nothing until a player has been
+ * prepared.
+ */
+class ControlsToggleListener implements View.OnClickListener {
+    final FullScrenVideoPlayerActivity fullScreenVideoPlayerActivity;
+
+    ControlsToggleListener(FullScrenVideoPlayerActivity activity) {
+        this.fullScreenVideoPlayerActivity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.fullScreenVideoPlayerActivity.playerCreated) {
+            // Here controlsHidden true means the controls are visible, so this click hides them
+            // with View.GONE (8).
+            if (this.fullScreenVideoPlayerActivity.controlsHidden) {
+                this.fullScreenVideoPlayerActivity.controlsHidden = false;
+                this.fullScreenVideoPlayerActivity.bottomControls.setVisibility(8);
+                this.fullScreenVideoPlayerActivity.topControls.setVisibility(8);
+                this.fullScreenVideoPlayerActivity.seekBar.setVisibility(8);
+                return;
+            }
+            this.fullScreenVideoPlayerActivity.controlsHidden = true;
+            this.fullScreenVideoPlayerActivity.bottomControls.setVisibility(0);
+            this.fullScreenVideoPlayerActivity.topControls.setVisibility(0);
+            this.fullScreenVideoPlayerActivity.seekBar.setVisibility(0);
+        }
+    }
+}

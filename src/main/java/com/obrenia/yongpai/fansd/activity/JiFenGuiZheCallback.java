@@ -1,0 +1,59 @@
+package com.obrenia.yongpai.fansd.activity;
+
+import android.util.Log;
+import android.widget.SimpleAdapter;
+
+import com.google.gson.Gson;
+import com.obrenia.yongpai.fansd.activity.FansdToolClass.JiFenGuiZheData;
+import com.obrenia.yongpai.fansd.activity.Json.JiFenGuiZheJson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import io.dcloud.H55BDF6BE.R;
+
+import java.util.HashMap;
+
+/**
+ * Fills scoreRules with one row per rule: "type", then "how" from getScore() and "max" from
+ * getDayscore().
+ */
+class JiFenGuiZheCallback extends RequestCallBack<String> {
+    final JiFenGuiZheActivity jiFenGuiZheActivity;
+
+    JiFenGuiZheCallback(JiFenGuiZheActivity activity) {
+        this.jiFenGuiZheActivity = activity;
+    }
+
+    /**
+     * Network failures are ignored, so the loading dialog stays shown and the list stays empty.
+     */
+    @Override
+    public void onFailure(HttpException error, String msg) {
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        JiFenGuiZheJson jiFenGuiZheJson = (JiFenGuiZheJson) new Gson().fromJson((String) responseInfo.result, JiFenGuiZheJson.class);
+        int code = jiFenGuiZheJson.getRet();
+        Log.i("code", new StringBuilder(String.valueOf(code)).append("").toString());
+        // Any non-zero ret also leaves the dialog shown and adds no rows.
+        if (code == 0) {
+            Log.i("listener", "code == 0");
+            Log.i("listener", "list size:" + jiFenGuiZheJson.getData().size());
+            for (int i = 0; i < jiFenGuiZheJson.getData().size(); i++) {
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("type", ((JiFenGuiZheData) jiFenGuiZheJson.getData().get(i)).getType());
+                map.put("how", ((JiFenGuiZheData) jiFenGuiZheJson.getData().get(i)).getScore());
+                map.put("max", ((JiFenGuiZheData) jiFenGuiZheJson.getData().get(i)).getDayscore());
+                // Rows are appended without clearing scoreRules first.
+                this.jiFenGuiZheActivity.scoreRules.add(map);
+            }
+            this.jiFenGuiZheActivity.loadingView.setText("");
+            // The three keys map in order onto jfgz_1, jfgz_2 and jfgz_3. SimpleAdapter writes
+            // each value into its text view as text.
+            this.jiFenGuiZheActivity.listView.setAdapter(new SimpleAdapter(this.jiFenGuiZheActivity, this.jiFenGuiZheActivity.scoreRules, R.layout.listview_jifenguizhe_item, new String[]{"type", "how", "max"}, new int[]{R.id.jfgz_1, R.id.jfgz_2, R.id.jfgz_3}));
+            this.jiFenGuiZheActivity.loadingDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.obrenia.yongpai.fansd.activity.Party;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+/**
+ * Turns the server's prepay response into a PayReq and sends it through the activity's WeChat API.
+ */
+class WxPayCallback extends RequestCallBack<String> {
+    final PayWayActivity activity;
+
+    WxPayCallback(PayWayActivity payWayActivity) {
+        this.activity = payWayActivity;
+    }
+
+    @Override // com.lidroid.xutils.http.callback.RequestCallBack
+    public void onFailure(HttpException httpException, String str) {
+    }
+
+    @Override // com.lidroid.xutils.http.callback.RequestCallBack
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        PayWayActivity.TmpJson3 tmpJson3 = new Gson().fromJson(responseInfo.result, PayWayActivity.TmpJson3.class);
+        PayReq payReq = new PayReq();
+        // appId and packageValue are fixed here. The other signed fields are copied exactly as the
+        // server returned them.
+        payReq.appId = WeChatConfig.appId;
+        Log.i("WXPay", payReq.appId);
+        payReq.partnerId = tmpJson3.getPartnerid();
+        Log.i("WXPay", payReq.partnerId);
+        payReq.prepayId = tmpJson3.getPrepayid();
+        payReq.nonceStr = tmpJson3.getNoncestr();
+        Log.i("WXPay", payReq.nonceStr);
+        payReq.timeStamp = tmpJson3.getTimestamp();
+        Log.i("WXPay", payReq.timeStamp);
+        payReq.packageValue = "Sign=WXPay";
+        Log.i("WXPay", payReq.packageValue);
+        payReq.sign = tmpJson3.getSign();
+        payReq.extData = "app data";
+        // The app is registered before sendReq, and this happens on every response.
+        this.activity.wxApi.registerApp(WeChatConfig.appId);
+        this.activity.wxApi.sendReq(payReq);
+        // The dialog is dismissed directly rather than through hideLoading.
+        this.activity.loadingDialog.dismiss();
+    }
+}

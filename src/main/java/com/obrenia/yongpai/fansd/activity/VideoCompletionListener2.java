@@ -1,0 +1,19 @@
+package com.obrenia.yongpai.fansd.activity;
+
+import android.media.MediaPlayer;
+
+/**
+ * When the current player finishes, control passes back to the activity's startPlayback.
+ */
+class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener {
+    final FullScrenVideoPlayerActivity fullScreenVideoPlayerActivity;
+
+    VideoCompletionListener2(FullScrenVideoPlayerActivity activity) {
+        this.fullScreenVideoPlayerActivity = activity;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        this.fullScreenVideoPlayerActivity.startPlayback();
+    }
+}

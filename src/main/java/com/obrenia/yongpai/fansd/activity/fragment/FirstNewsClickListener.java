@@ -1,0 +1,30 @@
+package com.obrenia.yongpai.fansd.activity.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obrenia.yongpai.fansd.activity.FansdToolClass.StudentJson;
+
+//消息提醒第一条点击监听
+class FirstNewsClickListener implements View.OnClickListener
+{
+    final StudentBlockLoadCallback outer;
+    final StudentJson studentJson;
+
+    FirstNewsClickListener(StudentBlockLoadCallback outer, StudentJson studentJson)
+    {
+        this.outer = outer;
+        this.studentJson = studentJson;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Opens the first news entry. Title and id are read from studentJson at click time, so
+        // news must hold an entry at index 0. "" + turns null into "null".
+        Intent intent = new Intent(outer.fragment.getActivity(), ShowSimpleXListActivity.class);
+        intent.putExtra("title", "" + studentJson.getNews().get(0).getTitle());
+        intent.putExtra("id", "" + studentJson.getNews().get(0).getGid());
+        outer.fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,16 @@
+package com.obrenia.yongpai.zhukun.Activity;
+
+import android.view.View;
+
+class ImageTapListener implements uk.co.senab.photoview.l {
+	final ShowWebImageActivity activity;
+
+	ImageTapListener(ShowWebImageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(View view, float x, float y) {
+		activity.finish();
+	}
+}

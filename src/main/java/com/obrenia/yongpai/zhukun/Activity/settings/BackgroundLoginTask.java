@@ -1,0 +1,23 @@
+package com.obrenia.yongpai.zhukun.Activity.settings;
+
+import com.obrenia.yongpai.zhukun.utils.ImageUploader;
+
+/**
+ * 将用户的图像文件上传到服务器
+ */
+class BackgroundLoginTask implements Runnable {
+    final AccountSettingActivity owner;
+
+    BackgroundLoginTask(AccountSettingActivity owner) {
+        this.owner = owner;
+    }
+
+
+    @Override
+    public void run() {
+        ImageUploader uploader = new ImageUploader();
+        uploader.setListener(owner);
+        uploader.upload(owner, owner.uploadUrl, AccountSettingActivity.iconFilePath, null);
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.obrenia.yongpai.zhukun.Activity.settings;
+
+import java.io.File;
+
+import com.obrenia.yongpai.widget.DialogButtonListener;
+
+/**
+ * Dialog button codes arrive through onError. Code 1 clears every cache and code 2 cancels the
+ * dialog.
+ */
+class ClearCacheListener implements DialogButtonListener {
+    final MySettingActivity activity;
+
+    ClearCacheListener(MySettingActivity mysettingactivity) {
+        activity = mysettingactivity;
+    }
+
+    @Override
+    public void onError(int i) {
+        switch (i) {
+            default:
+                break;
+
+            case 1:
+                for (int j = 0; j < activity.cacheDirs.size(); j++)
+                    CacheUtils.clearDirectory((File) activity.cacheDirs.get(j));
+                CacheUtils.clearExternalCache(activity);
+                CacheUtils.clearAppCache(activity);
+                // Runs only after all three kinds of cache have been cleared.
+                activity.initTitleBar();
+                break;
+
+            case 2:
+                activity.dialog.cancel();
+                break;
+        }
+    }
+}

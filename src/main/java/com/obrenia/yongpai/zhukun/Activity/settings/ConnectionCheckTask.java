@@ -1,0 +1,30 @@
+package com.obrenia.yongpai.zhukun.Activity.settings;
+
+import android.os.Message;
+
+import java.net.URL;
+import java.net.URLConnection;
+
+class ConnectionCheckTask implements Runnable {
+    final AccountSettingActivity owner;
+
+    ConnectionCheckTask(AccountSettingActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        Message msg = new Message();
+        try {
+            URL url = new URL(owner.iconUrl);
+            URLConnection conn = url.openConnection();
+            conn.setReadTimeout(5000);
+            conn.getInputStream();
+            msg.what = 1;
+        } catch (Exception e) {
+            e.printStackTrace();
+            msg.what = 2;
+        }
+        owner.handler.sendMessage(msg);
+    }
+}

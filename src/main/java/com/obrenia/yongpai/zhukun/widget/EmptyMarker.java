@@ -1,0 +1,4 @@
+package com.obrenia.yongpai.zhukun.widget;
+
+class EmptyMarker {
+}
