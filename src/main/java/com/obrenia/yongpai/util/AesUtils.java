@@ -46,9 +46,9 @@ public class AesUtils {
         KeyGenerator kgen = KeyGenerator.getInstance("AES");
         SecureRandom sr = null;
         if (Build.VERSION.SDK_INT >= 17) {
-            sr = SecureRandom.getInstance("", "");
+            sr = SecureRandom.getInstance("SHA1PRNG", "SUN");
         } else {
-            sr = SecureRandom.getInstance("");
+            sr = SecureRandom.getInstance("SHA1PRNG");
         }
         sr.setSeed(seed);
         kgen.init(128, sr);
@@ -77,8 +77,8 @@ public class AesUtils {
         return decrypted;
     }
 
-    private static final String CB = "";
-    private static final String CD = "";
+    private static final String CB = "0123456789ABCDEF";
+    private static final String CD = "0123456789ABCDEF";
 
     public static String toHex(byte[] buf) {
         if (buf == null)

@@ -4,7 +4,7 @@ import java.security.MessageDigest;
 
 public class Md5Utils {
 	private final static String[] hexDigits = { "0", "1", "2", "3", "4", "5",
-			"6", "7", "8", "9", "", "", "", "", "", "" };
+			"6", "7", "8", "9", "a", "b", "c", "d", "e", "f" };
 
 	// 因为 java 中的byte 取值范围是(-128～127)
 	// 先把b转化为正值
@@ -37,7 +37,7 @@ public class Md5Utils {
 				if (content == null)
 					break;
 				resultString = new String(content);
-				MessageDigest md = MessageDigest.getInstance("");
+				MessageDigest md = MessageDigest.getInstance("MD5");
 				byte[] data = md.digest(resultString.getBytes());
 				resultString = bytesToHex(data).toUpperCase();
 				break;
