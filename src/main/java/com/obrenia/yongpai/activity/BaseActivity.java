@@ -107,7 +107,7 @@ public abstract class BaseActivity extends Activity {
 		prefs = PrefsHelper.getInstance(this);
 		dbUtils = DbManager.getDbUtils(this);
 		bitmapUtils = new BitmapUtils(this);
-		httpUtils = new HttpUtils(8000, SystemUtils.getUserAgent(this));
+		httpUtils = new HttpUtils(8000, SystemUtils.getSystemInfo(this));
 		// 设置错误图片
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.default_news_img_1);
 

@@ -1,9 +1,9 @@
 package com.obrenia.yongpai.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.aq;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import com.obrenia.yongpai.bean.ChannelItem;
@@ -16,14 +16,14 @@ import java.util.List;
  * Pages come from the fragment list given at construction. The count and the position lookup both
  * read that same list, which is kept, not copied.
  */
-public class ChannelPagerAdapter extends ak {
+public class ChannelPagerAdapter extends FragmentPagerAdapter {
 	private List<NewsChannelFragment2> fragments;
 	
 	
-	private z fragmentManager;
+	private FragmentManager fragmentManager;
 	private List<ChannelItem> channels;
 
-	public ChannelPagerAdapter(final z fm, List<NewsChannelFragment2> fragments,List<ChannelItem> channels) {
+	public ChannelPagerAdapter(final FragmentManager fm, List<NewsChannelFragment2> fragments,List<ChannelItem> channels) {
 		super(fm);
 		fragmentManager=fm;
 		this.fragments = fragments;
@@ -31,20 +31,20 @@ public class ChannelPagerAdapter extends ak {
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2;
 		 // 返回POSITION_NONE(-2)，告知ViewPager数据源已经发生变化
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		
         return fragments.get(position);
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
-		NewsChannelFragment2 fragment=(NewsChannelFragment2)super.a(container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		NewsChannelFragment2 fragment=(NewsChannelFragment2)super.instantiateItem(container, position);
 		if(fragment.getChannel()==null)
 		{
 			LogUtils.w("instantiateItem=====null");
@@ -62,20 +62,20 @@ public class ChannelPagerAdapter extends ak {
 	 */
 	public void setFragments(List<NewsChannelFragment2> f) {
 		if (fragments != null) {
-			aq ft = fragmentManager.a();
+			FragmentTransaction ft = fragmentManager.beginTransaction();
 			for (Fragment fragment : fragments) {
-				ft.a(fragment);
+				ft.remove(fragment);
 			}
-			ft.b();
-			fragmentManager.b();
+			ft.commit();
+			fragmentManager.executePendingTransactions();
 			fragments.clear();  
 		}
         fragments.addAll(f);
-        this.c();
+        this.notifyDataSetChanged();
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 

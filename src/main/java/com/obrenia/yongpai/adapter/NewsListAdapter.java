@@ -64,7 +64,7 @@ public class NewsListAdapter extends BaseAdapter {
 		this.across = across;
 		this.titleColor = context.getResources().getColor(R.color.text_color_title);
 		this.grayColor = context.getResources().getColor(R.color.text_color_gray);
-		imageCallback = new ImageLoadCallback(this);
+		imageCallback = new ImageLoadCallback();
 	}
 	
 	
@@ -117,7 +117,7 @@ public class NewsListAdapter extends BaseAdapter {
 		// from another display mode has nothing under this key, so a new row is inflated instead.
 		if(convertView == null
 				|| convertView.getTag(R.layout.item_news) == null){
-			holder = new NewsViewHolder(this);
+			holder = new NewsViewHolder();
 			// Passing the parent with false applies the row's layout params without attaching it;
 			// the list attaches rows itself.
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_news, viewGroup, false);
@@ -171,7 +171,7 @@ public class NewsListAdapter extends BaseAdapter {
 		NewsItemViewHolder holder;
 		if(convertView == null
 				|| convertView.getTag(R.layout.item_news2) == null){
-			holder = new NewsItemViewHolder(this);
+			holder = new NewsItemViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_news2, viewGroup, false);
 			ImageView checkIcon = (ImageView) convertView.findViewById(R.id.iv_news1);
 			ImageView icon = (ImageView) convertView.findViewById(R.id.iv_news2);
@@ -243,7 +243,7 @@ public class NewsListAdapter extends BaseAdapter {
 		NewsItemViewHolder holder;
 		if(convertView == null
 				|| convertView.getTag(R.layout.item_news3) == null){
-			holder = new NewsItemViewHolder(this);
+			holder = new NewsItemViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_news3, viewGroup, false);
 			ImageView checkIcon = (ImageView) convertView.findViewById(R.id.iv_news1);
 			TextView titleText = (TextView) convertView.findViewById(R.id.tv_news_title);

@@ -56,7 +56,7 @@ public class PersonalCommentAdapter extends ArrayAdapter<PersonalComment> {
 		super(context, resource, alln);
 
 		itemLayoutRes = resource;
-		httpUtils = new HttpUtils(8000, SystemUtils.getUserAgent(context));
+		httpUtils = new HttpUtils(8000, SystemUtils.getSystemInfo(context));
 
 		bitmapUtils = new BitmapUtils(context);
 		displayConfig = new BitmapDisplayConfig();

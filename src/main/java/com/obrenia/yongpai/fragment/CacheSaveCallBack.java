@@ -19,10 +19,10 @@ class CacheSaveCallBack implements CacheCallback {
 	public void onSuccess() {
 		// The local save time feeds the pull label; the server lastModify is stored under a
 		// separate key, only when present.
-		outer.fragment.prefsUtil.put("news_local_lastmodify_" + outer.fragment.channel.getId(),
+		outer.fragment.preferences.put("news_local_lastmodify_" + outer.fragment.channel.getId(),
 				Long.valueOf(System.currentTimeMillis()));
 		if (json.getLastModify() != null) {
-			outer.fragment.prefsUtil.put("news_lastmodify_" + outer.fragment.channel.getId(),
+			outer.fragment.preferences.put("news_lastmodify_" + outer.fragment.channel.getId(),
 					(Object) json.getLastModify());
 		}
 	}

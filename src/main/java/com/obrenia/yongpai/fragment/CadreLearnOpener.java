@@ -17,7 +17,7 @@ class CadreLearnOpener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Intent intent=new Intent(fragment.context,CadreLearnActivity.class);
+		Intent intent=new Intent(fragment.activity,CadreLearnActivity.class);
 		// Started with no result expected, unlike ChannelManagerOpener.
 		fragment.startActivity(intent);
 	}

@@ -19,7 +19,7 @@ class ChannelListCallBack extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException e, String s) {
-		ToastUtils.showText(fragment.context, "导读区网络请求发生故障");
+		ToastUtils.showText(fragment.activity, "导读区网络请求发生故障");
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class ChannelListCallBack extends RequestCallBack<String> {
 				fragment.loadFromDb();
 				break;
 			case 101: // 从网络获取
-				fragment.processChannelData(daoduJson);
+				fragment.bindNewsData(daoduJson);
 				break;
 			default:
 				break;

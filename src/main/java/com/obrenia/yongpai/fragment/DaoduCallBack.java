@@ -22,7 +22,7 @@ class DaoduCallBack extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException e, String s) {
-		ToastUtils.showResId(fragment.context, R.string.toast_error_connect);
+		ToastUtils.showResId(fragment.activity, R.string.toast_error_connect);
 		fragment.loading = true;
 		fragment.stopRequests();
 	}
@@ -40,10 +40,10 @@ class DaoduCallBack extends RequestCallBack<String> {
 			break;
 		case 101:
 		case 102:
-			fragment.processDaoduData(daoduJson);
+			fragment.saveDaoduNews(daoduJson);
 			break;
 		case 200:
-			ToastUtils.showResId(fragment.context, R.string.toast_error_connect);
+			ToastUtils.showResId(fragment.activity, R.string.toast_error_connect);
 			break;
 		}
 		// This callback and NewsListCallBack each set one flag and test both, so the stop and

@@ -24,7 +24,7 @@ class LastUpdateListener implements PullToRefreshBase.OnPullEventListener<ListVi
 		if (State.PULL_TO_REFRESH == state) {
 			// Same key that CacheSaveCallBack writes after a cache save; 0 means nothing was saved
 			// yet for this channel.
-			long lastUpdate = fragment.prefsUtil.getLong("news_local_lastmodify_" + fragment.channel.getId(), 0L);
+			long lastUpdate = fragment.preferences.getLong("news_local_lastmodify_" + fragment.channel.getId(), 0L);
 			fragment.pullRefreshList.getLoadingLayoutProxy()
 					.setLastUpdatedLabel(TimeUtils.formatRelativeTime(lastUpdate) + "刷新");
 		}

@@ -74,7 +74,7 @@ public class LifeFragment extends BaseFragment {
 	 * Clears the adapter, then appends one name row per category and its grid list in the same
 	 * order, so listData index i pairs with gridData index i.
 	 */
-	private void bindListData(LifeListJson json) {
+	void bindListData(LifeListJson json) {
 		refreshAdapter();
 		if (json != null) {
 			json.setTotal(json.getData().size());
@@ -88,7 +88,7 @@ public class LifeFragment extends BaseFragment {
 		refreshView();
 	}
 
-	private void bindWeather(LifeWeatherJson json) {
+	void bindWeather(LifeWeatherJson json) {
 		if (json != null) {
 			if (json.getData() != null) {
 				json.setTotal(1);

@@ -21,7 +21,7 @@ class LocationResultListener implements BDLocationListener {
 	public void onReceiveLocation(BDLocation location) {
 		String city = location.getAddress().district;
 		// Cleared on every result, even one without a district.
-		fragment.prefsUtil.put("isFirstLocation", Boolean.valueOf(false));
+		fragment.preferences.put("isFirstLocation", Boolean.valueOf(false));
 		LogUtils.e("定位地址：" + city);
 		if (city != null) { // 获取到了地区
 			// 关闭定位

@@ -18,7 +18,7 @@ class LoginCheckClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		boolean isLogined = fragment.prefsUtil.getBoolean("isLogined", false);
+		boolean isLogined = fragment.preferences.getBoolean("isLogined", false);
 		// Logged-in users get no action; only logged-out users are sent to the login screen.
 		if (!isLogined) {
 			Intent intent = new Intent(fragment.getActivity(), MyUserLoginActivity.class);

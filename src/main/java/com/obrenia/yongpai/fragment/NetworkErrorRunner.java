@@ -17,7 +17,7 @@ class NetworkErrorRunner implements Runnable {
 	@Override
 	public void run() {
 		// Toast first, then requests are stopped on the fragment.
-		ToastUtils.showResId(task.fragment.context, R.string.toast_error_network);
+		ToastUtils.showResId(task.fragment.activity, R.string.toast_error_network);
 		task.fragment.stopRequests();
 	}
 }

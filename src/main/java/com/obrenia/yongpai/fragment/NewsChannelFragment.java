@@ -71,7 +71,7 @@ public class NewsChannelFragment extends BaseFragment implements OnPageChangeLis
 	 * sends that time. Only the first min(total, list size) items are kept: total 3 with 5 items
 	 * keeps 3. A failed save is logged and the item is still shown.
 	 */
-	private void bindNewsData(DaoduJson json) {
+	void bindNewsData(DaoduJson json) {
 		newsCount = json.getTotal();
 		preferences.put(countKey, newsCount);
 		preferences.put(timeKey, json.getLastModify());

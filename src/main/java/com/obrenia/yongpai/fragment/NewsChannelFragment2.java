@@ -86,7 +86,7 @@ public class NewsChannelFragment2 extends BaseFragment {
 	 * Builds a list row from the across item. Display mode is always 3 for this row, and only the
 	 * fields copied here reach the adapter.
 	 */
-	private News convertToNews(NewsAcross newsAcross){
+	News convertToNews(NewsAcross newsAcross){
 		News news = new News();
 		news.setNewsid(newsAcross.getNewsid());
 		news.setTitle(newsAcross.getTitle());
@@ -100,7 +100,7 @@ public class NewsChannelFragment2 extends BaseFragment {
 		return news;
 	}
 
-	private PageJson<List<News>> parseNewsPage(String json) {
+	PageJson<List<News>> parseNewsPage(String json) {
 		PageJson<List<News>> page = new Gson().fromJson(json,
 				new NewsPageTypeToken(this).getType());
 		return page;
@@ -111,7 +111,7 @@ public class NewsChannelFragment2 extends BaseFragment {
 	 * wipes stored rows and empties the in-memory list. A DbException is only logged: the list and
 	 * the saved time are still updated.
 	 */
-	private void saveDaoduNews(DaoduJson daoJson) {
+	void saveDaoduNews(DaoduJson daoJson) {
 		List<DaoduNews> newsData = daoJson.getData();
 		try {
 			// clear first
@@ -187,7 +187,7 @@ public class NewsChannelFragment2 extends BaseFragment {
 		}else{
 			tip = adDetail;
 		}
-		pullRefreshList.getLoadingLayoutProxy().a(tip);
+		pullRefreshList.getLoadingLayoutProxy().setSponsorLabel(tip);
 
 		daoduNewsList = new ArrayList<DaoduNews>();
 		// 获取当前用户的阅读信息
@@ -273,7 +273,7 @@ public class NewsChannelFragment2 extends BaseFragment {
 			adsHandler.cancel(true);
 		}
 		if (pullRefreshList != null) {
-			pullRefreshList.j();// 停止下拉刷新样式
+			pullRefreshList.onRefreshComplete();// 停止下拉刷新样式
 		}
 		footerView.setState(0);
 		newsAdapter.notifyDataSetChanged();

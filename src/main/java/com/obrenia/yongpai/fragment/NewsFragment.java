@@ -72,7 +72,7 @@ public class NewsFragment extends BaseFragment {
 	 * tabIndex must be valid for both channelList and radioGroupContainer. A layout listener is
 	 * added on every call.
 	 */
-	private void selectTab(int tabIndex) {
+	void selectTab(int tabIndex) {
 		currentIndex = tabIndex;
 		selectedChannelId = channelList.get(tabIndex).getId();
 
@@ -342,7 +342,7 @@ public class NewsFragment extends BaseFragment {
 		return fragment;
 	}
 
-	public ViewPager.OnPageChangeListener pageChangeListener = new ChannelPageChangeListener(this);
+	public ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 
 	@Override
 	public void loadData() {

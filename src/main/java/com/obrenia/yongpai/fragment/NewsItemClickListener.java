@@ -55,7 +55,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 				news.setNewsid(newsid.substring(6));
 				fragment.openNewsDetail(news); // 打开本地新闻详情
 			} else if (newsid.startsWith("http")) { // 打开远程地址
-				Intent intent = new Intent(fragment.context, WebViewActivity.class);
+				Intent intent = new Intent(fragment.activity, WebViewActivity.class);
 				intent.putExtra("title", news.getTitle());
 				// For these items the id itself is the page URL.
 				intent.putExtra("url", news.getNewsid());
@@ -65,7 +65,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			// 广告统计
 			if (!TextUtils.isEmpty(news.getAdid())) {
-				UserStatistics.getInstance(fragment.context).reportEvent(
+				UserStatistics.getInstance(fragment.activity).reportEvent(
 						news.getAdid(), "新闻列表");
 			}
 			// The item and the visible title are marked read at once, without notifying the

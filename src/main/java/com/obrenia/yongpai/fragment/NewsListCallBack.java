@@ -26,7 +26,7 @@ class NewsListCallBack extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException e, String s) {
 		LogUtils.w(e.getCause());
-		ToastUtils.showResId(fragment.context, R.string.toast_error_connect);
+		ToastUtils.showResId(fragment.activity, R.string.toast_error_connect);
 		// hasMore is set true on both the failure and success paths.
 		fragment.hasMore = true;
 		fragment.stopRequests();
@@ -35,7 +35,7 @@ class NewsListCallBack extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		LogUtils.w(responseInfo.result);
-		PageJson pageJson = fragment.parseToPageJson(responseInfo.result);
+		PageJson pageJson = fragment.parseNewsPage(responseInfo.result);
 		String ret = pageJson.getRet();
 		if (ret.equals("0")) { // 获取到新闻列表
 			List<News> newsList = (List<News>) pageJson.getData();
@@ -46,7 +46,7 @@ class NewsListCallBack extends RequestCallBack<String> {
 				fragment.newsList.addAll(newsList);
 				NewsAcross across = pageJson.getAcross();
 				if (across != null) {
-					News acrossNews = fragment.getAcrossNews(across);
+					News acrossNews = fragment.convertToNews(across);
 					// Index 4 needs at least 4 items already in the list, or add throws
 					// IndexOutOfBoundsException.
 					fragment.newsList.add(4, acrossNews);
@@ -54,14 +54,14 @@ class NewsListCallBack extends RequestCallBack<String> {
 				// 清理本地缓存
 				fragment.channelCache.clear();
 				// 保存到本地
-				fragment.channelCache.save(fragment.cacheKey, responseInfo.result,
+				fragment.channelCache.put(fragment.pageNo, responseInfo.result,
 						new CacheSaveCallBack(this, pageJson));
 			}
 		} else if (ret.startsWith("1")) {
 			// Codes starting with "1" keep the current list and only redraw it.
 			fragment.newsAdapter.notifyDataSetChanged();
 		} else {
-			ToastUtils.showResId(fragment.context, R.string.toast_error_connect);
+			ToastUtils.showResId(fragment.activity, R.string.toast_error_connect);
 		}
 		// Forced true here, so the stop below depends only on loading, which DaoduCallBack sets.
 		fragment.hasMore = true;

@@ -25,14 +25,14 @@ class NewsMoreCallBack extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException e, String s) {
 		LogUtils.w(e.getCause());
-		ToastUtils.showResId(fragment.context, R.string.toast_error_connect);
+		ToastUtils.showResId(fragment.activity, R.string.toast_error_connect);
 		fragment.stopRequests();
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		LogUtils.w(responseInfo.result);
-		PageJson pageJson = fragment.parseToPageJson(responseInfo.result);
+		PageJson pageJson = fragment.parseNewsPage(responseInfo.result);
 		String ret = pageJson.getRet();
 		if (ret.equals("0")) { // 获取到新闻列表
 			List<News> newsList = (List<News>) pageJson.getData();
@@ -42,13 +42,13 @@ class NewsMoreCallBack extends RequestCallBack<String> {
 				fragment.newsList.addAll(newsList);
 				// Saved under the same key as a refresh but with no callback, so the stored update
 				// times stay as they were.
-				fragment.channelCache.save(fragment.cacheKey,
+				fragment.channelCache.put(fragment.pageNo,
 						responseInfo.result, null);
 			}
 		} else if (ret.startsWith("1")) {
-			ToastUtils.showText(fragment.context, pageJson.getMsg());
+			ToastUtils.showText(fragment.activity, pageJson.getMsg());
 		} else {
-			ToastUtils.showResId(fragment.context, R.string.toast_error_connect);
+			ToastUtils.showResId(fragment.activity, R.string.toast_error_connect);
 		}
 		// Requests stop on every outcome, with no loading check.
 		fragment.stopRequests();

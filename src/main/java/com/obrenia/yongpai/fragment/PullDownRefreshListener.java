@@ -20,7 +20,7 @@ class PullDownRefreshListener implements PullToRefreshBase.OnRefreshListener<Lis
 		// 正在加载更多则取消刷新
 		if (!fragment.footerView.isLoading()) {
 			// Skipped while the footer is loading, so a refresh does not start during a load-more.
-			fragment.refreshNews();
+			fragment.loadChannelNews();
 		}
 	}
 }

@@ -16,10 +16,10 @@ class PullUpLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListe
 	public void onLastItemVisible() {
 		// Both checks must be false; otherwise the event is ignored and no footer or request
 		// starts.
-		if (!fragment.footerView.isLoading() && !fragment.pullRefreshList.i()) {
+		if (!fragment.footerView.isLoading() && !fragment.pullRefreshList.isRefreshing()) {
 			fragment.footerView.show();
 			fragment.footerView.setState(2);
-			fragment.loadMoreNews();
+			fragment.loadMore();
 		}
 	}
 }

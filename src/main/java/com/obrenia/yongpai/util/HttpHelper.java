@@ -21,7 +21,7 @@ public class HttpHelper {
 		return httpUtils;
 	}
 
-	public static RequestParams buildParams(Map<String, Object> tempParams) {
+	public static RequestParams buildParams(Map<String, ?> tempParams) {
 
 		RequestParams params = new RequestParams("UTF-8");
 		if (tempParams != null) {

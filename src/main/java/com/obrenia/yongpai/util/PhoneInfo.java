@@ -4,8 +4,8 @@ public class PhoneInfo {
 	public String imsi;
 	public String imei;
 
-	public String fieldC;
-	public String fieldD;
+	public String secondaryId;
+	public String fallbackId;
 
 	final PhoneInfoCollector collector;
 

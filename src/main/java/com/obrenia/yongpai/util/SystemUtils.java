@@ -58,7 +58,7 @@ public class SystemUtils {
      * @param resultMap
      * @return
      */
-    public static final String signParams(Map<String, Object> resultMap) {
+    public static final String signParams(Map<String, ?> resultMap) {
         // Keys are sorted ascending so the signature does not depend on map iteration order.
         List<String> list = new ArrayList<String>(resultMap.keySet());
         Collections.sort(list, new KeyComparator());

@@ -13,7 +13,7 @@ import com.obrenia.yongpai.bean.News;
         final PersonalCollectActivity activity;
 
         @Override
-        public void a(int position) {
+        public void onClickFrontView(int position) {
             Collection collection = activity.collections.get(position);
             News news = new News();
             news.setNewsid(collection.getNewsId());

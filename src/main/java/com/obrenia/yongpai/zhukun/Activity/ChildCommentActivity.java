@@ -206,7 +206,7 @@ public class ChildCommentActivity extends Activity implements View.OnClickListen
             params.put("newsId", newsId);
             params.put("commentsId", ""+parentComment.getId());
             params.put("userId", sharedPrefs.getString("user_id", ""));
-            params.put("deviceId", getDeviceId());
+            params.put("deviceId", getLocalDeviceId());
             params.put("token", getToken());
             String server_time = sharedPrefs.getString("server_time", "" + System.currentTimeMillis());
             params.put("globalDateitem", server_time);
@@ -221,7 +221,7 @@ public class ChildCommentActivity extends Activity implements View.OnClickListen
         }
     }
 
-    private String getDeviceId() {
+    private String getLocalDeviceId() {
         return SystemUtils.getDeviceId2(this);
     }
 

@@ -117,7 +117,7 @@ public class CommentV2Activity extends Activity implements View.OnClickListener,
         requestParams.addBodyParameter("pageSize", "" + fetchLimit);
         requestParams.addBodyParameter("pageNo", "" + pageNo);
         requestParams.addBodyParameter("token", getToken());
-        requestParams.addBodyParameter("userid", getUserId());
+        requestParams.addBodyParameter("userid", getLocalUserId());
         RequestParams WojianParams = new RequestParams();
         WojianParams.addBodyParameter("id", this.getWojianId());
         WojianParams.addBodyParameter("pageSize", fetchLimit + "");
@@ -294,8 +294,8 @@ public class CommentV2Activity extends Activity implements View.OnClickListener,
             return;
         }
         String newsId = getNewsId();
-        String uid = getUserId();
-        String deviceId = getDeviceId();
+        String uid = getLocalUserId();
+        String deviceId = getLocalDeviceId();
         String path = null;
         Map<String, String> bodyMap = new HashMap<String, String>();
         switch (commentType) {
@@ -368,11 +368,11 @@ public class CommentV2Activity extends Activity implements View.OnClickListener,
         writeCommentEdit.setText("");
     }
 
-    private String getDeviceId() {
+    private String getLocalDeviceId() {
         return SystemUtils.getDeviceId2(this);
     }
 
-    private String getUserId() {
+    private String getLocalUserId() {
         return preferences.getString("user_id", "");
     }
 

@@ -39,8 +39,8 @@ public class GuideActivity extends Activity {
     private PointView[] dots ; // 创建PointView[]数组，才能设置导引点的状态
     private LinearLayout dotContainer; // 用来装导引点的LinearLayout
     
-	boolean flagOne = false;
-	boolean flagTwo = false;
+	boolean onLastPage = false;
+	boolean dragging = false;
  
     @Override
     protected void onCreate(Bundle savedInstanceState) {

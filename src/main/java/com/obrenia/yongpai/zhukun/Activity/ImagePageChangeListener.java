@@ -1,8 +1,8 @@
 package com.obrenia.yongpai.zhukun.Activity;
 
-import android.support.v4.view.dx;
+import android.support.v4.view.ViewPager;
 
-class ImagePageChangeListener implements dx {
+class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 	final ShowWebImageActivity activity;
 
 	ImagePageChangeListener(ShowWebImageActivity activity) {
@@ -10,17 +10,17 @@ class ImagePageChangeListener implements dx {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		this.activity.indexText.setText((index + 1) + "/" + this.activity.imageUrls.size());
 	}
 }

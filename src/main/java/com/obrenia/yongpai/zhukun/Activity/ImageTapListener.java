@@ -2,7 +2,7 @@ package com.obrenia.yongpai.zhukun.Activity;
 
 import android.view.View;
 
-class ImageTapListener implements uk.co.senab.photoview.l {
+class ImageTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 	final ShowWebImageActivity activity;
 
 	ImageTapListener(ShowWebImageActivity activity) {
@@ -10,7 +10,7 @@ class ImageTapListener implements uk.co.senab.photoview.l {
 	}
 
 	@Override
-	public void a(View view, float x, float y) {
+	public void onViewTap(View view, float x, float y) {
 		activity.finish();
 	}
 }

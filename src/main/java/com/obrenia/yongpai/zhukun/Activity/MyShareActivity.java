@@ -68,7 +68,7 @@ public class MyShareActivity extends Activity implements View.OnClickListener,Sh
 		params.addBodyParameter("userId", userId);
 		params.addBodyParameter("type", shareType);
 		params.addBodyParameter("newsId", newsId);
-		params.addBodyParameter("deviceId",getDeviceId());
+		params.addBodyParameter("deviceId",getLocalDeviceId());
 		params.addBodyParameter("token", getToken());
 
 		httpUtils.send(HttpMethod.POST, "http://api.news.example/yongpai_api/yh/share_news", params, new MyShareRequestCallback(this));
@@ -76,7 +76,7 @@ public class MyShareActivity extends Activity implements View.OnClickListener,Sh
 	private String getToken(){
 		return prefs.getString("token", "");
 	}
-	private String getDeviceId(){
+	private String getLocalDeviceId(){
 		return SystemUtils.getDeviceId2(this);
 	}
 	@Override

@@ -98,8 +98,8 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 
 
     private boolean downloadImageOnlyWifi = false;
-    boolean pageError = false;
-    boolean pageShown = false;
+    boolean urlReachable = false;
+    boolean urlChecked = false;
     private boolean initialFlag = true;
     private boolean loggedIn = false;
 
@@ -213,7 +213,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
         startActivityForResult(loginIntent, 1213);
     }
 
-    private int requestStatusCode(String serverUrl) {
+    int requestStatusCode(String serverUrl) {
         int httpStatusCode = -1;
         try {
             HttpRequest httpRequest = new HttpRequest(HttpRequest.HttpMethod.POST, serverUrl);
@@ -251,7 +251,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
         commentView.setOnClickListener(new NewsDetailCommentClickListener(this));
     }
 
-    private void applyDetail(NewsDetialJson detailJson) {
+    void applyDetail(NewsDetialJson detailJson) {
 
         this.praiseCount = detailJson.getPraiseNumber();
         this.commentCount = detailJson.getCommentsNumber();
@@ -267,7 +267,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 
     }
 
-    private void applyTopicNews(TopicNewsDetailJson topicNewsDetailJson) {
+    void applyTopicNews(TopicNewsDetailJson topicNewsDetailJson) {
         topicNewsDetail = topicNewsDetailJson;
         topicNewsList = new ArrayList<News>();
         if (topicNewsDetail != null) {
@@ -308,13 +308,13 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
         }
     }
 
-    private void addVoteBox(VoteBean voteBean) {
+    void addVoteBox(VoteBean voteBean) {
         MyVoteBox voteBox = new MyVoteBox(this,null,voteBean);
         voteLayer.addView(voteBox);
 
     }
 
-    private void addHotComments(List<ParentComment> hotComments) {
+    void addHotComments(List<ParentComment> hotComments) {
 
         for (int i = 0; i < hotComments.size(); i++) {
             View commentView = LayoutInflater.from(this).inflate(R.layout.comment_item_v2, null);
@@ -447,7 +447,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
             ToastUtils.showText(NewsDetailActivity.this, "请先登录后收藏");
             openLogin();
         } else {
-            newsApi.setCollect(newsId, collected, new CollectCallback(this));
+            newsApi.setCollect(newsId, collected, new NewsDetailCollectCallback(this));
             collected = !collected;
             updateCollectView();
         }
@@ -539,13 +539,13 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 
 
 
-    private String getDeviceId() {
+    private String getLocalDeviceId() {
         return SystemUtils.getDeviceId2(this);
     }
 
 
 
-    private String getUserId() {
+    private String getLocalUserId() {
         return prefs.getString("user_id", "");
     }
 
@@ -582,7 +582,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
         if (praise == null) {  //本地无记录
             praise = new Praise();
             praise.setNewsId(newsId);
-            praise.setUserId(getUserId());
+            praise.setUserId(getLocalUserId());
             praise.setIs_praise(praised);
             try {
 
@@ -610,7 +610,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 
     private void loadPraise() {
         try {
-            praise = dbUtils.findFirst(Selector.from(Praise.class).where("userId", "=", getUserId()).where("newsId", "=", newsId));
+            praise = dbUtils.findFirst(Selector.from(Praise.class).where("userId", "=", getLocalUserId()).where("newsId", "=", newsId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -638,8 +638,8 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
             ToastUtils.showText(NewsDetailActivity.this, "您还未填写评论");
         } else {
 
-            String userId = getUserId();
-            String deviceId = getDeviceId();
+            String userId = getLocalUserId();
+            String deviceId = getLocalDeviceId();
             final Map<String, String> params = new HashMap<String, String>();
             params.put("newsId", newsId);
             params.put("userId", userId);

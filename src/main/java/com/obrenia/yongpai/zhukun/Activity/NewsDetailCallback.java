@@ -13,7 +13,7 @@ class NewsDetailCallback implements ApiCallback<NewsDetialJson> {
 	}
 
 	@Override
-	public void onError(int errorCode, String errorMsg) {
+	public void onFailure(int errorCode, String errorMsg) {
 
 	}
 

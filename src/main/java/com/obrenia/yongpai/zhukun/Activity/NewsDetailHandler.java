@@ -25,7 +25,7 @@ class NewsDetailHandler extends Handler {
                 this.activity.urlChecked = true;
                 // Loads only when pageReady is already set. Otherwise the two flags just record
                 // the result.
-                if (this.activity.pageReady) {
+                if (this.activity.pageFinished) {
                     this.activity.webView.loadUrl(this.activity.newsUrl);
                 }
                 break;

@@ -12,7 +12,7 @@ class NewsDetailLoginCallback implements ApiCallback<Void> {
 	}
 
 	@Override
-	public void onError(int errorCode, String errorMsg) {
+	public void onFailure(int errorCode, String errorMsg) {
 		if (errorCode == 300) {
 			this.activity.openLogin();
 			ToastUtils.showText(this.activity, "该账号异常,请重新登录");

@@ -13,7 +13,7 @@ class NewsDetailPostTask implements Runnable {
     @Override
     public void run() {
         Message msg = new Message();
-        msg.what = this.activity.getResponseCode(this.activity.newsUrl);
+        msg.what = this.activity.requestStatusCode(this.activity.newsUrl);
         // The handler turns any code other than 200 into the error screen.
         this.activity.handler.sendMessage(msg);
     }

@@ -30,7 +30,7 @@ class NewsDetailWebViewClient extends WebViewClient {
 		} catch (Exception e) {}
 	
 		activity.pageFinished = true;
-		if (activity.contentReady && activity.layoutReady) {
+		if (activity.urlReachable && activity.urlChecked) {
 			view.setVisibility(View.VISIBLE);
 			if (activity.fromTopicNews) {
 				activity.topicNewsLayer.setVisibility(View.VISIBLE);

@@ -2,7 +2,6 @@ package com.obrenia.yongpai.zhukun.Activity;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dx;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +34,7 @@ import java.util.List;
  * 栏目新闻列表页面
  *
  */
-public class NewsListActivity extends BaseActivity implements dx {
+public class NewsListActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
 	@ViewInject(R.id.daodu_rl_shuoming)
 	RelativeLayout shuomingLayout;
@@ -221,7 +220,7 @@ public class NewsListActivity extends BaseActivity implements dx {
 			bitmapUtils.display(imageView, images.get(i));
 
 			pageViews.add(layout);
-			pagerAdapter.c();
+			pagerAdapter.notifyDataSetChanged();
 		}
 
 		buildIndicators();
@@ -256,7 +255,7 @@ public class NewsListActivity extends BaseActivity implements dx {
 
 	// 页面切换时更新小圆点和标题
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		highlightIndicator(position);
 		showTitle(position);
 	}
@@ -277,12 +276,12 @@ public class NewsListActivity extends BaseActivity implements dx {
 	
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 }

@@ -11,7 +11,7 @@ class TopicDetailCallback implements ApiCallback<TopicNewsDetailJson> {
 	}
 
 	@Override
-	public void onError(int errorCode, String errorMsg) {
+	public void onFailure(int errorCode, String errorMsg) {
 
 	}
 

@@ -63,8 +63,8 @@ public class WriteCommentActivity extends Activity implements View.OnClickListen
 			}
 			return;
 		}
-		String uid = getUserId();
-		String deviceId = getDeviceId();
+		String uid = getLocalUserId();
+		String deviceId = getLocalDeviceId();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("newsId", getVideoId());
 		params.put("userId", uid);
@@ -90,11 +90,11 @@ public class WriteCommentActivity extends Activity implements View.OnClickListen
 		return this.preferences.getString("token", "");
 	}
 
-	private String getDeviceId() {
+	private String getLocalDeviceId() {
 		return SystemUtils.getDeviceId2(this);
 	}
 
-	private String getUserId() {
+	private String getLocalUserId() {
 		return this.preferences.getString("user_id", "");
 	}
 

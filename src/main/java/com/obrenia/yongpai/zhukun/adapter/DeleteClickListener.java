@@ -16,7 +16,7 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.swipeListView.b(position);
-        adapter.swipeListView.a(position);
+        adapter.swipeListView.closeAnimate(position);
+        adapter.swipeListView.dismiss(position);
     }
 }

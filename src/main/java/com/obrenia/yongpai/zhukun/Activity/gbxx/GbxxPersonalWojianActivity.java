@@ -52,7 +52,7 @@ public class GbxxPersonalWojianActivity extends BaseActivity implements OnRefres
 
     private void requestList() {
         RequestParams params = new RequestParams();
-        params.addBodyParameter("userId", getUserId());
+        params.addBodyParameter("userId", getMyUserId());
         params.addBodyParameter("token", getToken());
         params.addBodyParameter("pageNo", "" + pageNo);
         params.addBodyParameter("pageSize", "" + pageSize);
@@ -63,7 +63,7 @@ public class GbxxPersonalWojianActivity extends BaseActivity implements OnRefres
         return prefs.getString("token", "");
     }
 
-    private String getUserId() {
+    private String getMyUserId() {
         return prefs.getString("user_id", "");
     }
 
@@ -88,7 +88,7 @@ public class GbxxPersonalWojianActivity extends BaseActivity implements OnRefres
     }
 
     @Override
-    public void initTitleBar() {
+    public void onRefresh() {
         int load = pageSize;
         // 刷新时按已加载的页数放大每页条数，从第一页重新取回已加载的条目
         if (pageNo != 1) {

@@ -47,7 +47,7 @@ public class GbxxPersonalWoxieActivity extends BaseActivity implements OnRefresh
     }
 
 
-    private void appendWoxies(List<PersonalWoxieJson.PersonalWoxieList> list) {
+    final void appendWoxies(List<PersonalWoxieJson.PersonalWoxieList> list) {
         for(int i=0; i<list.size(); i++){
             GbWoxieList gbWoxie = new GbWoxieList();
             gbWoxie.setTitle(list.get(i).getContent());
@@ -139,7 +139,7 @@ public class GbxxPersonalWoxieActivity extends BaseActivity implements OnRefresh
     }
 
     @Override
-    public void initTitleBar() {
+    public void onRefresh() {
         int load = pageSize;
         // 刷新时按已加载的页数放大每页条数，从第一页重新取回已加载的条目
         if (pageNo != 1) {

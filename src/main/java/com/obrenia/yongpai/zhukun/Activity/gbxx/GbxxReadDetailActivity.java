@@ -185,7 +185,7 @@ public class GbxxReadDetailActivity extends Activity implements View.OnClickList
         }
     }
 
-    private int requestStatusCode(String url) {
+    int requestStatusCode(String url) {
         int status = -1;
         try {
             HttpResponse response = httpUtils.getHttpClient().execute(
@@ -231,7 +231,7 @@ public class GbxxReadDetailActivity extends Activity implements View.OnClickList
         parentView.setOnClickListener(new ReadCommentClickListener(this));
     }
 
-    private void showNewsDetail(NewsDetialJson json) {
+    final void bindNewsDetail(NewsDetialJson json) {
         praiseCount = json.getPraiseNumber();
         commentsNumber = json.getCommentsNumber();
         updatePraiseView();
@@ -239,7 +239,7 @@ public class GbxxReadDetailActivity extends Activity implements View.OnClickList
         commentCountText.setText("" + commentsNumber);
     }
 
-    private void addComments(List<ParentComment> pinlun) {
+    final void addComments(List<ParentComment> pinlun) {
         for (int i = 0; i < pinlun.size(); i++) {
             View parentView = LayoutInflater.from(this).inflate(R.layout.comment_item_v2, null);
             bindCommentView(parentView, pinlun.get(i), i, pinlun.size());
@@ -332,9 +332,9 @@ public class GbxxReadDetailActivity extends Activity implements View.OnClickList
     }
 
     private void togglePraise() {
-        String userId = getUserId();
+        String userId = getMyUserId();
         RequestParams params = new RequestParams();
-        params.addBodyParameter("deviceId", getDeviceId());
+        params.addBodyParameter("deviceId", getMyDeviceId());
         params.addBodyParameter("newsId", newsId);
         String url;
         if (isPraised) {
@@ -354,7 +354,7 @@ public class GbxxReadDetailActivity extends Activity implements View.OnClickList
         if (praise == null) {
             praise = new Praise();
             praise.setNewsId(newsId);
-            praise.setUserId(getUserId());
+            praise.setUserId(getMyUserId());
             praise.setIs_praise(isPraised);
             try {
                 dbUtils.save(praise);
@@ -372,8 +372,8 @@ public class GbxxReadDetailActivity extends Activity implements View.OnClickList
     }
 
     final void requestDetail() {
-        String userId = getUserId();
-        String deviceId = getDeviceId();
+        String userId = getMyUserId();
+        String deviceId = getMyDeviceId();
         RequestParams params = new RequestParams();
         params.addBodyParameter("newsId", newsId);
         params.addBodyParameter("userId", userId);
@@ -395,17 +395,17 @@ public class GbxxReadDetailActivity extends Activity implements View.OnClickList
 
     private void queryPraise() {
         try {
-            praise = dbUtils.findFirst(Selector.from(Praise.class).where("userId", "=", getUserId()).where("newsId", "=", newsId));
+            praise = dbUtils.findFirst(Selector.from(Praise.class).where("userId", "=", getMyUserId()).where("newsId", "=", newsId));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private String getDeviceId() {
+    private String getMyDeviceId() {
         return SystemUtils.getDeviceId2(this);
     }
 
-    private String getUserId() {
+    private String getMyUserId() {
         return prefs.getString("user_id", "");
     }
 
@@ -415,8 +415,8 @@ public class GbxxReadDetailActivity extends Activity implements View.OnClickList
             ToastUtils.showText(this, "您还未填写评论");
             return;
         }
-        String userId = getUserId();
-        String deviceId = getDeviceId();
+        String userId = getMyUserId();
+        String deviceId = getMyDeviceId();
         Map<String, String> params = new HashMap<String, String>();
         params.put("newsId", newsId);
         params.put("userId", userId);

@@ -182,8 +182,8 @@ public class GbxxWojianDetailActivity extends Activity implements View.OnClickLi
     }
 
     final void loadDetail() {
-        getUserId();
-        getDeviceId();
+        getMyUserId();
+        getMyDeviceId();
 
         RequestParams params = new RequestParams();
         params.addBodyParameter("id", newsId);
@@ -196,7 +196,7 @@ public class GbxxWojianDetailActivity extends Activity implements View.OnClickLi
         if (praise == null) {
             praise = new Praise();
             praise.setNewsId(newsId);
-            praise.setUserId(getUserId());
+            praise.setUserId(getMyUserId());
             praise.setIs_praise(isPraised);
             try {
                 dbUtils.save(praise);
@@ -216,7 +216,7 @@ public class GbxxWojianDetailActivity extends Activity implements View.OnClickLi
     private void findPraise() {
         try {
             praise = dbUtils.findFirst(Selector.from(Praise.class)
-                    .where("userId", "=", getUserId()).where("newsId", "=", newsId));
+                    .where("userId", "=", getMyUserId()).where("newsId", "=", newsId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -229,8 +229,8 @@ public class GbxxWojianDetailActivity extends Activity implements View.OnClickLi
             ToastUtils.showText(this, "您还未填写评论");
             return;
         } else {
-            String userId = getUserId();
-            String deviceId = getDeviceId();
+            String userId = getMyUserId();
+            String deviceId = getMyDeviceId();
             Map<String, String> params = new HashMap<>();
             params.put("id", newsId);
             params.put("userId", userId);
@@ -267,7 +267,7 @@ public class GbxxWojianDetailActivity extends Activity implements View.OnClickLi
             inputMethod.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    private void showDetail(GbRecomment recommend) {
+    final void showDetail(GbRecomment recommend) {
         commentTotal = recommend.getPinlun();
         praiseCount = recommend.getPraise();
         titleView.setText(recommend.getTitle() + "");
@@ -288,7 +288,7 @@ public class GbxxWojianDetailActivity extends Activity implements View.OnClickLi
         startActivityForResult(intent, 1213);
     }
 
-    private void showComments(List<ParentComment> comments) {
+    final void showComments(List<ParentComment> comments) {
         for (int i = 0; i < comments.size(); i++) {
             View commentView = LayoutInflater.from(this).inflate(R.layout.comment_item_v2, null);
             bindCommentItem(commentView, comments.get(i), i, comments.size());
@@ -306,10 +306,10 @@ public class GbxxWojianDetailActivity extends Activity implements View.OnClickLi
     int pendingCount = 0;
 
     private void togglePraise() {
-        getUserId();
+        getMyUserId();
 
         RequestParams params = new RequestParams();
-        params.addBodyParameter("deviceId", getDeviceId());
+        params.addBodyParameter("deviceId", getMyDeviceId());
         params.addBodyParameter("id", newsId);
 
         String uri;
@@ -337,11 +337,11 @@ public class GbxxWojianDetailActivity extends Activity implements View.OnClickLi
         praiseCountView.setText(praiseCount + "");
     }
 
-    private String getUserId() {
+    private String getMyUserId() {
         return prefs.getString("user_id", "");
     }
 
-    private String getDeviceId() {
+    private String getMyDeviceId() {
         return SystemUtils.getDeviceId2(this);
     }
 }

@@ -186,8 +186,8 @@ public class GbxxWoxieDetailActivity extends Activity implements View.OnClickLis
         if (content.length() < 1) {
             ToastUtils.showText(this, "您还未填写评论");
         } else {
-            String userId = getUserId();
-            String deviceId = getDeviceId();
+            String userId = getMyUserId();
+            String deviceId = getMyDeviceId();
 
             Map<String, String> rawParams = new HashMap<>();
             rawParams.put("id", getWoxieId());
@@ -293,9 +293,9 @@ public class GbxxWoxieDetailActivity extends Activity implements View.OnClickLis
     }
 
     private void togglePraise(){
-        String userId = getUserId();
+        String userId = getMyUserId();
         RequestParams params = new RequestParams();
-        params.addBodyParameter("deviceId", getDeviceId());
+        params.addBodyParameter("deviceId", getMyDeviceId());
         params.addBodyParameter("id", getWoxieId());
         String url;
         if (isPraised){
@@ -314,7 +314,7 @@ public class GbxxWoxieDetailActivity extends Activity implements View.OnClickLis
         if (praise== null){
             praise = new Praise();
             praise.setNewsId(getWoxieId());
-            praise.setUserId(getUserId());
+            praise.setUserId(getMyUserId());
             praise.setIs_praise(isPraised);
             try {
                 db.save(praise);
@@ -331,8 +331,8 @@ public class GbxxWoxieDetailActivity extends Activity implements View.OnClickLis
         }
     }
     final void loadDetail() {
-        String userId = getUserId();
-        String deviceId = getDeviceId();
+        String userId = getMyUserId();
+        String deviceId = getMyDeviceId();
         RequestParams params = new RequestParams();
         params.addBodyParameter("id", getWoxieId());
         httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.newsapp.example/yongpai_api/yh/get_write_detail?", params, new WoxieDetailCallback2(this));
@@ -356,16 +356,16 @@ public class GbxxWoxieDetailActivity extends Activity implements View.OnClickLis
     private void loadPraiseFromDb() {
         try {
             praise = db.findFirst(Selector.from(Praise.class)
-                    .where("userId", "=", getUserId())
+                    .where("userId", "=", getMyUserId())
                     .where("newsId", "=", getWoxieId()));
         } catch (Exception e){
             e.printStackTrace();
         }
     }
-    private String getDeviceId() {
+    private String getMyDeviceId() {
         return SystemUtils.getDeviceId2(this);
     }
-    private String getUserId() {
+    private String getMyUserId() {
         return prefs.getString("user_id", "");
     }
     int requestStatusCode(String url){

@@ -121,7 +121,7 @@ public class MyUserLoginActivity extends BaseActivity implements View.OnClickLis
 
             params.addBodyParameter("username", account);
             params.addBodyParameter("password", password);
-            params.addBodyParameter("deviceId", getDeviceId());
+            params.addBodyParameter("deviceId", getLocalDeviceId());
 
         } else {
             params.addBodyParameter("openId", openId);
@@ -130,7 +130,7 @@ public class MyUserLoginActivity extends BaseActivity implements View.OnClickLis
         }
 
         params.addBodyParameter("type", typeName);
-        Log.d("tag", "http://pi.news.example/yongpai_api/yh/user_login?username=" + account + "&password=***&deviceId=" + getDeviceId() + "&type=" + typeName + "&token=" + getToken() + "&openId=" + openId);
+        Log.d("tag", "http://pi.news.example/yongpai_api/yh/user_login?username=" + account + "&password=***&deviceId=" + getLocalDeviceId() + "&type=" + typeName + "&token=" + getToken() + "&openId=" + openId);
         httpUtils12.send(HttpRequest.HttpMethod.POST, "http://pi.news.example/yongpai_api/yh/user_login",
 
                 params,
@@ -143,7 +143,7 @@ public class MyUserLoginActivity extends BaseActivity implements View.OnClickLis
         return "";
     }
 
-    private String getDeviceId() {
+    private String getLocalDeviceId() {
 
         return SystemUtils.getDeviceId2(this);
     }

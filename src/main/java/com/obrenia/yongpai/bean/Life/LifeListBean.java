@@ -1,0 +1,28 @@
+package com.obrenia.yongpai.bean.Life;
+
+import java.util.List;
+
+/**
+ * A life category: its name and the grid entries under it.
+ */
+public class LifeListBean {
+
+	private String name;
+	private List<LifeGridBean> child;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public List<LifeGridBean> getChild() {
+		return child;
+	}
+
+	public void setChild(List<LifeGridBean> child) {
+		this.child = child;
+	}
+}

@@ -1,0 +1,39 @@
+package com.obrenia.yongpai.beanJson;
+
+import com.obrenia.yongpai.bean.ChannelItem;
+
+import java.util.List;
+
+/**
+ * get_column reply: ret "101" brings a new channel list and its lastModify.
+ */
+public class ChannelJson {
+
+	private String ret;
+	private List<ChannelItem> data;
+	private long lastModify;
+
+	public String getRet() {
+		return ret;
+	}
+
+	public void setRet(String ret) {
+		this.ret = ret;
+	}
+
+	public List<ChannelItem> getData() {
+		return data;
+	}
+
+	public void setData(List<ChannelItem> data) {
+		this.data = data;
+	}
+
+	public long getLastModify() {
+		return lastModify;
+	}
+
+	public void setLastModify(long lastModify) {
+		this.lastModify = lastModify;
+	}
+}

@@ -1,0 +1,206 @@
+package com.obrenia.yongpai;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ReplacementServer;
+
+/**
+ * Runs the app under Robolectric as a device would: the manifest's Application, then the activities the app
+ * starts by itself, on top of each other; results go back to the activity that asked for them.
+ */
+public class AppRunner {
+    public final ReplacementServer server;
+    public final List<Activity> stack = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private final List<Intent> intents = new ArrayList<>();
+    private final boolean print;
+    private int shots;
+
+    public AppRunner(boolean print) throws Exception {
+        this.print = print;
+        server = ReplacementServer.start();
+        // A device has an ANDROID_ID; Robolectric leaves it unset.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+    }
+
+    /** Starts the launcher activity, as the home screen does. */
+    public Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            controllers.add(controller);
+            intents.add(intent);
+            stack.add(controller.get());
+            controller.setup();
+            settle(300);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /**
+     * Lets time pass: background work finishes, the main looper runs what it posted, activities the app
+     * starts come up and finished ones go away.
+     */
+    public void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null && print) {
+                System.out.println("   (outside the app: " + next + ")");
+            } else if (next != null) {
+                start(next);
+                show();
+            }
+            if (!stack.isEmpty() && top().isFinishing()) {
+                finishTop();
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void finishTop() {
+        int i = stack.size() - 1;
+        Activity done = stack.remove(i);
+        ActivityController<? extends Activity> controller = controllers.remove(i);
+        Intent intent = intents.remove(i);
+        controller.pause().stop().destroy();
+        if (!stack.isEmpty()) {
+            shadowOf(top()).receiveResult(intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            controllers.get(i - 1).resume();
+            settle(100);
+            show();
+        }
+    }
+
+    /** Prints the top screen's name and visible texts, and saves a picture of it under target/screens. */
+    public void show() {
+        if (!print || stack.isEmpty()) return;
+        Activity activity = top();
+        View root = activity.getWindow().getDecorView();
+        System.out.println("== " + activity.getClass().getName());
+        for (String text : texts(root)) System.out.println("   " + text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("   [dialog] " + String.join(" | ", texts(dialog.getWindow().getDecorView())));
+        }
+        try {
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File file = new File(dir, String.format("%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("   (picture: " + file.getPath() + ")");
+        } catch (Exception e) {
+            System.out.println("   (no picture: " + e + ")");
+        }
+    }
+
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The view with this id name on the top screen, or in its open dialog. */
+    public View find(String idName) {
+        Activity activity = top();
+        int id = activity.getResources().getIdentifier(idName, "id", "io.dcloud.H55BDF6BE");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null) view = activity.findViewById(id);
+        if (view == null) throw new IllegalArgumentException("no view " + idName + " on " + activity.getClass().getSimpleName());
+        return view;
+    }
+
+    public void tap(String idName) {
+        find(idName).performClick();
+        settle(500);
+    }
+
+    public void type(String idName, String text) {
+        ((TextView) find(idName)).setText(text);
+        settle(100);
+    }
+
+    public void back() {
+        top().onBackPressed();
+        settle(500);
+    }
+
+    /** Does the user's actions in order: tap:id, type:id=text, back, wait:millis. */
+    public void act(String actions) {
+        for (String action : actions.split(",")) {
+            action = action.trim();
+            if (action.isEmpty()) continue;
+            System.out.println(">> " + action);
+            if (action.startsWith("tap:")) tap(action.substring(4));
+            else if (action.startsWith("type:")) {
+                int eq = action.indexOf('=');
+                type(action.substring(5, eq), action.substring(eq + 1));
+            } else if (action.equals("back")) back();
+            else if (action.startsWith("wait:")) settle(Long.parseLong(action.substring(5)));
+            else throw new IllegalArgumentException("unknown action " + action);
+            show();
+        }
+    }
+
+    public static ComponentName component(Class<?> type) {
+        return new ComponentName(RuntimeEnvironment.getApplication(), type);
+    }
+}

@@ -1,0 +1,206 @@
+/*
+ * Replacement server for this project (not the real service): one small in-process HTTP/HTTPS server that
+ * answers, for every host name the app calls (mapped to 127.0.0.1 by stubs/hosts), the endpoints the app
+ * uses. It keeps its data in memory, seeded from stubs/server/data.json, and computes each answer from that
+ * data and from the request; what the app posts is stored and comes back in later answers.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class ReplacementServer {
+    private static ReplacementServer instance;
+
+    /** The server's data: the seed file, then what the app posted. */
+    public final JsonObject data;
+    /** Every request the app made: the endpoint name and its parameters, in order. */
+    public final List<Map<String, String>> requests = new ArrayList<>();
+    private final Gson gson = new Gson();
+
+    private ReplacementServer(JsonObject data) {
+        this.data = data;
+    }
+
+    /** Starts the server once per JVM on 127.0.0.1 ports 80 and 443 (or the ports the settings give). */
+    public static synchronized ReplacementServer start() throws Exception {
+        if (instance != null) return instance;
+        String base = System.getProperty("stubs.dir", "stubs");
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(base, "server", "data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        ReplacementServer server = new ReplacementServer(data);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stubs.httpPort", 80)), 50);
+        http.createContext("/", server::handle);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+        String keystore = System.getProperty("javax.net.ssl.trustStore");
+        if (keystore != null && Files.exists(Paths.get(keystore))) {
+            char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keystore)) {
+                ks.load(in, password);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, password);
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stubs.httpsPort", 443)), 50);
+            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            https.createContext("/", server::handle);
+            https.setExecutor(Executors.newFixedThreadPool(2));
+            https.start();
+        }
+        instance = server;
+        return server;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            Map<String, String> params = new HashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), params);
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/")) {
+                parseMultipart(body, type, params);
+            } else {
+                parseForm(new String(body, StandardCharsets.UTF_8), params);
+            }
+            if (path.startsWith("/img/")) {
+                reply(exchange, 200, "image/png", image(name));
+                return;
+            }
+            Object answer;
+            synchronized (this) {
+                Map<String, String> logged = new HashMap<>(params);
+                logged.put("endpoint", name);
+                requests.add(logged);
+                answer = Endpoints.answer(this, name, params);
+            }
+            if (answer == null) {
+                reply(exchange, 404, "text/plain", "no such endpoint".getBytes(StandardCharsets.UTF_8));
+            } else if (answer instanceof String) {
+                reply(exchange, 200, "text/html; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
+            } else {
+                reply(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The last request made to an endpoint, or null. */
+    public synchronized Map<String, String> lastRequest(String endpoint) {
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (endpoint.equals(requests.get(i).get("endpoint"))) return requests.get(i);
+        }
+        return null;
+    }
+
+    /** A list of the data, made when first asked for. */
+    JsonArray list(String key) {
+        if (!data.has(key)) data.add(key, new JsonArray());
+        return data.getAsJsonArray(key);
+    }
+
+    String newId() {
+        return UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> params) {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Text parts become parameters; a file part is kept as its file name and size. */
+    private static void parseMultipart(byte[] body, String type, Map<String, String> params) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(head);
+            if (!m.find()) continue;
+            String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            params.put(m.group(1), m.group(3) != null ? m.group(3) + ":" + value.length()
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A plain one-colour PNG whose colour follows its name, for every image the data names. */
+    private static byte[] image(String name) throws IOException {
+        BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Color color = new Color(Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.85f));
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 48; y++) img.setRGB(x, y, color.getRGB());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    static long number(Map<String, String> params, String key, long def) {
+        try {
+            return Long.parseLong(params.get(key));
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
+    static JsonObject object(Object... keyValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            Object v = keyValues[i + 1];
+            if (v instanceof JsonElement) o.add((String) keyValues[i], (JsonElement) v);
+            else if (v instanceof Number) o.addProperty((String) keyValues[i], (Number) v);
+            else if (v != null) o.addProperty((String) keyValues[i], String.valueOf(v));
+        }
+        return o;
+    }
+}

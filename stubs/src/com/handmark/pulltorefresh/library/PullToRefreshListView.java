@@ -1,0 +1,46 @@
+// Replacement of Android-PullToRefresh (com.handmark) written for this project: the pull-to-refresh ListView.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+    private OnLastItemVisibleListener lastItemVisibleListener;
+    private boolean lastItemVisible;
+
+    public PullToRefreshListView(Context context) { super(context); }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        ListView list = new ListView(context);
+        list.setId(android.R.id.list);
+        list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) { }
+
+            // Fires once each time the last row (the footer, if any, aside) comes into view.
+            @Override
+            public void onScroll(AbsListView view, int first, int visible, int total) {
+                boolean visibleNow = total > 0 && first + visible >= total - 1;
+                if (visibleNow && !lastItemVisible && lastItemVisibleListener != null) lastItemVisibleListener.onLastItemVisible();
+                lastItemVisible = visibleNow;
+            }
+        });
+        return list;
+    }
+
+    @Override
+    protected boolean isReadyForPull() {
+        ListView list = getRefreshableView();
+        return list.getChildCount() == 0 || (list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() >= list.getPaddingTop());
+    }
+
+    public final void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) { lastItemVisibleListener = listener; }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) { getRefreshableView().setOnItemClickListener(listener); }
+}

@@ -1,0 +1,91 @@
+// Replacement of ksoap2-android written for this project: writes bodyOut (a SoapObject) as a SOAP 1.1 request
+// and reads a reply's body element into bodyIn (a SoapObject whose leaf children are SoapPrimitives).
+package org.ksoap2.serialization;
+
+import java.io.IOException;
+import java.io.InputStream;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+public class SoapSerializationEnvelope extends SoapEnvelope {
+    /** .NET style: the method element declares its namespace as the default, so its properties are in it too. */
+    public boolean dotNet;
+
+    public SoapSerializationEnvelope(int version) { super(version); }
+
+    @Override
+    public String toXml() {
+        StringBuilder out = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
+                .append("<v:Envelope xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:d=\"http://www.w3.org/2001/XMLSchema\"")
+                .append(" xmlns:c=\"http://schemas.xmlsoap.org/soap/encoding/\" xmlns:v=\"").append(ENV).append("\"><v:Header /><v:Body>");
+        SoapObject body = (SoapObject) bodyOut;
+        if (dotNet) {
+            out.append('<').append(body.getName()).append(" xmlns=\"").append(escape(body.getNamespace())).append("\">");
+            writeProperties(out, body);
+            out.append("</").append(body.getName()).append('>');
+        } else {
+            out.append("<n0:").append(body.getName()).append(" xmlns:n0=\"").append(escape(body.getNamespace())).append("\">");
+            writeProperties(out, body);
+            out.append("</n0:").append(body.getName()).append('>');
+        }
+        return out.append("</v:Body></v:Envelope>").toString();
+    }
+
+    private static void writeProperties(StringBuilder out, SoapObject object) {
+        for (int i = 0; i < object.getPropertyCount(); i++) {
+            String name = object.getPropertyName(i);
+            Object value = object.getProperty(i);
+            out.append('<').append(name);
+            if (value == null) {
+                out.append(" i:nil=\"true\" />");
+                continue;
+            }
+            out.append('>');
+            if (value instanceof SoapObject) writeProperties(out, (SoapObject) value);
+            else out.append(escape(value.toString()));
+            out.append("</").append(name).append('>');
+        }
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    @Override
+    public void parse(InputStream in) throws IOException, XmlPullParserException {
+        XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+        factory.setNamespaceAware(true);
+        XmlPullParser parser = factory.newPullParser();
+        parser.setInput(in, null);
+        while (parser.next() != XmlPullParser.END_DOCUMENT) {
+            if (parser.getEventType() == XmlPullParser.START_TAG && "Body".equals(parser.getName())) {
+                parser.nextTag();
+                SoapObject body = (SoapObject) read(parser, true);
+                if ("Fault".equals(body.getName())) throw new SoapFault(String.valueOf(body.getProperty("faultcode")), String.valueOf(body.getProperty("faultstring")));
+                bodyIn = body;
+                return;
+            }
+        }
+        throw new XmlPullParserException("no SOAP Body in the reply");
+    }
+
+    /** Reads the element the parser is on: a SoapObject if it has child elements (or asObject), else a SoapPrimitive. */
+    private static Object read(XmlPullParser parser, boolean asObject) throws IOException, XmlPullParserException {
+        String namespace = parser.getNamespace(), name = parser.getName();
+        SoapObject object = asObject ? new SoapObject(namespace, name) : null;
+        StringBuilder text = new StringBuilder();
+        while (parser.next() != XmlPullParser.END_TAG) {
+            if (parser.getEventType() == XmlPullParser.START_TAG) {
+                if (object == null) object = new SoapObject(namespace, name);
+                String child = parser.getName();
+                object.addProperty(child, read(parser, false));
+            } else if (parser.getEventType() == XmlPullParser.TEXT) {
+                text.append(parser.getText());
+            }
+        }
+        return object != null ? object : new SoapPrimitive(namespace, name, text.toString());
+    }
+}
