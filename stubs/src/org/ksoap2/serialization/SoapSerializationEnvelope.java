@@ -19,18 +19,12 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     @Override
     public String toXml() {
         StringBuilder out = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
-                .append("<v:Envelope xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:d=\"http://www.w3.org/2001/XMLSchema\"")
-                .append(" xmlns:c=\"http://schemas.xmlsoap.org/soap/encoding/\" xmlns:v=\"").append(ENV).append("\"><v:Header /><v:Body>");
+                .append("<v:Envelope xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:v=\"").append(ENV).append("\"><v:Header /><v:Body>");
         SoapObject body = (SoapObject) bodyOut;
-        if (dotNet) {
-            out.append('<').append(body.getName()).append(" xmlns=\"").append(escape(body.getNamespace())).append("\">");
-            writeProperties(out, body);
-            out.append("</").append(body.getName()).append('>');
-        } else {
-            out.append("<n0:").append(body.getName()).append(" xmlns:n0=\"").append(escape(body.getNamespace())).append("\">");
-            writeProperties(out, body);
-            out.append("</n0:").append(body.getName()).append('>');
-        }
+        String tag = dotNet ? body.getName() : "n0:" + body.getName();
+        out.append('<').append(tag).append(dotNet ? " xmlns=\"" : " xmlns:n0=\"").append(escape(body.getNamespace())).append("\">");
+        writeProperties(out, body);
+        out.append("</").append(tag).append('>');
         return out.append("</v:Body></v:Envelope>").toString();
     }
 

@@ -100,7 +100,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 	 * Stored under "get_start_ads_info", the key Welcome.loadStartAds reads back on the next
 	 * launch.
 	 */
-	private void saveStartAds(List<StartADS>data){
+	void saveStartAds(List<StartADS>data){
 		Gson gson=new Gson();
 		String jstr=gson.toJson(data);
 		prefs.put("get_start_ads_info", jstr);

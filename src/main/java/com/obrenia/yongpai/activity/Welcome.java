@@ -228,7 +228,7 @@ public class Welcome extends Activity {
 	private void showStartAds(){
 		if(startAds.size()>0){
 			adapter.clearViews();
-			adapter.refreshViews();
+			adapter.notifyDataSetChanged();
 			LayoutInflater inflater=LayoutInflater.from(this);
 			int index=0;
 			// only the first ad is shown
@@ -249,10 +249,10 @@ public class Welcome extends Activity {
 				}
 				// index is always 0 here, because the loop stops after the first ad.
 				imageView.setOnClickListener(new WelcomePointClickListener(this,index));
-				adapter.addPageView(pageView);
+				adapter.addView2(pageView);
 				break;
 			}
-			adapter.refreshViews();
+			adapter.notifyDataSetChanged();
 			adPager.postInvalidate();
 			adPager.setCurrentItem(0);
 		}

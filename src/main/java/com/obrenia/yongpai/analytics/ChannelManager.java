@@ -100,6 +100,20 @@ public class ChannelManager extends BaseManager {
 		}
 	}
 
+	/**
+	 * Channels left in the other grid are stored as unchecked.
+	 */
+	public void clearChecked(List<ChannelItem> channels) {
+		for (ChannelItem ci : channels) {
+			ci.setChecked(0);
+		}
+		try {
+			dbUtils.saveOrUpdateAll(channels);
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+	}
+
 	private boolean dbLoaded = false;
 
 	public List<ChannelItem> getOtherChannels() {

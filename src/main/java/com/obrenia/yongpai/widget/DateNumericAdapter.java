@@ -6,31 +6,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.obrenia.yongpai.wheel.widget.adapters.ArrayWheelAdapter;
+import com.obrenia.yongpai.wheel.widget.adapters.NumericWheelAdapter;
 
 import io.dcloud.app.R;
 
 /**
  * Numeric wheel items from min to max; the item at index current is drawn in black.
  */
-class DateNumericAdapter extends ArrayWheelAdapter<String> {
+class DateNumericAdapter extends NumericWheelAdapter {
     int currentPosition, currentValue;
     final DatePickerPopup owner;
 
     public DateNumericAdapter(DatePickerPopup owner, Context context,
                               int minValue, int maxValue, int current) {
-        super(context, numbers(minValue, maxValue));
+        super(context, minValue, maxValue);
         this.owner = owner;
         this.currentValue = current;
         this.setTextSize(20);
-    }
-
-    private static String[] numbers(int minValue, int maxValue) {
-        String[] items = new String[Math.max(0, maxValue - minValue + 1)];
-        for (int i = 0; i < items.length; i++) {
-            items[i] = String.valueOf(minValue + i);
-        }
-        return items;
     }
 
     @Override

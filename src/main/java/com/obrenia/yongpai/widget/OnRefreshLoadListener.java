@@ -1,7 +1,7 @@
 package com.obrenia.yongpai.widget;
 
 public abstract interface OnRefreshLoadListener {
-    public void initTitleBar();
+    public void onRefresh();
 
     public void onLoadMore();
 }

@@ -1,29 +1,29 @@
 package com.obrenia.yongpai.JobPart.a;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
 /**
  * Pager adapter over a fixed list of fragments.
  */
-public class FragmentTabAdapter extends ak {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 	private List<Fragment> fragments =null;
 
-	public FragmentTabAdapter(z fm, List<Fragment> fragments) {
+	public FragmentTabAdapter(FragmentManager fm, List<Fragment> fragments) {
 		super(fm);
 		this.fragments = fragments;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 	

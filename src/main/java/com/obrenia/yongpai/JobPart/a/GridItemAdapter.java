@@ -1,8 +1,7 @@
 package com.obrenia.yongpai.JobPart.a;
 
 import android.content.Context;
-import android.support.v7.widget.bj;
-import android.support.v7.widget.cf;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class GridItemAdapter extends bj<cf> {
+public class GridItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<Map<String,Object>> items = new ArrayList<>();
     private Context context;
@@ -24,12 +23,12 @@ public class GridItemAdapter extends bj<cf> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public cf a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(R.layout.item_grid_jiuye, null, false);
         GridItemHolder holder = new GridItemHolder(this,view);
@@ -37,7 +36,7 @@ public class GridItemAdapter extends bj<cf> {
     }
 
     @Override
-    public void a(cf viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if(viewHolder instanceof GridItemHolder){
             ((GridItemHolder) viewHolder).iconView.setImageResource(R.drawable.jiuye_butie);
             ((GridItemHolder) viewHolder).titleView.setText((String) items.get(i).get("name"));

@@ -1,13 +1,13 @@
 package com.obrenia.yongpai.JobPart.a;
 
-import android.support.v7.widget.cf;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import io.dcloud.H55BDF6BE.R;
 
-public class GridItemHolder extends cf implements View.OnClickListener{
+public class GridItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
     final GridItemAdapter adapter;
 
     public ImageView iconView;
@@ -25,6 +25,6 @@ public class GridItemHolder extends cf implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         if(adapter.itemClickListener!=null)
-            adapter.itemClickListener.onItemClick(view,d());
+            adapter.itemClickListener.onItemClick(view,getAdapterPosition());
     }
 }

@@ -11,6 +11,6 @@ class GanweiLoadTask implements Runnable {
     @Override
     public void run() {
         // Fetches the top-level groups, and GanweiLoadCallback handles the result.
-        activity.jobApis.queryGongZhongList(new GanweiLoadCallback(this));
+        activity.jobApis.getAllGongZhongs(new GanweiLoadCallback(this));
     }
 }

@@ -15,6 +15,6 @@ class GanweiQueryTask implements Runnable {
     public void run() {
         // The keyword is wrapped in ※ on both sides, so "abc" is sent as "※abc※". Page is read
         // when the task runs, not when it is built.
-        activity.jobApis.queryGanweiList(QUERY_TYPE.GR, "※" + keyword + "※", activity.page, new GanweiQueryCallback(this));
+        activity.jobApis.queryGanwei(QUERY_TYPE.GR, "※" + keyword + "※", activity.page, new GanweiQueryCallback(this));
     }
 }

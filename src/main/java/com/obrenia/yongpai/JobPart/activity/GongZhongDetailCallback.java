@@ -25,7 +25,7 @@ class GongZhongDetailCallback implements ApiCallback<List<GongZhongBean>> {
     @Override
     public void onSuccess(List<GongZhongBean> data) {
         // The children are copied into a new list before storing.
-        List<GongZhongBean> children = new ArrayList<>();
+        ArrayList<GongZhongBean> children = new ArrayList<>();
         children.addAll(data);
 
         task.activity.childrenLists.set(task.index, children);

@@ -13,6 +13,6 @@ class GongZhongDetailTask implements Runnable {
 
     @Override
     public void run() {
-        activity.jobApis.queryGongZhongByCode(activity.groups.get(index).getCode(), new GongZhongDetailCallback(this));
+        activity.jobApis.getGongZhongs(activity.groups.get(index).getCode(), new GongZhongDetailCallback(this));
     }
 }

@@ -16,6 +16,6 @@ class GongZhongQueryTask implements Runnable {
     public void run() {
         // Looks up the entries under this bean's code, and the result comes back through the
         // activity's handler.
-        activity.jobApis.queryGongZhongByCode(bean.getCode(), new GongZhongQueryCallback(this));
+        activity.jobApis.getGongZhongs(bean.getCode(), new GongZhongQueryCallback(this));
     }
 }

@@ -15,7 +15,7 @@ class JobAreaQueryRunnable implements Runnable {
     @Override
     public void run() {
         // areaCode and page are read at run time; the callback advances page.
-        activity.jobApis.queryJobs(JobApis.QUERY_TYPE.DQ, activity.areaCode, activity.page,
+        activity.jobApis.queryGanwei(JobApis.QUERY_TYPE.DQ, activity.areaCode, activity.page,
                 new JobAreaQueryCallback(this));
     }
 }

@@ -15,7 +15,7 @@ class JobGrQueryRunnable implements Runnable {
     @Override
     public void run() {
         // queryKey and page are read at run time.
-        activity.jobApis.queryJobs(JobApis.QUERY_TYPE.GR, activity.queryKey, activity.page,
+        activity.jobApis.queryGanwei(JobApis.QUERY_TYPE.GR, activity.queryKey, activity.page,
                 new GanweiPageCallback(this));
     }
 }

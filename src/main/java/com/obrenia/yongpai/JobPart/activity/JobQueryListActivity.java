@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.obrenia.yongpai.JobPart.adapter.GanweiAdapter;
-import com.obrenia.yongpai.JobPart.adapter.OnLoadMoreListener;
+import com.obrenia.yongpai.JobPart.a.GanweiAdapter;
+import com.obrenia.yongpai.JobPart.a.OnLoadMoreListener;
 import com.obrenia.yongpai.JobPart.bean.GanweiDetailBean;
 import com.obrenia.yongpai.JobPart.bean.GongZhongBean;
 import com.lidroid.xutils.ViewUtils;
@@ -84,7 +84,7 @@ public class JobQueryListActivity extends JobBaseActivity implements
 				"ganwei");
 		fromGr = getIntent().getBooleanExtra("is_from_gr", false);
 		adapter = new GanweiAdapter(this, R.layout.item_query_list, results);
-		adapter.setOnLoadMoreListener(this);
+		adapter.setLoadMoreListener(this);
 		listView.setAdapter(adapter);
 		// A count of 0 means no sub types, so the list is queried at once and the loading dialog
 		// is shown only on this path.

@@ -56,7 +56,7 @@ public class ShebaoAddressActivity extends JobBaseActivity implements View.OnCli
 	/**
 	 * Removed in onDestroy, so no pending message reaches a destroyed activity.
 	 */
-	final Handler uiHandler2 = new ShebaoAddressLoadHandler(this);
+	final Handler uiHandler2 = new ShebaoAddressUiHandler(this);
 	
 	String areaName, subName;
 	
@@ -176,7 +176,7 @@ public class ShebaoAddressActivity extends JobBaseActivity implements View.OnCli
 	private WheelPickerPopup jyzsPopup;
 	
 	// 接收选择框的回调
-	private final Handler dataHandler = new ShebaoAddressPickerHandler(this);
+	private final Handler dataHandler = new ShebaoAddressHandler(this);
 	
 	@Override
 	@OnClick({R.id.tv_shebao_jyzs, R.id.btn_next})

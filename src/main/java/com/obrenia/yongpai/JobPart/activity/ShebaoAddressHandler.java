@@ -30,7 +30,7 @@ class ShebaoAddressHandler extends Handler {
             case SET_SELECTION:
                 // The sender must put all four strings in the message's data Bundle; a missing key
                 // arrives as null.
-                ShebaoAddressActivity.setSelection(activity,
+                activity.setSelection(
                         msg.getData().getString("itemKey"),
                         msg.getData().getString("itemValue"),
                         msg.getData().getString("itemsubKey"),

@@ -24,6 +24,6 @@ class ShebaoAddressItemRunnable implements Runnable {
     public void run() {
         final ApiCallback<List<JigouBean>> callback = new ShebaoAddressItemCallback(this);
         // The entry at index becomes the parent passed to getJigouList.
-        activity.jobApis.getJigouList(activity.jigouList.get(index), callback);
+        activity.jobApis.getJigous(activity.jigouList.get(index), callback);
     }
 }

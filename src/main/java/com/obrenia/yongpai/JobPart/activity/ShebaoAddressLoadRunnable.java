@@ -20,6 +20,6 @@ class ShebaoAddressLoadRunnable implements Runnable {
         final ApiCallback<List<JigouBean>> callback = new ShebaoAddressLoadCallback(this);
         // A null parent asks for the list with no parent entry. ShebaoAddressItemRunnable passes
         // one entry of that list instead.
-        activity.jobApis.getJigouList(null, callback);
+        activity.jobApis.getJigous(null, callback);
     }
 }

@@ -13,6 +13,6 @@ class ShebaoRecordListDetailRunnable implements Runnable {
     @Override
     public void run() {
         // It reads activity.users at run time, so the user load should finish first.
-        activity.jobApis.getShebaoDetailList(activity.users, new ShebaoRecordListDetailCallback(this));
+        activity.jobApis.querySubsidies(activity.users, new ShebaoRecordListDetailCallback(this));
     }
 }

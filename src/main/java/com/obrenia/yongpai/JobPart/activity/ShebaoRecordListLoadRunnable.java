@@ -13,6 +13,6 @@ class ShebaoRecordListLoadRunnable implements Runnable {
     @Override
     public void run() {
         // The result goes to ShebaoRecordListLoadCallback.
-        activity.jobApis.getUserInfoList(new ShebaoRecordListLoadCallback(this));
+        activity.jobApis.getSubsidys(new ShebaoRecordListLoadCallback(this));
     }
 }

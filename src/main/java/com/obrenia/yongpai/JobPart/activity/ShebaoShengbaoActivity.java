@@ -26,7 +26,7 @@ import com.obrenia.yongpai.JobPart.bean.ShebaoDetailBean;
 import com.obrenia.yongpai.JobPart.widget.DatePickerPopup;
 import com.obrenia.yongpai.JobPart.widget.PromptDialogBuilder;
 import com.obrenia.yongpai.JobPart.widget.WheelPickerPopup;
-import com.obrenia.yongpai.app.AppManager;
+import com.obrenia.yongpai.common.AppManager;
 import com.obrenia.yongpai.util.FileSizeUtils;
 import com.obrenia.yongpai.util.TimeUtils;
 import com.obrenia.yongpai.util.ToastUtils;
@@ -325,7 +325,7 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
     /**
      * 设置单位类型
      */
-    private void applyCylxOptions(List<CodeNameBean> datas) {
+    void applyCylxOptions(List<? extends CodeNameBean> datas) {
         // Options are appended, so each call adds to whatever is already listed.
         for (int i = 0; i < datas.size(); i++) {
             Map<String, Object> promap = new HashMap<String, Object>();
@@ -593,7 +593,7 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
     /**
      * 图片裁剪完成
      */
-    private void markPhotoTaken(Bitmap bitmap) {
+    void markPhotoTaken(Bitmap bitmap) {
         photoTaken = true;
     }
 
@@ -623,7 +623,7 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
     /**
      * <p>选择人员类别</p>
      */
-    private void selectRylb(String rylbName, String rylbCode, String label3, String label4) {
+    void selectRylb(String rylbName, String rylbCode, String label3, String label4) {
         this.rylbName = rylbName;
         rylbText.setText(rylbName);
         this.rylbCode = rylbCode;
@@ -672,9 +672,9 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
      * <p>复选框监听</p>
      */
     private void bindCheckListeners() {
-        contributionCheck.setOnCheckedChangeListener(new ShebaoShengbaoContributionCheckListener(this));
-        paymentCheck.setOnCheckedChangeListener(new ShebaoShengbaoPaymentCheckListener(this));
-        declarationCheck.setOnCheckedChangeListener(new ShebaoShengbaoDeclarationCheckListener(this));
+        contributionCheck.setOnCheckedChangeListener(new ShebaoShengbaoAnCheckListener(this));
+        paymentCheck.setOnCheckedChangeListener(new ShebaoShengbaoAoCheckListener(this));
+        declarationCheck.setOnCheckedChangeListener(new ShebaoShengbaoApCheckListener(this));
     }
 
     /**
@@ -1134,9 +1134,9 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
         hideKeyboard();
         String tip = getRegionTip(jyzsName);
         new PromptDialogBuilder(this).setMessage(tip)
-                .setButton("确定", new ShebaoShengbaoDialogListener(this)).show();
+                .setButton("确定", new ShebaoShengbaoDialogListener(this)).show2();
         // The post-submit work starts right away and does not wait for the dialog to be dismissed.
-        new Thread(new ShebaoShengbaoPostSubmitRunnable(this)).start();
+        new Thread(new ShebaoShengbaoSubmitRunnable(this)).start();
     }
 
     @Override

@@ -15,9 +15,9 @@ class ShebaoShengbaoAnCheckListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.cbdateFlag = "1";
+            activity.contributionFlag = "1";
         } else {
-            activity.cbdateFlag = "0";
+            activity.contributionFlag = "0";
         }
     }
 }

@@ -19,6 +19,6 @@ class ShebaoShengbaoCylxRunnable implements Runnable {
     public void run() {
         // Its callback reaches back to the activity through this runnable.
         final ApiCallback<List<CylxBean>> callback = new JobAreaCylxCallback(this);
-        activity.jobApis.getCylxList(callback);
+        activity.jobApis.getCylxs(callback);
     }
 }

@@ -16,6 +16,6 @@ class ShebaoShengbaoFetchRunnable implements Runnable {
     public void run() {
         final ApiCallback<String> callback = new ShebaoShengbaoFetchCallback(this);
         // applyNo must be set before this runs.
-        activity.jobApis.getPhoto(activity.applyNo, callback);
+        activity.jobApis.queryMaterial(activity.applyNo, callback);
     }
 }

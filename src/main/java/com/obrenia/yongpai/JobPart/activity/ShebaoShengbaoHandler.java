@@ -41,7 +41,7 @@ class ShebaoShengbaoHandler extends Handler {
                 if (msg.getData().getString("itemValue").equals("")) {
                     ToastUtils.showText(activity, "很抱歉，根据您此栏填写内容，您不符合申报条件，谢谢参与。");
                 } else {
-                    ShebaoShengbaoActivity.selectRylb(activity,
+                    activity.selectRylb(
                             msg.getData().getString("itemKey"),
                             msg.getData().getString("itemValue"),
                             msg.getData().getString("itemsubKey"),
@@ -52,10 +52,10 @@ class ShebaoShengbaoHandler extends Handler {
                 break;
             case 200:
                 // The raw date is kept in todayDate.
-                activity.todayDate = msg.getData().getString("date");
+                activity.sysDate = msg.getData().getString("date");
                 // Only the displayed text changes separators: each '-' becomes '.', as in "a-b-c"
                 // → "a.b.c".
-                activity.submitTimeText.setText(activity.todayDate.replace("-", "."));
+                activity.submitTimeText.setText(activity.sysDate.replace("-", "."));
                 break;
             default:
                 break;

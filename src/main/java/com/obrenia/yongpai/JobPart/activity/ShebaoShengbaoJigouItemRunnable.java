@@ -24,6 +24,6 @@ class ShebaoShengbaoJigouItemRunnable implements Runnable {
     public void run() {
         final ApiCallback<List<JigouBean>> callback = new ShebaoShengbaoJigouItemCallback(this);
         // The agency at index is the parent passed to getJigouList.
-        activity.jobApis.getJigouList(activity.agencyList.get(index), callback);
+        activity.jobApis.getJigous(activity.agencyList.get(index), callback);
     }
 }

@@ -20,6 +20,6 @@ class ShebaoShengbaoJigouRunnable implements Runnable {
         final ApiCallback<List<JigouBean>> callback = new ShebaoShengbaoJigouCallback(this);
         // A null parent asks for the top-level list; ShebaoShengbaoJigouItemRunnable passes an
         // entry of it.
-        activity.jobApis.getJigouList(null, callback);
+        activity.jobApis.getJigous(null, callback);
     }
 }

@@ -16,6 +16,6 @@ class ShebaoShengbaoRequestRunnable implements Runnable {
     public void run() {
         final ApiCallback<String> callback = new ShebaoShengbaoRequestCallback(this);
         // The detail is built when run executes, so it reflects the selections at that moment.
-        activity.jobApis.requestShengbao(activity.buildDetailFromSelection(), callback);
+        activity.jobApis.reportShebao(activity.buildSubmitBean(), callback);
     }
 }

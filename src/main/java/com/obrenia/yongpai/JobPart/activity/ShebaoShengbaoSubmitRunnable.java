@@ -12,6 +12,6 @@ class ShebaoShengbaoSubmitRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.jobApis.submitDetail(activity.buildDetailFromViews());
+        activity.jobApis.submitSubsidy(activity.buildDisplayBean());
     }
 }

@@ -35,7 +35,7 @@ class ShebaoShengbaoUiHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case CYLX_LOADED:
-                ShebaoShengbaoActivity.applyCylxOptions(activity, (List<CylxBean>) msg.obj);
+                activity.applyCylxOptions((List<CylxBean>) msg.obj);
                 break;
             case GET_INFO_SUCCESS:
                 // Must be stored before loadSubRegions, which reads agencyList.
@@ -50,11 +50,11 @@ class ShebaoShengbaoUiHandler extends Handler {
                 // The base64 text is kept on the activity before it is decoded for display.
                 activity.photoBase64 = (String) msg.obj;
                 Bitmap bmp = ShebaoShengbaoActivity.decodeBase64Bitmap(activity.photoBase64);
-                ShebaoShengbaoActivity.markPhotoTaken(activity, bmp);
+                activity.markPhotoTaken(bmp);
                 break;
             case PHOTO_UPLOADED:
                 // Shows the bitmap the user just uploaded; nothing is downloaded again.
-                ShebaoShengbaoActivity.markPhotoTaken(activity, (Bitmap) msg.obj);
+                activity.markPhotoTaken((Bitmap) msg.obj);
                 ToastUtils.showText(activity, "上传成功");
                 break;
             case DATA_GET_FAILED:

@@ -26,6 +26,6 @@ class ShebaoShengbaoUploadRunnable implements Runnable {
     public void run() {
         final ApiCallback<String> callback = new ShebaoShengbaoUploadCallback(this);
         // Only applyNo, key and value go to uploadPhoto.
-        activity.jobApis.uploadPhoto(activity.applyNo, key, value, callback);
+        activity.jobApis.uploadMaterial(activity.applyNo, key, value, callback);
     }
 }

@@ -1,11 +1,11 @@
 package com.obrenia.yongpai.JobPart.activity;
 
-import android.support.v4.view.dx;
+import android.support.v4.view.ViewPager;
 
 /**
  * 类描述：viewpager滚动监听器
  */
-class TabPageChangeListener implements dx {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     /**
      * Only the single-int a(int) reacts, keeping the top tabs in step with the selected page.
      */
@@ -16,18 +16,18 @@ class TabPageChangeListener implements dx {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     // 选中页面后切换对应的顶部按钮
     @Override
-    public void a(int i) {
-        activity.setTabVisible(i);
+    public void onPageSelected(int i) {
+        JobQueryActivity.access$2500(activity, i);
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -14,7 +14,7 @@ class AreaLoadCallback implements ApiCallback<List<AreaBean>> {
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onFailure(int code, String msg) {
         // Both results and errors go through the handler, so this callback never touches views.
         Message   message=new Message();
         message.what=102;

@@ -17,7 +17,7 @@ class GroupDetailCallback implements ApiCallback<List<GongZhongBean>> {
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onFailure(int code, String msg) {
         ToastUtils.showText(detailRunnable.fragment.queryActivity,msg);
     }
 

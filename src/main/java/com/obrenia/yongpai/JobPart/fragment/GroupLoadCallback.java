@@ -16,7 +16,7 @@ class GroupLoadCallback implements ApiCallback<List<GongZhongBean>>{
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onFailure(int code, String msg) {
         // On failure no groups are added and no child fetch starts.
         ToastUtils.showText(loadRunnable.fragment.queryActivity,"失败");
     }

@@ -14,7 +14,7 @@ class ListLoadCallback implements ApiCallback<List<GanweiDetailBean>> {
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onFailure(int code, String msg) {
         Message   message=new Message();
         message.what=102;
         message.obj=msg;

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.obrenia.yongpai.JobPart.adapter.GanweiAdapter;
-import com.obrenia.yongpai.JobPart.adapter.OnLoadMoreListener;
+import com.obrenia.yongpai.JobPart.a.GanweiAdapter;
+import com.obrenia.yongpai.JobPart.a.OnLoadMoreListener;
 import com.obrenia.yongpai.JobPart.bean.GanweiDetailBean;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -65,7 +65,7 @@ public class Queryfragment4 extends JobBaseFragment implements  OnLoadMoreListen
         items.clear();
         page=1;
         adapter=new GanweiAdapter(queryActivity,R.layout.item_query_list,items);
-        adapter.setOnLoadMoreListener(this);
+        adapter.setLoadMoreListener(this);
         listView.setAdapter(adapter);
         loadPage();
     }

@@ -12,7 +12,7 @@ class CheckSubmitClickListener implements View.OnClickListener {
 
   public void onClick(View arg0) {
     // 检测
-    if (!activity.initTitleBar()) {
+    if (!activity.isFastClick()) {
       if (!activity.submitting) {
         Message msg = new Message();
         msg.what = 10;

@@ -25,7 +25,7 @@ class MainListCallBack extends RequestCallBack<String> {
         responseInfo.result, OrdernewspaperListJson.class);
       switch (Integer.parseInt(obj.getRet())) {
         case 0:
-          activity.populatePapers(obj);
+          activity.handlePaperList(obj);
           break;
         default:// 其他情况
           ToastUtils.showText(activity, obj.getMsg());

@@ -25,7 +25,7 @@ class MainOrdersCallBack extends RequestCallBack<String> {
         responseInfo.result, OrdernewspaperOrdersJson.class);
       switch (Integer.parseInt(obj.getRet())) {
         case 0:
-          activity.populateOrders(obj, pageType);
+          activity.handleOrders(obj, pageType);
           break;
         case 103: {
           break;

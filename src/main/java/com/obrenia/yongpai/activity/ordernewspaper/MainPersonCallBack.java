@@ -24,7 +24,7 @@ class MainPersonCallBack extends RequestCallBack<String> {
         responseInfo.result, OrdernewspaperPersonJson.class);
       switch (Integer.parseInt(obj.getRet())) {
         case 0:
-          activity.populatePersons(obj);
+          activity.savePersonInfo(obj);
           break;
         case 103: {
           break;

@@ -11,7 +11,7 @@ class MainResultHandler extends Handler {
   public void handleMessage(Message msg) {
     switch (msg.what) {
       case 1:
-        activity.requestNewspaperList();
+        activity.requestPaperList();
         break;
       case 7:
         activity.requestBookUser();
@@ -29,10 +29,10 @@ class MainResultHandler extends Handler {
                                   msg.getData().getString("itemsubValue"));
         break;
       case 3:
-        activity.calcPrice(msg.getData().getString("point"));
+        activity.openPaperSubscribe(msg.getData().getString("point"));
         break;
       case 4:
-        activity.changeNum(msg.getData().getString("point"),
+        activity.togglePaperChecked(msg.getData().getString("point"),
                            (String) msg.getData().get("checked"));
         break;
       case 5:
@@ -43,13 +43,13 @@ class MainResultHandler extends Handler {
         break;
       case 8:
         // 取消等处理
-        activity.handleOrderAction(msg.getData().getString("point"),
+        activity.onUnpaidOrderAction(msg.getData().getString("point"),
                                    msg.getData().getString("optType"),
                                    msg.getData().getString("orderid"));
         break;
       case 9:
         // 确认收货
-        activity.confirmReceive(msg.getData().getString("point"), msg
+        activity.payBrowse(msg.getData().getString("point"), msg
           .getData().getString("orderid"));
         break;
     }

@@ -18,7 +18,7 @@ class OrderNewspaperItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.deleteOrderAt(position, value);
+		activity.deleteOrder(position, value);
 		activity.dialog.cancel();
 	}
 }

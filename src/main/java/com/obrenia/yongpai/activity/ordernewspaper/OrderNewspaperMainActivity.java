@@ -99,7 +99,7 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 	private EditText respersonPhoneEditText;
 	private Button orderPaperPersonBtn;
 	private OrdernewspaperPersonBean savedPerson;
-	WheelPickerPopup wheelPickerPopup;
+	WheelPickerPopup progressDialog;
 
 	private TextView leftTabView;
 	private TextView rightTabView;
@@ -119,7 +119,7 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 	private int currentTab = -1;
 	int tabTo = 0;
 
-	private List<Map<String, Object>> paperList = new ArrayList<Map<String, Object>>();
+	List<Map<String, Object>> paperList = new ArrayList<Map<String, Object>>();
 	List<Map<String, Object>> cityList = new ArrayList<Map<String, Object>>();
 	List<List<Map<String, Object>>> areaLists = new ArrayList<List<Map<String, Object>>>();
 	Map<String, Object> cityKeys = new HashMap<String, Object>();
@@ -132,7 +132,7 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 	private List<List<Map<String, Object>>> paidOrderItems = new ArrayList<List<Map<String, Object>>>();
 
 	private int savedUiVisibility = 0;
-	Handler msgHandler = new MainMessageHandler(this);
+	Handler msgHandler = new MainResultHandler(this);
 
 	@Override
 	protected View createRightButton() {
@@ -610,7 +610,7 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 		pps.addBodyParameter("type", typeIndex);
 
 		httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.example/yongpai_api/yh/get_orders", pps,
-				new OrdersCallback(this, typeIndex));
+				new MainOrdersCallBack(this, typeIndex));
 	}
 
 	void togglePaperChecked(String position, String checked) {
@@ -647,7 +647,7 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 		pps.addBodyParameter("orderId", orderId);
 
 		httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.example/yongpai_api/yh/del_orders", pps,
-				new DeleteOrderCallback(this));
+				new MainActionCallBack(this));
 	}
 
 	private Map<String, String> getEditFlags(String typeIndex) {
@@ -684,8 +684,8 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 		Button cancelButton = (Button) dialog.getWindow().findViewById(R.id.btn_cancel);
 		okButton.setText("确定");
 		cancelButton.setText("取消");
-		okButton.setOnClickListener(new DeleteConfirmClickListener(this, position, orderId));
-		cancelButton.setOnClickListener(new DeleteCancelClickListener(this));
+		okButton.setOnClickListener(new OrderNewspaperItemClickListener(this, position, orderId));
+		cancelButton.setOnClickListener(new OrderNewspaperCancelListener(this));
 	}
 
 	final void deleteOrder(int position, String orderId) {
@@ -918,7 +918,7 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 
 	private void buildPages() {
 		pagerAdapter.clearViews();
-		pagerAdapter.refreshPages();
+		pagerAdapter.notifyDataSetChanged();
 
 		LayoutInflater mLi = LayoutInflater.from(this);
 		View view_grid = mLi.inflate(R.layout.orderpaper_main_grid, null);
@@ -937,7 +937,7 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 				paperList, msgHandler, msgPaperClick, msgPaperCheck);
 
 		newspaperGridView.setAdapter(newspaperAdapter);
-		pagerAdapter.addPage(view_grid);
+		pagerAdapter.addView2(view_grid);
 
 		View view_myorder = mLi.inflate(R.layout.orderpaper_main_myorder, null);
 
@@ -957,7 +957,7 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 		leftTabView.setOnClickListener(new MainExpandClickListener(this));
 		rightTabView.setOnClickListener(new MainCollapseClickListener(this));
 
-		pagerAdapter.addPage(view_myorder);
+		pagerAdapter.addView2(view_myorder);
 
 		View view_person = mLi.inflate(R.layout.orderpaper_main_person, null);
 
@@ -970,15 +970,15 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 		respersonPhoneEditText = (EditText) view_person.findViewById(R.id.et_person_phone);
 		orderPaperPersonBtn = (Button) view_person.findViewById(R.id.btn_person_save);
 
-		pagerAdapter.addPage(view_person);
+		pagerAdapter.addView2(view_person);
 
-		pagerAdapter.refreshPages();
+		pagerAdapter.notifyDataSetChanged();
 		mViewPager.postInvalidate();
 
 		llPersonArea.setOnClickListener(new MainPersonPopupListener(this));
 		orderGoLayout.setOnClickListener(new MainCheckClickListener(this));
 
-		if (pagerAdapter.getPageCount() > 0) {
+		if (pagerAdapter.getCount() > 0) {
 			mViewPager.setCurrentItem(0);
 		}
 
@@ -1068,7 +1068,7 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 		pps.addBodyParameter("lastModify", "0");
 
 		httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.example/yongpai_api/yh/get_newspapers_list", pps,
-				new PaperListCallback(this));
+				new MainListCallBack(this));
 	}
 
 	final void requestBookUser() {
@@ -1078,7 +1078,7 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 		pps.addBodyParameter("userId", prefs.getString("user_id", ""));
 
 		httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.example/yongpai_api/yh/get_book_user", pps,
-				new BookUserCallback(this));
+				new MainPersonCallBack(this));
 	}
 
 	private void getPersonByCache() {

@@ -47,7 +47,7 @@ public class OrderNewspaperPayActivity extends PayBaseActivity {
                 HttpHelper.buildParams(paramsMap), callback);
     }
 
-    private void showWaitingDialog(final String rawData) {
+    void showWaitingDialog(final String rawData) {
         dialogBuilder = new AlertDialog.Builder(this);
         dialog = dialogBuilder.show();
         // 对话框不可取消

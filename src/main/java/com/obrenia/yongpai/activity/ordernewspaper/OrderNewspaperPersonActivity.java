@@ -68,9 +68,9 @@ public class OrderNewspaperPersonActivity extends BaseActivity {
      * read by loadPersonInfo here and by the pre-pay screen. It is written before whatFour is
      * posted, so anything reading the cache after the message sees the new values.
      */
-    private void savePersonInfo(OrdernewspaperPersonJson personJson) {
+    void savePersonInfo(OrdernewspaperPersonJson personJson) {
         Gson gson = new Gson();
-        prefsUtil.put("get_orderpaper_person_info", (Object) gson.toJson(personJson.getData()));
+        prefs.put("get_orderpaper_person_info", (Object) gson.toJson(personJson.getData()));
         Message message = new Message();
         message.what = whatFour;
         handler.sendMessage(message);
@@ -109,11 +109,11 @@ public class OrderNewspaperPersonActivity extends BaseActivity {
         // and address are added after signing, so moving them above signParams would change the
         // signature.
         final Map<String, String> parameterMap = new HashMap<String, String>();
-        parameterMap.put("token", prefsUtil.getString("token", ""));
-        parameterMap.put("userid", prefsUtil.getString("user_id", ""));
+        parameterMap.put("token", prefs.getString("token", ""));
+        parameterMap.put("userid", prefs.getString("user_id", ""));
         parameterMap.put("mobile", mobile);
         // If no server time is cached, the current device time in milliseconds is sent instead.
-        parameterMap.put("globalDateitem", prefsUtil.getString("server_time", "" + System.currentTimeMillis()));
+        parameterMap.put("globalDateitem", prefs.getString("server_time", "" + System.currentTimeMillis()));
         String sign = SystemUtils.signParams(parameterMap);
         parameterMap.put("sign", sign);
         parameterMap.put("name", name);
@@ -253,8 +253,8 @@ public class OrderNewspaperPersonActivity extends BaseActivity {
         // "userid".
         RequestParams params = new RequestParams("UTF-8");
         // 添加提交参数
-        params.addBodyParameter("token", prefsUtil.getString("token", ""));
-        params.addBodyParameter("userId", prefsUtil.getString("user_id", ""));
+        params.addBodyParameter("token", prefs.getString("token", ""));
+        params.addBodyParameter("userId", prefs.getString("user_id", ""));
         httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.example/app_api/yh/get_book_user", params,
                 new PersonListCallback(this));
     }
@@ -265,7 +265,7 @@ public class OrderNewspaperPersonActivity extends BaseActivity {
     private void loadPersonInfo() {
         Gson gson = new Gson();
         // An empty cache leaves the form blank with the default area.
-        String json = prefsUtil.getString("get_orderpaper_person_info", "");
+        String json = prefs.getString("get_orderpaper_person_info", "");
         if (json != null && json.length() > 0) {
             OrdernewspaperPersonBean bean = (OrdernewspaperPersonBean) gson.fromJson(json, new PersonBeanTypeToken(this).getType());
             personBean = bean;

@@ -85,11 +85,11 @@ public class OrderNewspaperPrePayActivity extends BaseActivity{
         // Only token, userId, orderid, price and globalDateitem are signed. Type and rawdata are
         // added after the sign, so they are outside it.
         final Map<String, String> parameterMap = new HashMap<String, String>();
-        parameterMap.put("token", prefsUtil.getString("token", ""));
-        parameterMap.put("userId", prefsUtil.getString("user_id", ""));
+        parameterMap.put("token", prefs.getString("token", ""));
+        parameterMap.put("userId", prefs.getString("user_id", ""));
         parameterMap.put("orderid", orderId);
         parameterMap.put("price", price);
-        parameterMap.put("globalDateitem", prefsUtil.getString("server_time", "" + System.currentTimeMillis()));
+        parameterMap.put("globalDateitem", prefs.getString("server_time", "" + System.currentTimeMillis()));
         String sign = SystemUtils.signParams(parameterMap);
         parameterMap.put("sign", sign);
         parameterMap.put("type", payType);
@@ -289,7 +289,7 @@ public class OrderNewspaperPrePayActivity extends BaseActivity{
         // Unlike fillMissingPersonInfo, this overwrites the person fields with cached values.
         // Order id and total are left as they are.
         Gson gson = new Gson();
-        String json = prefsUtil.getString("get_orderpaper_person_info", "");
+        String json = prefs.getString("get_orderpaper_person_info", "");
 
         if (json != null && json.length() > 0) {
             OrdernewspaperPersonBean personBean = (OrdernewspaperPersonBean) gson.fromJson(json, new PrePayPersonTypeToken(this).getType());
@@ -322,7 +322,7 @@ public class OrderNewspaperPrePayActivity extends BaseActivity{
         // Fills only fields that are still absent, so values passed in the "user" extra take
         // precedence over the cache.
         Gson gson = new Gson();
-        String json = prefsUtil.getString("get_orderpaper_person_info", "");
+        String json = prefs.getString("get_orderpaper_person_info", "");
 
         if (json != null && json.length() > 0) {
             OrdernewspaperPersonBean personBean = (OrdernewspaperPersonBean) gson.fromJson(json, new PrePayPersonBeanToken(this).getType());

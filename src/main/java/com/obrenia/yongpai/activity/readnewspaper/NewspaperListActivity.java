@@ -89,9 +89,9 @@ public class NewspaperListActivity extends BaseActivity {
 		for (int i=0; i<dots.size(); i++)
 		{
 			if (i == index)
-				dots.get(i).setHighlighted(true);
+				dots.get(i).setCurrent(true);
 			else
-				dots.get(i).setHighlighted(false);
+				dots.get(i).setCurrent(false);
 		}
 	}
 
@@ -109,7 +109,7 @@ public class NewspaperListActivity extends BaseActivity {
 		startActivity(intent);
 	}
 
-	private void applyPaperList(NewspaperListJson data)
+	void applyPaperList(NewspaperListJson data)
 	{
 		clearData();
 		if (data != null)
@@ -229,7 +229,7 @@ public class NewspaperListActivity extends BaseActivity {
 		updateDateText();
 		if (groupData.size() > 0) {
 			pageAdapter.clearViews();
-			pageAdapter.notifyDataChanged();
+			pageAdapter.notifyDataSetChanged();
 
 			LayoutInflater inflater = LayoutInflater.from(this);
 
@@ -250,7 +250,7 @@ public class NewspaperListActivity extends BaseActivity {
 				pageAdapter.addView2(v);
 				i++;
 			}
-			pageAdapter.notifyDataChanged();
+			pageAdapter.notifyDataSetChanged();
 			viewPager.postInvalidate();
 			viewPager.setCurrentItem(0);
 		}
@@ -274,7 +274,7 @@ public class NewspaperListActivity extends BaseActivity {
 				PointView dot = new PointView(this);
 				dot.setColor("#AAAAAA", "#3832FF");
 				if (i == 0)
-					dot.setHighlighted(true);
+					dot.setCurrent(true);
 				dots.add(dot);
 				dotLayout.addView(dot, new RelativeLayout.LayoutParams(width, height));
 			}
@@ -305,7 +305,7 @@ public class NewspaperListActivity extends BaseActivity {
 		childData.clear();
 		expandAdapter.notifyDataSetChanged();
 		pageAdapter.clearViews();
-		pageAdapter.notifyDataChanged();
+		pageAdapter.notifyDataSetChanged();
 		viewPager.removeAllViews();
 		dots.clear();
 		dotLayout.removeAllViews();

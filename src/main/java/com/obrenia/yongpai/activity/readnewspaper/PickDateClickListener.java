@@ -21,7 +21,7 @@ class PickDateClickListener implements View.OnClickListener
 	public void onClick(View v) {
 		activity.datePopup = new DatePickerPopup(activity, activity.handler, 10, 11, activity.currentDate);
 		activity.datePopup.showAtLocation(
-				activity.findViewById(R.id.pickdate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				(View) activity.findViewById(R.id.pickdate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		activity.datePopup.setOutsideTouchable(true);
 		activity.hideSystemUi();
 	}

@@ -20,7 +20,7 @@ class TextDateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.datePopup = new DatePickerPopup(activity, activity.handler, 10, 11, activity.currentDate);
 		activity.datePopup.showAtLocation(
-				activity.findViewById(R.id.text_date), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				(View) activity.findViewById(R.id.text_date), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		activity.datePopup.setOutsideTouchable(true);
 		activity.hideSystemUi();
 	}

@@ -117,7 +117,7 @@ public class ReportStuffListActivity extends BaseActivity {
         return randomDigits(6);
     }
 
-    private void onReportDone(boolean flag) {
+    void onReportDone(boolean flag) {
         resetForm();
         if (!flag)
             ToastUtils.showText(this, "报料成功");
@@ -138,7 +138,7 @@ public class ReportStuffListActivity extends BaseActivity {
         return s;
     }
 
-    private void setPhotoUrl(int position, String url) {
+    void setPhotoUrl(int position, String url) {
         photoItems.get(position).put("url", url);
         Message message = new Message();
         message.what = msgUploadDone;
@@ -163,7 +163,7 @@ public class ReportStuffListActivity extends BaseActivity {
         return compressCameraPhoto;
     }
 
-    private void browseStuff(int i) {
+    void browseStuff(int i) {
         Map<String, Object> map = stuffList.get(i);
         NewspaperInfo stuff = new NewspaperInfo();
         stuff.setMap(map);
@@ -180,11 +180,11 @@ public class ReportStuffListActivity extends BaseActivity {
         File file = new File(filePath);
         requestParams.addBodyParameter("images", file, file.getName(), "application/octet-stream", HTTP.UTF_8);
         // 上传图片服务器地址
-        HttpUtils2.send(HttpMethod.POST, "http://app.newsclient.example/FileServer/servlet/UploadFile", requestParams, new ReportStuffUploadCallBack(this, index));
+        httpUtils.send(HttpMethod.POST, "http://app.newsclient.example/FileServer/servlet/UploadFile", requestParams, new ReportStuffUploadCallBack(this, index));
     }
 
 
-    private void fillStuffList(StuffListJson data) {
+    void fillStuffList(StuffListJson data) {
         resetForm();
         if(data!=null){
             data.setTotal(data.getData().size());
@@ -290,7 +290,7 @@ public class ReportStuffListActivity extends BaseActivity {
         return isSuccess;
     }
 
-    private void handleSourceChoice(String s) {
+    void handleSourceChoice(String s) {
         if ("1".equals(s)) {
             takePhoto();
             return;
@@ -355,10 +355,10 @@ public class ReportStuffListActivity extends BaseActivity {
         }
     }
 
-    private void onPhotoAction(String index, String flag) {
+    void onPhotoAction(String index, String flag) {
         if ("cross".equals(flag)) {
             popupWindow = new PickImagePopup(this, handler, popupCrossId, popupPhotoId);
-            popupWindow.showAtLocation(this.findViewById(io.dcloud.H55BDF6BE.R.id.bt_reportstuff), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popupWindow.showAtLocation((View) this.findViewById(io.dcloud.H55BDF6BE.R.id.bt_reportstuff), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             popupWindow.setOutsideTouchable(true);
             hideKeyboard();
             hideSystemUi();
@@ -485,14 +485,14 @@ public class ReportStuffListActivity extends BaseActivity {
         }
         Map<String, String> map = new HashMap<String, String>();
         map.put("imageList", urls);
-        map.put("token", PreferenceUtils.getString("token", ""));
-        map.put("userId", PreferenceUtils.getString("user_id", ""));
-        map.put("globalDateitem", PreferenceUtils.getString("server_time", System.currentTimeMillis() + ""));
+        map.put("token", prefs.getString("token", ""));
+        map.put("userId", prefs.getString("user_id", ""));
+        map.put("globalDateitem", prefs.getString("server_time", System.currentTimeMillis() + ""));
         String signParams = SystemUtils.signParams(map);
         map.put("sign", signParams);
         map.put("content", content);
 
-        HttpUtils2.send(HttpMethod.POST, "http://pi.newsclient.example/news_api/yh/record_source", HttpHelper.buildParams(map), new ReportStuffSubmitCallBack(this));
+        httpUtils.send(HttpMethod.POST, "http://pi.newsclient.example/news_api/yh/record_source", HttpHelper.buildParams(map), new ReportStuffSubmitCallBack(this));
     }
 
     private void initViews() {
@@ -571,9 +571,9 @@ public class ReportStuffListActivity extends BaseActivity {
     final void loadReportedMaterials() {
         // 上传参数
         RequestParams requestParams = new RequestParams(HTTP.UTF_8);
-        requestParams.addBodyParameter("token", PreferenceUtils.getString("token", ""));
-        requestParams.addBodyParameter("userId", PreferenceUtils.getString("user_id", ""));
-        HttpUtils2.send(HttpMethod.POST, "http://pi.newsclient.example/news_api/yh/reported_material_list", requestParams, new ReportStuffListCallBack(this));
+        requestParams.addBodyParameter("token", prefs.getString("token", ""));
+        requestParams.addBodyParameter("userId", prefs.getString("user_id", ""));
+        httpUtils.send(HttpMethod.POST, "http://pi.newsclient.example/news_api/yh/reported_material_list", requestParams, new ReportStuffListCallBack(this));
     }
 
     private void resetForm() {
@@ -596,7 +596,7 @@ public class ReportStuffListActivity extends BaseActivity {
                 i--;
             }
         }
-        photoAdapter.clear();
+        photoAdapter.removePhotos();
         photoAdapter.notifyDataSetChanged();
         photoGridView.postInvalidate();
 

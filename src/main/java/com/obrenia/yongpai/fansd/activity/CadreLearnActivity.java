@@ -48,11 +48,11 @@ public class CadreLearnActivity extends FragmentActivity implements
 	protected BitmapUtils bitmapUtils;
 	protected String accountId;
 	protected HttpUtils httpUtils;
-	private android.support.v4.app.z fragmentManager; 
+	private android.support.v4.app.FragmentManager fragmentManager; 
 	private CadreStudentBlockFragment studentBlockFragment;
 	private CadreLearnBlockFragment learnBlockFragment; 
 	private CadreEachBlockFragment eachBlockFragment; 
-	private android.support.v4.app.aq fragmentTransaction;
+	private android.support.v4.app.FragmentTransaction fragmentTransaction;
 	@ViewInject(R.id.student_block)
 	private TextView studentBlockView;
 	@ViewInject(R.id.each_block)
@@ -66,8 +66,8 @@ public class CadreLearnActivity extends FragmentActivity implements
 	 */
 	private void showFragment(Fragment fragment) {
 		if (fragment != null) {
-			fragmentTransaction.a(R.id.fragment_cadrelearn,fragment);
-			fragmentTransaction.a();
+			fragmentTransaction.replace(R.id.fragment_cadrelearn,fragment);
+			fragmentTransaction.commit();
 		}
 	}
 	
@@ -102,8 +102,8 @@ public class CadreLearnActivity extends FragmentActivity implements
 
 	//初始化Fragment
 	private void initFragments() {
-		fragmentManager=f();
-		fragmentTransaction = fragmentManager.a();
+		fragmentManager=getSupportFragmentManager();
+		fragmentTransaction = fragmentManager.beginTransaction();
 		studentBlockFragment = new CadreStudentBlockFragment();
 		learnBlockFragment  = new CadreLearnBlockFragment();
 		eachBlockFragment = new CadreEachBlockFragment();
@@ -168,8 +168,8 @@ public class CadreLearnActivity extends FragmentActivity implements
 			// 给Tab按钮设置不同的状态，并切换Fragment
 		@Override
 		public void onClick(View v) {
-			fragmentManager = f();
-			fragmentTransaction  = fragmentManager.a();
+			fragmentManager = getSupportFragmentManager();
+			fragmentTransaction  = fragmentManager.beginTransaction();
 			switch (v.getId()) {
 				case R.id.learn_block:
 					resetTabColors();

@@ -112,6 +112,18 @@ public class ChouJiangActivity extends BaseActivity implements View.OnClickListe
 		imageView.setImageResource(R.drawable.jf_ask);
 	}
 
+	// 奖品图片地址，按加载顺序与prizeImages一一对应
+	ArrayList<String> imageUrls = new ArrayList<String>();
+
+	final void setDrawTaskToImgList(String imageUrl) {
+		imageUrls.add(imageUrl);
+	}
+
+	// 首次点击中间按钮时显示奖品图片
+	final void setPriceImageVisible(ImageView imageView) {
+		imageView.setVisibility(View.VISIBLE);
+	}
+
 	@ViewInject(R.id.choujiang_zj)
 	ListView winListView;
 

@@ -21,7 +21,7 @@ class JiangPingItemClickListener implements AdapterView.OnItemClickListener
     {
         Intent intent=new Intent(activity.jiangPingInfoActivity, JiangPingDetailActivity.class);
         // The id is passed as text; through string concatenation, a missing key becomes "null".
-        intent.putExtra("id",""+((HashMap<?, ?>) activity.jiangPingInfoActivity.dataList.get(position)).get("id"));
+        intent.putExtra("id",""+((HashMap<?, ?>) activity.jiangPingInfoActivity.winnings.get(position)).get("id"));
         activity.jiangPingInfoActivity.startActivity(intent);
     }
 }

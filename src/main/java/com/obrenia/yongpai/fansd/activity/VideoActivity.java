@@ -129,6 +129,8 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 
 	Timer playbackTimer;
 	Timer controlTimer;
+	// 控制栏自动隐藏的间隔(毫秒)
+	int controlInterval = 5000;
 
 	// 播放列表
 	ArrayList<String> uriList;
@@ -1053,8 +1055,8 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 	}
 
 	final void loadVideoDetail() {
-		String userId = getUserId();
-		String deviceId = getDeviceId();
+		String userId = getLocalUserId();
+		String deviceId = getLocalDeviceId();
 
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("newsId", getVideoId());
@@ -1099,7 +1101,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 		}
 	}
 
-	private void applyNewsDetail(NewsDetialJson json) {
+	void applyNewsDetail(NewsDetialJson json) {
 		praiseNumber = json.getPraiseNumber();
 		commentNumber = json.getCommentsNumber();
 		updatePraiseView();
@@ -1107,7 +1109,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 		commentCountView.setText("" + commentNumber);
 	}
 
-	private void showComments(List<ParentComment> comments) {
+	void showComments(List<ParentComment> comments) {
 		for (int i = 0; i < comments.size(); i++) {
 			ParentComment item = comments.get(i);
 			View view = LayoutInflater.from(this).inflate(
@@ -1187,7 +1189,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 		if (praise == null) {
 			this.praise = new Praise();
 			this.praise.setNewsId(getVideoId());
-			this.praise.setUserId(getUserId());
+			this.praise.setUserId(getLocalUserId());
 			this.praise.setIs_praise(isPraised);
 			try {
 				dbUtils.save(praise);
@@ -1213,8 +1215,8 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 			return;
 		}
 
-		String userId = getUserId();
-		String deviceId = getDeviceId();
+		String userId = getLocalUserId();
+		String deviceId = getLocalDeviceId();
 		Map<String, String> prarms = new HashMap<String, String>();
 		prarms.put("newsId", getVideoId());
 		prarms.put("userId", userId);
@@ -1233,9 +1235,9 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 	}
 
 	private void togglePraise() {
-		String userId = getUserId();
+		String userId = getLocalUserId();
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("deviceId", getDeviceId());
+		params.addBodyParameter("deviceId", getLocalDeviceId());
 		params.addBodyParameter("vedioId", getVideoId());
 		String action = isPraised ? "/cadre_delete_praise"
 				: "/cadre_add_praise";
@@ -1248,7 +1250,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 		isPraised = !isPraised;
 		updatePraiseView();
 		Log.d("Tag", "http://api.example/app_api/yh" + action + "?vedioId="
-				+ getVideoId() + "&" + "deviceId=" + getDeviceId());
+				+ getVideoId() + "&" + "deviceId=" + getLocalDeviceId());
 		httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.example/app_api/yh"
 				+ action, params, new PraiseCallback());
 	}
@@ -1268,7 +1270,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 	private void loadPraiseRecord() {
 		try {
 			praise = dbUtils.findFirst(Selector.from(Praise.class)
-					.where("userId", "=", getUserId())
+					.where("userId", "=", getLocalUserId())
 					.where("newsId", "=", getVideoId()));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1302,11 +1304,11 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 		}
 	}
 
-	private String getDeviceId() {
+	private String getLocalDeviceId() {
 		return SystemUtils.getDeviceIdSafe(VideoActivity.this);
 	}
 
-	private String getUserId() {
+	private String getLocalUserId() {
 		return prefs.getString("user_id", "");
 	}
 

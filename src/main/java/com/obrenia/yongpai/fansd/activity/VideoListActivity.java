@@ -117,7 +117,7 @@ public class VideoListActivity extends BaseActivity implements OnRefreshLoadList
 	}
 
 	@Override
-	public void initTitleBar() {
+	public void onRefresh() {
 		videoListView.setPullLoadEnable(true);
 		dataList.clear();
 		pageNo = 1;

@@ -55,7 +55,7 @@ class VideoListLoadCallBack extends RequestCallBack<String>{
 				
 				// Durations are collected in the same order as the URLs, so index i in both lists
 				// describes the same segment.
-				List<Integer> listDURATION = new ArrayList<Integer>();
+				List<String> listDURATION = new ArrayList<String>();
 				for (int ii = 0; ii < activity.videoJson.getData().get(i).getVideoUrl().get(0).getUrl().size(); ii++) {
 					listDURATION.add((activity.videoJson.getData().get(i).getVideoUrl().get(0).getUrl().get(ii).getDuration())); //获得DURATION
 				}

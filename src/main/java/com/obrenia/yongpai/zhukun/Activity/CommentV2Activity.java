@@ -401,7 +401,7 @@ public class CommentV2Activity extends Activity implements View.OnClickListener,
     }
 
     @Override
-    public void initTitleBar() {
+    public void onRefresh() {
         int fetchLimit = pageSize;
         if (pageNo != 1) {
             fetchLimit = pageSize * (pageNo - 1);
@@ -470,7 +470,7 @@ public class CommentV2Activity extends Activity implements View.OnClickListener,
         loadingDialog = new CustomProgressDialog(this);
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         initCommentType();
-        initTitleBar();
+        onRefresh();
         loggedIn = SystemUtils.isLogined(this);
         initListView();
         loadingDialog.show();

@@ -97,7 +97,7 @@ public class GuideActivity extends Activity {
             dots[i].setRadius(tempRadius);
 
             if (i == 0) {
-                dots[i].setActive(true);// 默认启动时选中第一个导引点
+                dots[i].setCurrent(true);// 默认启动时选中第一个导引点
             }
             // 设定宽度，高度
             dotContainer.addView(dots[i], new RelativeLayout.LayoutParams(tempWidth, tempHeight));
@@ -107,9 +107,9 @@ public class GuideActivity extends Activity {
     final void selectDot(int position) {
         for (int i = 0; i < dots.length; i++) {
             if (i == position) {
-                dots[i].setActive(true);
+                dots[i].setCurrent(true);
             } else {
-            	dots[i].setActive(false);
+            	dots[i].setCurrent(false);
             }
         }
     }

@@ -224,11 +224,11 @@ public class CadreEachBlockFragment extends MyBaseFragment implements
     }
 
     @Override
-    public void onShow() {
+    public void refreshData() {
     }
 
     @Override
-    public void onHide() {
+    public void onShown() {
     }
 
     @Override

@@ -19,10 +19,10 @@ import io.dcloud.H55BDF6BE.R;
 public class MyNewsFragment extends BaseFragment {
 
 	@Override
-	public void onShow() {}
+	public void loadData() {}
 
 	@Override
-	public void onHide() {}
+	public void refreshView() {}
     @Override
     public void onPause() {
     	super.onPause();

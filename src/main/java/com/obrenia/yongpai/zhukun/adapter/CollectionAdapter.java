@@ -42,10 +42,10 @@ public class CollectionAdapter extends ArrayAdapter<Collection> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // Binding the last row calls initTitleBar on the listener. setOnLoadMoreListener must be
+        // Binding the last row calls onLoadMore on the listener. setOnLoadMoreListener must be
         // called before the list is shown, because the listener is used here without a null check.
         if (position == collections.size() - 1) {
-            loadMoreListener.initTitleBar();
+            loadMoreListener.onLoadMore();
         }
 
         //获取每一项的数据

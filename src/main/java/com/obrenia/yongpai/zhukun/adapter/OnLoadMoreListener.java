@@ -4,5 +4,5 @@ package com.obrenia.yongpai.zhukun.adapter;
  * Callback that CollectionAdapter invokes whenever its last row is bound.
  */
 public interface OnLoadMoreListener {
-     void initTitleBar();
+     void onLoadMore();
 }

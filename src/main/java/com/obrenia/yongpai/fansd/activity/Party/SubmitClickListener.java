@@ -2,7 +2,7 @@ package com.obrenia.yongpai.fansd.activity.Party;
 
 import android.view.View;
 
-import com.obrenia.yongpai.fansd.activity.FansdToolClass.MobileValidator;
+import com.obrenia.yongpai.fansd.activity.FansdToolClass.FormatValidator;
 import com.obrenia.yongpai.util.ToastUtils;
 
 class SubmitClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class SubmitClickListener implements View.OnClickListener {
             if (this.activity.nameInput.getText().toString().equals("")) {
                 ToastUtils.showText(this.activity, "姓名不能为空");
                 this.activity.submitting = false;
-            } else if (!MobileValidator.isMobileNumber(this.activity.phoneInput.getText().toString())) {
+            } else if (!FormatValidator.isMobile(this.activity.phoneInput.getText().toString())) {
                 ToastUtils.showText(this.activity, "请填写正确的手机号码");
                 this.activity.submitting = false;
             } else {

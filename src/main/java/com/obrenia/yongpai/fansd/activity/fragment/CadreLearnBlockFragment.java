@@ -94,7 +94,7 @@ public class CadreLearnBlockFragment extends MyBaseFragment {
 	 * The three values are zeroed first, so a missing row or a DB error leaves 0 rather than
 	 * earlier values. Only the first matching row is read.
 	 */
-	private void loadVideoLog(String baseUrl) {
+	void loadVideoLog(String baseUrl) {
 		dbUtils = DbUtils.create(new DaoConfig(getActivity()));
 		dbUtils.configAllowTransaction(true);
 		currentId = 0;

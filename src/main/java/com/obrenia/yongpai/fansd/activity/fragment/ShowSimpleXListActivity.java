@@ -81,7 +81,7 @@ public class ShowSimpleXListActivity extends BaseActivity implements
 
 	// 下拉刷新时从第一页重新请求
 	@Override
-	public void initTitleBar() {
+	public void onRefresh() {
 		// Clears the items and restarts at page 1. send returns before the response, so the
 		// spinners stop before new rows arrive.
 		xListView.setPullLoadEnable(true);

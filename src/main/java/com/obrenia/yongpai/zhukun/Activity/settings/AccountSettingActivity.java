@@ -69,7 +69,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
     private void initTitleBar() {
 
         // 初始化性别
-        sex = prefs.get("user_sex", 1);
+        sex = prefs.getInt("user_sex", 1);
 
         if (sex == 1) {
             manSexImage.setImageResource(R.drawable.man_p);
@@ -78,13 +78,13 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
         }
 
         //昵称与真实姓名
-        nickname = prefs.get("user_nickname", "");
+        nickname = prefs.getString("user_nickname", "");
         nicknameEdit.setText(nickname);
-        trueName = prefs.get("true_name", "");
+        trueName = prefs.getString("true_name", "");
         trueNameEdit.setText(trueName);
 
         // 邀请码
-        inviteCode = prefs.get("otherRecommendCode", "");
+        inviteCode = prefs.getString("otherRecommendCode", "");
         if (inviteCode.equals("")) {
             inviteCodeText.setVisibility(View.GONE);
             inviteCodeText.setText(inviteCode);
@@ -95,9 +95,9 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
         }
 
 
-        accountId2 = prefs.get("accountId", "");
+        accountId2 = prefs.getString("accountId", "");
         // 头像
-        iconUrl = prefs.get("user_image_url", "");
+        iconUrl = prefs.getString("user_image_url", "");
         // 下载头像
         downloadIcon();
     }
@@ -130,7 +130,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
         params.addBodyParameter("otherRecommendcode", inviteCode);
         params.addBodyParameter("token", getToken());
         params.addBodyParameter("icon", getIconUrl());
-        accountHttpUtils.send(HttpMethod.POST, "http://pi.news-portal.example/yongpai_api/yh/info_update", params, new AccountUpdateCallback(this));
+        accountHttpUtils.send(HttpMethod.POST, "http://pi.news-portal.example/yongpai_api/yh/info_update", params, new InfoUpdateCallback(this));
     }
 
     final void saveSettings() {
@@ -147,7 +147,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
     }
 
     private String getToken() {
-        return prefs.get("token", "");
+        return prefs.getString("token", "");
     }
 
 

@@ -5,7 +5,7 @@ import java.io.File;
 import com.obrenia.yongpai.widget.DialogButtonListener;
 
 /**
- * Dialog button codes arrive through onError. Code 1 clears every cache and code 2 cancels the
+ * Dialog button codes arrive through onButtonClick. Code 1 clears every cache and code 2 cancels the
  * dialog.
  */
 class ClearCacheListener implements DialogButtonListener {
@@ -16,7 +16,7 @@ class ClearCacheListener implements DialogButtonListener {
     }
 
     @Override
-    public void onError(int i) {
+    public void onButtonClick(int i) {
         switch (i) {
             default:
                 break;

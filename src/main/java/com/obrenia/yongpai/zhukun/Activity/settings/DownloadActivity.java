@@ -137,7 +137,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
             isFinished = true;
         } else {
             // 开始下载
-            int percent = prefs.get("down_percent",0);
+            int percent = prefs.getInt("down_percent",0);
             if(percent ==0) {
                 startService(serviceIntent);
                 Log.d("DownloadActivity", "startService");

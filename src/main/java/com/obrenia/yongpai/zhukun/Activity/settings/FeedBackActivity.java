@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.obrenia.yongpai.activity.BaseActivity;
 import com.obrenia.yongpai.activity.CommonWebViewActivity;
-import com.obrenia.yongpai.fansd.activity.FansdToolClass;
+import com.obrenia.yongpai.fansd.activity.FansdToolClass.FormatValidator;
 import com.obrenia.yongpai.util.SystemUtils;
 import com.obrenia.yongpai.util.ToastUtils;
 import com.obrenia.yongpai.zhukun.Model.FeedbackFaq;
@@ -67,8 +67,8 @@ public class FeedBackActivity extends BaseActivity implements
         if(contentEdit.getText().length()<10){
             ToastUtils.showText(this, "反馈内容最少10字");
         }else{
-            if(emailEdit.getText().toString().equals("")||FansdToolClass.FormatValidator.isEmail(emailEdit.getText().toString())){
-                if(phoneEdit.getText().toString().equals("")||FansdToolClass.FormatValidator.isMobile(phoneEdit.getText().toString())){
+            if(emailEdit.getText().toString().equals("")||FormatValidator.isEmail(emailEdit.getText().toString())){
+                if(phoneEdit.getText().toString().equals("")||FormatValidator.isMobile(phoneEdit.getText().toString())){
                     // 校验通过
                     return true;
                 }else{
@@ -86,9 +86,9 @@ public class FeedBackActivity extends BaseActivity implements
         String content = contentEdit.getText().toString();
         String email = emailEdit.getText().toString();
         String phone = phoneEdit.getText().toString();
-        String userId = prefs.get("user_id", "");
+        String userId = prefs.getString("user_id", "");
 
-        String token = prefs.get("token", "");
+        String token = prefs.getString("token", "");
         RequestParams params = new RequestParams();
         params.addBodyParameter("userId", userId);
         params.addBodyParameter("content", content);

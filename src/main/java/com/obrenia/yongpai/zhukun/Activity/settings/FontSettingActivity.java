@@ -63,7 +63,7 @@ public class FontSettingActivity extends BaseActivity implements View.OnClickLis
 
     private void initTitleBar() {
         int which = 1;
-        switch (prefs.get("fontSize", 110)) {
+        switch (prefs.getInt("fontSize", 110)) {
             case 140:
                 which = 1;
                 break;

@@ -253,7 +253,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
         showFontSize();
     }
 
-    private void onVersionChecked(MyVersion newVersion) {
+    final void showVersion(MyVersion newVersion) {
         if (!DownloadActivity.isDownloading) {
             versionUpdateImage.setVisibility(View.VISIBLE);
             versionUpdateText.setVisibility(View.INVISIBLE);

@@ -17,7 +17,7 @@ class VersionActionListener implements DialogButtonListener {
     }
 
     @Override
-    public void onError(int i) {
+    public void onButtonClick(int i) {
         switch (i) {
             default:
                 break;

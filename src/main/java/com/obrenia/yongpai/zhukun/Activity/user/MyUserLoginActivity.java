@@ -56,7 +56,7 @@ public class MyUserLoginActivity extends BaseActivity implements View.OnClickLis
     private String nickname, imageUrl, openId;
     private HttpUtils httpUtils12;
 
-    private void saveLoginData(final LoginJson result) {
+    void saveLoginData(final LoginJson result) {
 
         final UserBaceInfo user = result.getData();
         //存储数据

@@ -1,0 +1,45 @@
+package com.obrenia.yongpai.fansd.activity;
+
+import com.obrenia.yongpai.bean.BaseBean;
+
+/**
+ * One segment of a logged video: its url under baseUrl and its length in seconds as text.
+ */
+public class UriLog extends BaseBean {
+    private int id;
+    private String baseUrl;
+    private String url;
+    private String slen;
+
+    public int getId() {
+        return this.id;
+    }
+
+    public String getBaseUrl() {
+        return this.baseUrl;
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
+
+    public String getSlen() {
+        return this.slen;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setSlen(String slen) {
+        this.slen = slen;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for UMeng social share and sign-in (not rebuilt): the QZONE sign-in handler.
+package com.umeng.socialize.sso;
+
+import android.app.Activity;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class QZoneSsoHandler extends UMSsoHandler {
+    public QZoneSsoHandler(Activity activity, String appId, String appKey) { }
+
+    @Override
+    public SHARE_MEDIA getTargetPlatform() { return SHARE_MEDIA.QZONE; }
+}
