@@ -186,7 +186,7 @@ public class ShebaoAddressActivity extends JobBaseActivity implements View.OnCli
 			// A new popup is built on each click, starting at the current areaName and subName.
 			jyzsPopup = new WheelPickerPopup(this, 
 					dataHandler, 7, 8, areaItems, subItems, areaName, subName, areaKeys, subKeys);
-			jyzsPopup.showAtLocation(findViewById(R.id.sv_shebao), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			jyzsPopup.showAtLocation((View) findViewById(R.id.sv_shebao), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			jyzsPopup.setOutsideTouchable(true);
 			// The navigation bar is hidden while the picker is open. restoreSystemUi undoes this.
 			enterImmersiveMode();

@@ -1217,7 +1217,7 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
                 //弹出选择框
                 pickerPopup = new WheelPickerPopup(ShebaoShengbaoActivity.this, pickerHandler, requestRylb, cylxPickerType, cylxOptions, null,
                         cylxName, null, cylxKeys, null);
-                pickerPopup.showAtLocation(findViewById(R.id.sv_shebao), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                pickerPopup.showAtLocation((View) findViewById(R.id.sv_shebao), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 pickerPopup.setOutsideTouchable(true);
                 hideSystemUi();
                 hideKeyboard();
@@ -1225,14 +1225,14 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
             case R.id.tv_shebao_rylb:
                 pickerPopup = new WheelPickerPopup(ShebaoShengbaoActivity.this, pickerHandler, requestCylx, cylxPickerType, rylbOptions, null,
                         rylbName, null, rylbKeys, null);
-                pickerPopup.showAtLocation(findViewById(R.id.sv_shebao), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                pickerPopup.showAtLocation((View) findViewById(R.id.sv_shebao), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 pickerPopup.setOutsideTouchable(true);
                 hideSystemUi();
                 hideKeyboard();
                 break;
             case R.id.tv_shebao_clsj:
                 datePopup = new DatePickerPopup(ShebaoShengbaoActivity.this, pickerHandler, datePickerType, cylxPickerType, sysDate);
-                datePopup.showAtLocation(findViewById(R.id.sv_shebao), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                datePopup.showAtLocation((View) findViewById(R.id.sv_shebao), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 datePopup.setOutsideTouchable(true);
                 hideSystemUi();
                 hideKeyboard();
