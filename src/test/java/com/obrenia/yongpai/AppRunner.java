@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,11 @@ public class AppRunner {
         // A device has an ANDROID_ID; Robolectric leaves it unset.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // A device's ActivityThread has a system context; LocalActivityManager's embedded activities need it.
+        Object thread = RuntimeEnvironment.getActivityThread();
+        Field systemContext = thread.getClass().getDeclaredField("mSystemContext");
+        systemContext.setAccessible(true);
+        if (systemContext.get(thread) == null) systemContext.set(thread, RuntimeEnvironment.getApplication().getBaseContext());
     }
 
     /** Starts the launcher activity, as the home screen does. */
