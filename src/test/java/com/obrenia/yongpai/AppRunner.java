@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,6 +37,8 @@ import stubserver.ReplacementServer;
 public class AppRunner {
     public final ReplacementServer server;
     public final List<Activity> stack = new ArrayList<>();
+    /** The simple names of the activities started, in order. */
+    public final List<String> opened = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
     private final boolean print;
@@ -43,6 +47,14 @@ public class AppRunner {
     public AppRunner(boolean print) throws Exception {
         this.print = print;
         server = ReplacementServer.start();
+        // Each run is a new process of a newly installed app: no singleton of an earlier run is left.
+        for (String singleton : new String[] {"util.PrefsHelper.instance", "analytics.ChannelManager.instance",
+                "util.DbManager.dbUtils", "analytics.UserStatistics.instance", "zhukun.utils.DeviceInfo.instance"}) {
+            int dot = singleton.lastIndexOf('.');
+            Field field = Class.forName("com.obrenia.yongpai." + singleton.substring(0, dot)).getDeclaredField(singleton.substring(dot + 1));
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         // A device has an ANDROID_ID; Robolectric leaves it unset.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "9774d56d682e549c");
@@ -68,6 +80,7 @@ public class AppRunner {
             controllers.add(controller);
             intents.add(intent);
             stack.add(controller.get());
+            opened.add(type.getSimpleName());
             controller.setup();
             settle(300);
             return controller.get();
@@ -100,19 +113,19 @@ public class AppRunner {
                 start(next);
                 show();
             }
-            if (!stack.isEmpty() && top().isFinishing()) {
-                finishTop();
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).isFinishing()) finish(i);
             }
         } while (System.currentTimeMillis() < end);
     }
 
-    private void finishTop() {
-        int i = stack.size() - 1;
+    private void finish(int i) {
+        boolean wasTop = i == stack.size() - 1;
         Activity done = stack.remove(i);
         ActivityController<? extends Activity> controller = controllers.remove(i);
         Intent intent = intents.remove(i);
         controller.pause().stop().destroy();
-        if (!stack.isEmpty()) {
+        if (wasTop && !stack.isEmpty()) {
             shadowOf(top()).receiveResult(intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             controllers.get(i - 1).resume();
             settle(100);
@@ -163,6 +176,16 @@ public class AppRunner {
         }
     }
 
+    /** The views of a type under a root, in tree order. */
+    public static <T extends View> List<T> views(View view, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(view)) out.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(views(((ViewGroup) view).getChildAt(i), type));
+        }
+        return out;
+    }
+
     /** The view with this id name on the top screen, or in its open dialog. */
     public View find(String idName) {
         Activity activity = top();
@@ -184,12 +207,24 @@ public class AppRunner {
         settle(100);
     }
 
+    /** Drags a finger up across a view, as a user scrolls a list down. */
+    public void swipeUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        int x = view.getWidth() / 2, y = view.getHeight() * 4 / 5;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 200, MotionEvent.ACTION_MOVE, x, y - i * view.getHeight() / 2, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2200, MotionEvent.ACTION_UP, x, y - 5 * view.getHeight(), 0));
+        settle(1000);
+    }
+
     public void back() {
         top().onBackPressed();
         settle(500);
     }
 
-    /** Does the user's actions in order: tap:id, type:id=text, back, wait:millis. */
+    /** Does the user's actions in order: tap:id, type:id=text, swipe:id (up), back, wait:millis. */
     public void act(String actions) {
         for (String action : actions.split(",")) {
             action = action.trim();

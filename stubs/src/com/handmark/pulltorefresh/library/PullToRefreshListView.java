@@ -21,14 +21,14 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         list.setId(android.R.id.list);
         list.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) { }
+            // Fires when a scroll comes to rest with the last row (the footer, if any, aside) in view.
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (scrollState == SCROLL_STATE_IDLE && lastItemVisible && lastItemVisibleListener != null) lastItemVisibleListener.onLastItemVisible();
+            }
 
-            // Fires once each time the last row (the footer, if any, aside) comes into view.
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
-                boolean visibleNow = total > 0 && first + visible >= total - 1;
-                if (visibleNow && !lastItemVisible && lastItemVisibleListener != null) lastItemVisibleListener.onLastItemVisible();
-                lastItemVisible = visibleNow;
+                lastItemVisible = total > 0 && first + visible >= total - 1;
             }
         });
         return list;

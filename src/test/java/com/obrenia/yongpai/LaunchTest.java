@@ -1,0 +1,84 @@
+package com.obrenia.yongpai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.obrenia.yongpai.activity.HomeActivity;
+import com.obrenia.yongpai.bean.News;
+import com.obrenia.yongpai.util.PrefsHelper;
+import com.obrenia.yongpai.zhukun.Activity.GuideActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Test
+    public void firstRunShowsTheGuideWhoseSkipOpensHomeAndALaterRunGoesStraightHome() throws Exception {
+        AppRunner app = new AppRunner(false);
+        app.launch();
+        app.settle(4500);
+        assertTrue(app.top() instanceof GuideActivity);
+        app.tap("btn_ignore_guide");
+        assertTrue(app.top() instanceof HomeActivity);
+
+        assertEquals(List.of("Welcome", "GuideActivity", "HomeActivity"), app.opened);
+
+        app.opened.clear();
+        app.launch();
+        app.settle(4500);
+        assertEquals(List.of("Welcome", "HomeActivity"), app.opened);
+        assertTrue(app.server.lastRequest("edit_device_info") != null);
+    }
+
+    @Test
+    public void newsTabShowsTheServersChannelsAndNewsPageByPage() throws Exception {
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
+        AppRunner app = new AppRunner(false);
+        app.launch();
+        app.settle(4500);
+        assertTrue(app.top() instanceof HomeActivity);
+        List<String> texts = AppRunner.texts(app.top().getWindow().getDecorView());
+        assertTrue(texts.containsAll(List.of("推荐", "宁波", "国内", "国际", "视频")));
+        assertFalse(texts.contains("体育"));
+
+        ListView list = visibleNewsList(app);
+        List<String> titles = titles(list);
+        assertEquals("港口货运量创新高", titles.get(0));
+        assertEquals(21, titles.size()); // 20 news and the channel's headline item
+        assertTrue(titles.contains("冬季旅游推荐"));
+        assertFalse(titles.contains("湿地保护区迎候鸟"));
+
+        int rows = list.getCount();
+        for (int i = 0; i < 5 && list.getCount() == rows; i++) app.swipeUp(list); // down to the end
+
+        assertEquals("2", app.server.lastRequest("get_news_list").get("pageNo"));
+        titles = titles(list);
+        assertEquals(24, titles.size());
+        assertEquals("湿地保护区迎候鸟", titles.get(titles.size() - 1));
+    }
+
+    private static ListView visibleNewsList(AppRunner app) {
+        for (ListView list : AppRunner.views(app.top().getWindow().getDecorView(), ListView.class)) {
+            if (list.isShown() && list.getAdapter() != null && list.getCount() > 1) return list;
+        }
+        throw new AssertionError("no news list on screen");
+    }
+
+    private static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof News) titles.add(((News) list.getItemAtPosition(i)).getTitle());
+        }
+        return titles;
+    }
+}
