@@ -27,6 +27,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.ReplacementServer;
 
@@ -117,6 +118,12 @@ public class AppRunner {
                 if (stack.get(i).isFinishing()) finish(i);
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Lets time pass until the condition holds, for at most the given time. */
+    public void settleUntil(BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) settle(100);
     }
 
     private void finish(int i) {

@@ -26,7 +26,7 @@ public class LaunchTest {
     public void firstRunShowsTheGuideWhoseSkipOpensHomeAndALaterRunGoesStraightHome() throws Exception {
         AppRunner app = new AppRunner(false);
         app.launch();
-        app.settle(4500);
+        app.settleUntil(() -> app.top() instanceof GuideActivity, 10000);
         assertTrue(app.top() instanceof GuideActivity);
         app.tap("btn_ignore_guide");
         assertTrue(app.top() instanceof HomeActivity);
@@ -35,17 +35,18 @@ public class LaunchTest {
 
         app.opened.clear();
         app.launch();
-        app.settle(4500);
+        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
         assertEquals(List.of("Welcome", "HomeActivity"), app.opened);
         assertTrue(app.server.lastRequest("edit_device_info") != null);
     }
 
     @Test
     public void newsTabShowsTheServersChannelsAndNewsPageByPage() throws Exception {
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
         AppRunner app = new AppRunner(false);
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
         app.launch();
-        app.settle(4500);
+        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        app.settle(1000);
         assertTrue(app.top() instanceof HomeActivity);
         List<String> texts = AppRunner.texts(app.top().getWindow().getDecorView());
         assertTrue(texts.containsAll(List.of("推荐", "宁波", "国内", "国际", "视频")));

@@ -23,15 +23,12 @@ public class PrefsAndSignTest {
     @Test
     public void preferencesSurviveARestartAndAreStoredEncrypted() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        PrefsHelper prefs = PrefsHelper.getInstance(context);
+        PrefsHelper prefs = startedApp(context);
         prefs.put("isLogined", true);
         prefs.put("token", "tok-123");
         prefs.put("user_sex", 0);
 
-        Field instance = PrefsHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null); // the app is started again: a new helper over the same file
-        PrefsHelper fresh = PrefsHelper.getInstance(context);
+        PrefsHelper fresh = startedApp(context); // the app is started again: a new helper over the same file
 
         assertTrue(fresh.getBoolean("isLogined", false));
         assertEquals("tok-123", fresh.getString("token", ""));
@@ -42,6 +39,13 @@ public class PrefsAndSignTest {
         String stored = ((android.content.SharedPreferences) file.get(fresh)).getString("token", null);
         assertNotEquals("tok-123", stored);
         assertEquals(AesUtils.encrypt("", "tok-123"), stored);
+    }
+
+    private static PrefsHelper startedApp(Context context) throws Exception {
+        Field instance = PrefsHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        return PrefsHelper.getInstance(context);
     }
 
     @Test
