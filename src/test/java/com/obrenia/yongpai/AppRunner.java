@@ -78,11 +78,14 @@ public class AppRunner {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            ActivityController<? extends Activity> below = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
+            if (below != null && !below.get().isFinishing()) below.pause();
             controllers.add(controller);
             intents.add(intent);
             stack.add(controller.get());
             opened.add(type.getSimpleName());
             controller.setup();
+            if (below != null && !below.get().isFinishing()) below.stop();
             settle(300);
             return controller.get();
         } catch (ClassNotFoundException e) {
@@ -134,7 +137,7 @@ public class AppRunner {
         controller.pause().stop().destroy();
         if (wasTop && !stack.isEmpty()) {
             shadowOf(top()).receiveResult(intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-            controllers.get(i - 1).resume();
+            controllers.get(i - 1).restart().resume();
             settle(100);
             show();
         }
