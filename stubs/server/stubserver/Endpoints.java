@@ -91,7 +91,7 @@ final class Endpoints {
         if (pageNo > Math.max(pageTotal, 1)) return object("ret", "101", "msg", "没有更多新闻了", "lastModify", lastModify);
         JsonArray page = new JsonArray();
         for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) page.add(all.get(i));
-        JsonElement across = pageNo == 1 && page.size() >= 4 && s.data.getAsJsonObject("across").has(channel)
+        JsonElement across = pageNo == 1 && s.data.getAsJsonObject("across").has(channel)
                 ? s.data.getAsJsonObject("across").get(channel) : null;
         return object("ret", "0", "msg", "", "lastModify", lastModify, "pageTotal", pageTotal, "recTotal", all.size(),
                 "data", page, "across", across);

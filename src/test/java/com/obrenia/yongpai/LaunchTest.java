@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.bean.News;
@@ -66,11 +69,22 @@ public class LaunchTest {
         titles = titles(list);
         assertEquals(24, titles.size());
         assertEquals("湿地保护区迎候鸟", titles.get(titles.size() - 1));
+
+        for (TextView tab : AppRunner.views(app.top().getWindow().getDecorView(), TextView.class)) {
+            if (tab.getText().toString().equals("国内")) ((View) tab.getParent()).performClick();
+        }
+        app.settle(1500);
+        assertEquals(List.of("全国铁路迎来客流高峰", "铁路出行提示"), titles(visibleNewsList(app))); // a short page and its headline
     }
 
+    /** The news list of the channel page the pager shows. */
     private static ListView visibleNewsList(AppRunner app) {
-        for (ListView list : AppRunner.views(app.top().getWindow().getDecorView(), ListView.class)) {
-            if (list.isShown() && list.getAdapter() != null && list.getCount() > 1) return list;
+        View root = app.top().getWindow().getDecorView();
+        ViewPager pager = AppRunner.views(root, ViewPager.class).get(0);
+        for (ListView list : AppRunner.views(pager, ListView.class)) {
+            View page = list;
+            while (page.getParent() != pager) page = (View) page.getParent();
+            if (list.isShown() && page.getLeft() == pager.getCurrentItem() * pager.getWidth()) return list;
         }
         throw new AssertionError("no news list on screen");
     }

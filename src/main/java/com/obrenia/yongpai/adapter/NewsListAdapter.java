@@ -335,10 +335,10 @@ public class NewsListAdapter extends BaseAdapter {
 	
 	@Override
 	public void notifyDataSetChanged() {
-		super.notifyDataSetChanged();
 		// Read again from daoduNews, the caller's list, so emptying or filling it adds or removes
 		// row 0.
 		this.hasDaoduEntry = !daoduNews.isEmpty();
+		super.notifyDataSetChanged();
 	}
 
 }

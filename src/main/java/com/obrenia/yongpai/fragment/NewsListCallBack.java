@@ -47,9 +47,8 @@ class NewsListCallBack extends RequestCallBack<String> {
 				NewsAcross across = pageJson.getAcross();
 				if (across != null) {
 					News acrossNews = fragment.convertToNews(across);
-					// Index 4 needs at least 4 items already in the list, or add throws
-					// IndexOutOfBoundsException.
-					fragment.newsList.add(4, acrossNews);
+					// The across row goes in at index min(4, size), as on the cached path.
+					fragment.newsList.add(Math.min(4, fragment.newsList.size()), acrossNews);
 				}
 				// 清理本地缓存
 				fragment.channelCache.clear();
