@@ -1,5 +1,6 @@
 package com.obrenia.yongpai.activity.life;
 
+import com.obrenia.yongpai.activity.readnewspaper.BrowseWebViewClient;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;

@@ -4,11 +4,13 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class BrowseWebViewClient extends WebViewClient {
-	
-	final NewspaperBrowseActivity activity;
+import com.obrenia.yongpai.activity.BaseActivity;
 
-	BrowseWebViewClient(NewspaperBrowseActivity activity)
+public class BrowseWebViewClient extends WebViewClient {
+	
+	final BaseActivity activity;
+
+	public BrowseWebViewClient(BaseActivity activity)
 	{
 		this.activity = activity;
 	}
