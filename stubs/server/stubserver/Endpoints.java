@@ -77,7 +77,7 @@ final class Endpoints {
         return o;
     }
 
-    /** One channel's news, newest first, a page at a time; "101" past the last page. */
+    /** One channel's news, newest first, a page at a time; "100" when page 1 is unchanged, "101" past the last page. */
     private static JsonObject newsPage(ReplacementServer s, Map<String, String> p) {
         String channel = p.get("channelid");
         JsonArray all = new JsonArray();
@@ -89,6 +89,7 @@ final class Endpoints {
         int pageTotal = (all.size() + pageSize - 1) / pageSize;
         String lastModify = s.data.get("newsModified").getAsString();
         if (pageNo > Math.max(pageTotal, 1)) return object("ret", "101", "msg", "没有更多新闻了", "lastModify", lastModify);
+        if (pageNo == 1 && lastModify.equals(p.get("lastModify"))) return object("ret", "100", "msg", "", "lastModify", lastModify);
         JsonArray page = new JsonArray();
         for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) page.add(all.get(i));
         JsonElement across = pageNo == 1 && s.data.getAsJsonObject("across").has(channel)
