@@ -8,29 +8,11 @@ import com.lidroid.xutils.db.annotation.Table;
  * 经办机构（申报地点），按上级机构代码缓存在数据库
  */
 @Table(name = "JigouBean")
-public class JigouBean {
+public class JigouBean extends CodeNameBean {
     @Id
     private int id;
-    private String code;
-    private String name;
     @Column(column = "parentcode")
     private String parentCode;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public void setParentCode(String parentCode) {
         this.parentCode = parentCode;
