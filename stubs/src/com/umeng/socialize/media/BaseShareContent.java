@@ -17,8 +17,6 @@ public abstract class BaseShareContent {
 
     public void setShareContent(String content) { this.content = content; }
 
-    public String getShareContent() { return content; }
-
     public void setTitle(String title) { this.title = title; }
 
     public String getTitle() { return title; }

@@ -8,6 +8,4 @@ public class UMVideo {
     public UMVideo(String url) { this.url = url; }
 
     public void setThumb(String thumbUrl) { thumb = thumbUrl; }
-
-    public String getThumb() { return thumb; }
 }

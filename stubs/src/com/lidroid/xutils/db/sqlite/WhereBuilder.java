@@ -24,12 +24,6 @@ public class WhereBuilder {
         return add(" OR ", column, op, value);
     }
 
-    /** Appends raw SQL, e.g. a parenthesis. */
-    public WhereBuilder expr(String expr) {
-        sql.append(' ').append(expr);
-        return this;
-    }
-
     /** A null value gives IS NULL for = and ==, IS NOT NULL for != and <>. */
     private WhereBuilder add(String joiner, String column, String op, Object value) {
         if (sql.length() > 0) sql.append(joiner);
