@@ -17,7 +17,7 @@ final class Endpoints {
     private Endpoints() {
     }
 
-    static Object answer(ReplacementServer s, String name, Map<String, String> p) {
+    static JsonObject answer(ReplacementServer s, String name, Map<String, String> p) {
         JsonObject d = s.data;
         switch (name) {
             case "get_column": {
@@ -26,8 +26,7 @@ final class Endpoints {
                 return object("ret", "101", "lastModify", modified, "data", d.get("channels"));
             }
             case "edit_device_info":
-            case "saveAdLog":
-                s.list(name).add(toJson(p));
+            case "saveAdLog": // kept in the server's request log
                 return object("ret", 0);
             case "get_update": {
                 JsonObject version = d.getAsJsonObject("version");
@@ -46,9 +45,7 @@ final class Endpoints {
                 for (JsonElement e : s.list("newsAds")) {
                     if (e.getAsJsonObject().get("channelId").getAsString().equals(p.get("channelId"))) ads.add(e);
                 }
-                long modified = d.get("newsAdsModified").getAsLong();
-                if (number(p, "lastModify", 0) >= modified) return object("ret", 100, "lastModify", modified, "total", 0);
-                return object("ret", ads.size() == 0 ? 102 : 101, "lastModify", modified, "total", ads.size(), "data", ads);
+                return object("ret", ads.size() == 0 ? 102 : 101, "lastModify", d.get("newsAdsModified"), "total", ads.size(), "data", ads);
             }
             case "get_my_integral": {
                 JsonObject user = userByToken(s, p.get("userId"), p.get("token"));
@@ -69,12 +66,6 @@ final class Endpoints {
             default:
                 return null;
         }
-    }
-
-    private static JsonObject toJson(Map<String, String> p) {
-        JsonObject o = new JsonObject();
-        p.forEach(o::addProperty);
-        return o;
     }
 
     /** One channel's news, newest first, a page at a time; "100" when page 1 is unchanged, "101" past the last page. */
@@ -113,7 +104,7 @@ final class Endpoints {
         return object("ret", 101, "msg", "用户名或密码错误");
     }
 
-    static JsonObject userByToken(ReplacementServer s, String userId, String token) {
+    private static JsonObject userByToken(ReplacementServer s, String userId, String token) {
         for (JsonElement e : s.list("users")) {
             JsonObject user = e.getAsJsonObject();
             if (user.has("token") && user.get("userid").getAsString().equals(userId)

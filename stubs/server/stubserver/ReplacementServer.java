@@ -22,7 +22,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -54,14 +53,14 @@ public class ReplacementServer {
         this.data = data;
     }
 
-    /** Starts the server once per JVM on 127.0.0.1 ports 80 and 443 (or the ports the settings give). */
+    /** Starts the server once per JVM on 127.0.0.1 ports 80 and 443 (https when the build made its keystore). */
     public static synchronized ReplacementServer start() throws Exception {
         if (instance != null) return instance;
         String base = System.getProperty("stubs.dir", "stubs");
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(base, "server", "data.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         ReplacementServer server = new ReplacementServer(data);
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stubs.httpPort", 80)), 50);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
@@ -76,7 +75,7 @@ public class ReplacementServer {
             kmf.init(ks, password);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stubs.httpsPort", 443)), 50);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             https.createContext("/", server::handle);
             https.setExecutor(Executors.newFixedThreadPool(2));
@@ -92,18 +91,12 @@ public class ReplacementServer {
             String name = path.substring(path.lastIndexOf('/') + 1);
             Map<String, String> params = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
-            byte[] body = exchange.getRequestBody().readAllBytes();
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("multipart/")) {
-                parseMultipart(body, type, params);
-            } else {
-                parseForm(new String(body, StandardCharsets.UTF_8), params);
-            }
+            parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
             if (path.startsWith("/img/")) {
                 reply(exchange, 200, "image/png", image(name));
                 return;
             }
-            Object answer;
+            JsonObject answer;
             synchronized (this) {
                 Map<String, String> logged = new HashMap<>(params);
                 logged.put("endpoint", name);
@@ -112,8 +105,6 @@ public class ReplacementServer {
             }
             if (answer == null) {
                 reply(exchange, 404, "text/plain", "no such endpoint".getBytes(StandardCharsets.UTF_8));
-            } else if (answer instanceof String) {
-                reply(exchange, 200, "text/html; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
             } else {
                 reply(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
             }
@@ -156,22 +147,6 @@ public class ReplacementServer {
             if (eq <= 0) continue;
             params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
                     URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-    }
-
-    /** Text parts become parameters; a file part is kept as its file name and size. */
-    private static void parseMultipart(byte[] body, String type, Map<String, String> params) {
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0) continue;
-            String head = part.substring(0, split);
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(head);
-            if (!m.find()) continue;
-            String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-            params.put(m.group(1), m.group(3) != null ? m.group(3) + ":" + value.length()
-                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 

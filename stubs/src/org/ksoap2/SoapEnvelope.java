@@ -10,11 +10,8 @@ public abstract class SoapEnvelope {
     public static final int VER11 = 110;
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
-    public final int version;
     public Object bodyIn;
     public Object bodyOut;
-
-    protected SoapEnvelope(int version) { this.version = version; }
 
     public void setOutputSoapObject(Object soapObject) { bodyOut = soapObject; }
 

@@ -10,8 +10,6 @@ import android.widget.ListView;
 public class SwipeListView extends ListView {
     private BaseSwipeListViewListener listener = new BaseSwipeListViewListener();
 
-    public SwipeListView(Context context) { super(context); }
-
     public SwipeListView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setSwipeListViewListener(BaseSwipeListViewListener listener) { this.listener = listener; }

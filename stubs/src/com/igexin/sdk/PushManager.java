@@ -1,25 +1,17 @@
-// Stand-in for the Getui push service (not rebuilt): no network; it records whether it was initialized and
-// whether push is turned on.
+// Stand-in for the Getui push service (not rebuilt): no network, so initializing it and turning push on or
+// off has no effect and no message is ever delivered.
 package com.igexin.sdk;
 
 import android.content.Context;
 
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
-    private boolean initialized, pushOn;
 
     public static PushManager getInstance() { return INSTANCE; }
 
-    public void initialize(Context context) {
-        initialized = true;
-        pushOn = true;
-    }
+    public void initialize(Context context) { }
 
-    public boolean isInitialized() { return initialized; }
+    public void turnOnPush(Context context) { }
 
-    public void turnOnPush(Context context) { pushOn = true; }
-
-    public void turnOffPush(Context context) { pushOn = false; }
-
-    public boolean isPushTurnedOn(Context context) { return pushOn; }
+    public void turnOffPush(Context context) { }
 }

@@ -19,17 +19,10 @@ import com.lidroid.xutils.bitmap.download.DefaultDownloader;
 import java.io.ByteArrayOutputStream;
 import java.util.Map;
 import java.util.WeakHashMap;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 public class BitmapUtils {
-    private static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(3, Integer.MAX_VALUE, 10, TimeUnit.SECONDS,
-            new LinkedBlockingQueue<>(), r -> {
-                Thread t = new Thread(r, "xUtils-bitmap");
-                t.setDaemon(true);
-                return t;
-            });
+    private static final ThreadPoolExecutor EXECUTOR = HttpUtils.pool("xUtils-bitmap");
     private static final LruCache<String, Bitmap> CACHE = new LruCache<>((int) Math.min(Runtime.getRuntime().maxMemory() / 8, 32 << 20)) {
         @Override
         protected int sizeOf(String key, Bitmap value) {
@@ -38,10 +31,6 @@ public class BitmapUtils {
     };
     /** The latest task of each view, so a recycled view shows only its latest image. Used on the main thread. */
     private static final Map<View, BitmapLoadTask<?>> TASKS = new WeakHashMap<>();
-
-    static {
-        EXECUTOR.allowCoreThreadTimeOut(true);
-    }
 
     private final Context context;
     private BitmapDisplayConfig defaultConfig = new BitmapDisplayConfig();

@@ -74,7 +74,7 @@ public class DbUtils {
         exec(TableInfo.get(entityType).createSql());
     }
 
-    public boolean tableIsExist(Class<?> entityType) throws DbException {
+    private boolean tableIsExist(Class<?> entityType) throws DbException {
         try (Cursor c = query("SELECT COUNT(*) FROM sqlite_master WHERE type = 'table' AND name = ?", TableInfo.get(entityType).name)) {
             return c.moveToFirst() && c.getInt(0) > 0;
         }

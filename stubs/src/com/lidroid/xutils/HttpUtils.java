@@ -26,15 +26,17 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class HttpUtils {
-    private static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(3, Integer.MAX_VALUE, 10, TimeUnit.SECONDS,
-            new LinkedBlockingQueue<>(), r -> {
-                Thread t = new Thread(r, "xUtils-http");
-                t.setDaemon(true);
-                return t;
-            });
+    private static final ThreadPoolExecutor EXECUTOR = pool("xUtils-http");
 
-    static {
-        EXECUTOR.allowCoreThreadTimeOut(true);
+    /** Daemon threads (3 unless configured), ended after 10 s idle; also BitmapUtils' pool. */
+    static ThreadPoolExecutor pool(String threadName) {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(3, Integer.MAX_VALUE, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), r -> {
+            Thread t = new Thread(r, threadName);
+            t.setDaemon(true);
+            return t;
+        });
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
     }
 
     private record Cached(long until, String body) {}

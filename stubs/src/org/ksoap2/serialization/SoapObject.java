@@ -1,5 +1,5 @@
-// Replacement of ksoap2-android written for this project: a SOAP element with named properties (strings,
-// SoapPrimitives or nested SoapObjects), printed in ksoap's "name{prop=value; }" form.
+// Replacement of ksoap2-android written for this project: a SOAP element with named properties (strings
+// or nested SoapObjects), printed in ksoap's "name{prop=value; }" form.
 package org.ksoap2.serialization;
 
 import java.util.ArrayList;

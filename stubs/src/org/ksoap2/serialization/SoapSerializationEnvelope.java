@@ -1,5 +1,6 @@
-// Replacement of ksoap2-android written for this project: writes bodyOut (a SoapObject) as a SOAP 1.1 request
-// and reads a reply's body element into bodyIn (a SoapObject whose leaf children are SoapPrimitives).
+// Replacement of ksoap2-android written for this project: writes bodyOut (a SoapObject with text properties)
+// as a SOAP 1.1 request in .NET style and reads a reply's body element into bodyIn (a SoapObject whose leaf
+// children are strings).
 package org.ksoap2.serialization;
 
 import java.io.IOException;
@@ -11,37 +12,25 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 public class SoapSerializationEnvelope extends SoapEnvelope {
-    /** .NET style: the method element declares its namespace as the default, so its properties are in it too. */
+    /** Set by the app (true); requests are always written .NET style: the method element declares its
+     *  namespace as the default, so its properties are in it too. */
     public boolean dotNet;
 
-    public SoapSerializationEnvelope(int version) { super(version); }
+    /** The app asks for VER11, the only version written. */
+    public SoapSerializationEnvelope(int version) { }
 
     @Override
     public String toXml() {
         StringBuilder out = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
-                .append("<v:Envelope xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:v=\"").append(ENV).append("\"><v:Header /><v:Body>");
+                .append("<v:Envelope xmlns:v=\"").append(ENV).append("\"><v:Header /><v:Body>");
         SoapObject body = (SoapObject) bodyOut;
-        String tag = dotNet ? body.getName() : "n0:" + body.getName();
-        out.append('<').append(tag).append(dotNet ? " xmlns=\"" : " xmlns:n0=\"").append(escape(body.getNamespace())).append("\">");
-        writeProperties(out, body);
-        out.append("</").append(tag).append('>');
-        return out.append("</v:Body></v:Envelope>").toString();
-    }
-
-    private static void writeProperties(StringBuilder out, SoapObject object) {
-        for (int i = 0; i < object.getPropertyCount(); i++) {
-            String name = object.getPropertyName(i);
-            Object value = object.getProperty(i);
-            out.append('<').append(name);
-            if (value == null) {
-                out.append(" i:nil=\"true\" />");
-                continue;
-            }
-            out.append('>');
-            if (value instanceof SoapObject) writeProperties(out, (SoapObject) value);
-            else out.append(escape(value.toString()));
-            out.append("</").append(name).append('>');
+        out.append('<').append(body.getName()).append(" xmlns=\"").append(escape(body.getNamespace())).append("\">");
+        for (int i = 0; i < body.getPropertyCount(); i++) {
+            String name = body.getPropertyName(i);
+            out.append('<').append(name).append('>').append(escape(String.valueOf(body.getProperty(i)))).append("</").append(name).append('>');
         }
+        out.append("</").append(body.getName()).append('>');
+        return out.append("</v:Body></v:Envelope>").toString();
     }
 
     private static String escape(String text) {
@@ -66,7 +55,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         throw new XmlPullParserException("no SOAP Body in the reply");
     }
 
-    /** Reads the element the parser is on: a SoapObject if it has child elements (or asObject), else a SoapPrimitive. */
+    /** Reads the element the parser is on: a SoapObject if it has child elements (or asObject), else its text. */
     private static Object read(XmlPullParser parser, boolean asObject) throws IOException, XmlPullParserException {
         String namespace = parser.getNamespace(), name = parser.getName();
         SoapObject object = asObject ? new SoapObject(namespace, name) : null;
@@ -80,6 +69,6 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
                 text.append(parser.getText());
             }
         }
-        return object != null ? object : new SoapPrimitive(namespace, name, text.toString());
+        return object != null ? object : text.toString();
     }
 }

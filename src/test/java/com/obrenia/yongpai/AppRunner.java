@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -249,9 +248,5 @@ public class AppRunner {
             else throw new IllegalArgumentException("unknown action " + action);
             show();
         }
-    }
-
-    public static ComponentName component(Class<?> type) {
-        return new ComponentName(RuntimeEnvironment.getApplication(), type);
     }
 }

@@ -31,8 +31,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
     private OnRefreshListener<T> refreshListener;
     private OnPullEventListener<T> pullEventListener;
 
-    public PullToRefreshBase(Context context) { this(context, null); }
-
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -48,11 +46,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         sponsor.setVisibility(GONE);
         header.setVisibility(GONE);
         addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        refreshableView = createRefreshableView(context, attrs);
+        refreshableView = createRefreshableView(context);
         addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
     }
 
-    protected abstract T createRefreshableView(Context context, AttributeSet attrs);
+    protected abstract T createRefreshableView(Context context);
 
     /** True when the refreshable view shows its start, so a downward drag is a pull. */
     protected abstract boolean isReadyForPull();

@@ -11,12 +11,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     private OnLastItemVisibleListener lastItemVisibleListener;
     private boolean lastItemVisible;
 
-    public PullToRefreshListView(Context context) { super(context); }
-
     public PullToRefreshListView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     @Override
-    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+    protected ListView createRefreshableView(Context context) {
         ListView list = new ListView(context);
         list.setId(android.R.id.list);
         list.setOnScrollListener(new AbsListView.OnScrollListener() {

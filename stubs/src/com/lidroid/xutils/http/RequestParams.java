@@ -40,8 +40,7 @@ public class RequestParams {
     }
 
     public void addBodyParameter(String name, File file, String fileName, String mimeType, String charset) {
-        files.add(new Object[]{name, file, fileName != null ? fileName : file.getName(),
-                mimeType != null ? mimeType : "application/octet-stream"});
+        files.add(new Object[]{name, file, fileName, mimeType});
     }
 
     /** The url with the query parameters appended (and the body fields too, for a request without body). */

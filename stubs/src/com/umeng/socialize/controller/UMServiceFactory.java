@@ -8,6 +8,6 @@ public class UMServiceFactory {
     private static final Map<String, UMSocialService> SERVICES = new HashMap<>();
 
     public static synchronized UMSocialService getUMSocialService(String descriptor) {
-        return SERVICES.computeIfAbsent(descriptor, UMSocialService::new);
+        return SERVICES.computeIfAbsent(descriptor, d -> new UMSocialService());
     }
 }

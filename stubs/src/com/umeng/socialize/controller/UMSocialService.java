@@ -24,18 +24,16 @@ import java.util.Set;
 public class UMSocialService {
     private static final int SUCCESS = 200, ERROR = 40000;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final SocializeEntity entity;
+    private final SocializeEntity entity = new SocializeEntity();
     private final Map<SHARE_MEDIA, BaseShareContent> contents = new EnumMap<>(SHARE_MEDIA.class);
     private final List<SocializeListeners.SnsPostListener> postListeners = new ArrayList<>();
     private final Set<SHARE_MEDIA> authorized = EnumSet.noneOf(SHARE_MEDIA.class);
 
-    UMSocialService(String descriptor) { entity = new SocializeEntity(descriptor); }
+    UMSocialService() { }
 
     public SocializeConfig getConfig() { return SocializeConfig.getSocializeConfig(); }
 
     public void setShareMedia(BaseShareContent content) { contents.put(content.getTargetPlatform(), content); }
-
-    public BaseShareContent getShareMedia(SHARE_MEDIA platform) { return contents.get(platform); }
 
     public void registerListener(SocializeListeners.SnsPostListener listener) { postListeners.add(listener); }
 
@@ -59,9 +57,7 @@ public class UMSocialService {
             }
             authorized.add(platform);
             Bundle bundle = new Bundle();
-            bundle.putString("uid", account);
             bundle.putString("openid", account);
-            bundle.putString("access_token", "token-" + account);
             listener.onComplete(bundle, platform);
         });
     }

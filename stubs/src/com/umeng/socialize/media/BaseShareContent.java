@@ -1,32 +1,21 @@
-// Stand-in for UMeng social share and sign-in (not rebuilt): what is shared to one platform.
+// Stand-in for UMeng social share and sign-in (not rebuilt): what is shared to one platform. Nothing is
+// posted, so only the platform is kept; the text, title, link and image are not.
 package com.umeng.socialize.media;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public abstract class BaseShareContent {
     private final SHARE_MEDIA platform;
-    private String content, title, targetUrl;
-    private Object media;
 
-    protected BaseShareContent(SHARE_MEDIA platform, Object media) {
-        this.platform = platform;
-        this.media = media;
-    }
+    protected BaseShareContent(SHARE_MEDIA platform) { this.platform = platform; }
 
     public SHARE_MEDIA getTargetPlatform() { return platform; }
 
-    public void setShareContent(String content) { this.content = content; }
+    public void setShareContent(String content) { }
 
-    public void setTitle(String title) { this.title = title; }
+    public void setTitle(String title) { }
 
-    public String getTitle() { return title; }
+    public void setTargetUrl(String targetUrl) { }
 
-    public void setTargetUrl(String targetUrl) { this.targetUrl = targetUrl; }
-
-    public String getTargetUrl() { return targetUrl; }
-
-    public void setShareImage(UMImage image) { media = image; }
-
-    /** The UMImage or UMVideo shared, or null. */
-    public Object getShareMedia() { return media; }
+    public void setShareImage(UMImage image) { }
 }

@@ -4,5 +4,5 @@ package com.umeng.socialize.media;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class QQShareContent extends BaseShareContent {
-    public QQShareContent() { super(SHARE_MEDIA.QQ, null); }
+    public QQShareContent() { super(SHARE_MEDIA.QQ); }
 }

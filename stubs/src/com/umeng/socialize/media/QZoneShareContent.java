@@ -4,5 +4,5 @@ package com.umeng.socialize.media;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class QZoneShareContent extends BaseShareContent {
-    public QZoneShareContent() { super(SHARE_MEDIA.QZONE, null); }
+    public QZoneShareContent() { super(SHARE_MEDIA.QZONE); }
 }

@@ -4,5 +4,5 @@ package com.umeng.socialize.media;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class SinaShareContent extends BaseShareContent {
-    public SinaShareContent(UMVideo video) { super(SHARE_MEDIA.SINA, video); }
+    public SinaShareContent(UMVideo video) { super(SHARE_MEDIA.SINA); }
 }

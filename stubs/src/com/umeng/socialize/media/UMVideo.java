@@ -1,11 +1,9 @@
-// Stand-in for UMeng social share and sign-in (not rebuilt): a video to share, by url, with a thumbnail url.
+// Stand-in for UMeng social share and sign-in (not rebuilt): a video to share, by url, with a thumbnail url
+// (neither kept: nothing is posted).
 package com.umeng.socialize.media;
 
 public class UMVideo {
-    public final String url;
-    private String thumb;
+    public UMVideo(String url) { }
 
-    public UMVideo(String url) { this.url = url; }
-
-    public void setThumb(String thumbUrl) { thumb = thumbUrl; }
+    public void setThumb(String thumbUrl) { }
 }

@@ -2,15 +2,12 @@
 package uk.co.senab.photoview;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class PhotoView extends ImageView {
     private final PhotoViewAttacher attacher = new PhotoViewAttacher(this);
 
     public PhotoView(Context context) { super(context); }
-
-    public PhotoView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener listener) { attacher.setOnViewTapListener(listener); }
 }

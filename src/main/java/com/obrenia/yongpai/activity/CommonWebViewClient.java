@@ -18,9 +18,4 @@ class CommonWebViewClient extends WebViewClient {
             activity.loadingDialog.dismiss();
         }
     }
-
-    @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        return false;
-    }
 }

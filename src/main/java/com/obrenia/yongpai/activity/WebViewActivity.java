@@ -39,9 +39,9 @@ public class WebViewActivity extends BaseActivity {
 	    webSettings.setAppCacheEnabled(true);
 	    webView.loadUrl(url);
 	    webView.setWebViewClient( new WebViewUrlClient(this) );
-	    // A WebView keeps a single WebViewClient, so this call replaces WebViewUrlClient set on
-	    // the line above.
-	    webView.setWebViewClient(new WebViewLoadClient(this));
+	    // A WebView keeps a single WebViewClient, so this call replaces the one set on the line
+	    // above with another WebViewUrlClient.
+	    webView.setWebViewClient(new WebViewUrlClient(this));
 	    webView.setWebChromeClient(new WebViewChromeClient(this));
 	}
 

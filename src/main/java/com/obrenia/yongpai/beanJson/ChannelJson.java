@@ -17,23 +17,11 @@ public class ChannelJson {
 		return ret;
 	}
 
-	public void setRet(String ret) {
-		this.ret = ret;
-	}
-
 	public List<ChannelItem> getData() {
 		return data;
 	}
 
-	public void setData(List<ChannelItem> data) {
-		this.data = data;
-	}
-
 	public long getLastModify() {
 		return lastModify;
-	}
-
-	public void setLastModify(long lastModify) {
-		this.lastModify = lastModify;
 	}
 }

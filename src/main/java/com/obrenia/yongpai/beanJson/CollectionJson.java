@@ -18,31 +18,15 @@ public class CollectionJson {
 		return ret;
 	}
 
-	public void setRet(int ret) {
-		this.ret = ret;
-	}
-
 	public String getMsg() {
 		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
 	}
 
 	public int getPageTotal() {
 		return pageTotal;
 	}
 
-	public void setPageTotal(int pageTotal) {
-		this.pageTotal = pageTotal;
-	}
-
 	public List<Collection> getData() {
 		return data;
-	}
-
-	public void setData(List<Collection> data) {
-		this.data = data;
 	}
 }

@@ -22,16 +22,4 @@ public class ResultJson<T> {
 	public T getData() {
 		return data;
 	}
-
-	public void setRet(String ret) {
-		this.ret = ret;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
-
-	public void setData(T data) {
-		this.data = data;
-	}
 }

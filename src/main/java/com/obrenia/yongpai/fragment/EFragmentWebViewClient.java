@@ -19,10 +19,4 @@ class EFragmentWebViewClient extends WebViewClient {
 		super.onPageFinished(view, url);
 		fragment.webView.setVisibility(View.VISIBLE);
 	}
-
-	@Override
-	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		view.loadUrl(url);
-		return true;
-	}
 }

@@ -40,8 +40,8 @@ class NewsMoreCallBack extends RequestCallBack<String> {
 				// Pages are appended, unlike the refresh callback, which replaces the list; an
 				// empty page adds nothing.
 				fragment.newsList.addAll(newsList);
-				// Saved under the same key as a refresh but with no callback, so the stored update
-				// times stay as they were.
+				// Saved under its page number with no callback, so the stored update times stay as
+				// they were.
 				fragment.channelCache.put(fragment.pageNo,
 						responseInfo.result, null);
 			}

@@ -15,12 +15,10 @@ import io.dcloud.app.R;
  */
 class DateNumericAdapter extends NumericWheelAdapter {
     int currentPosition, currentValue;
-    final DatePickerPopup owner;
 
     public DateNumericAdapter(DatePickerPopup owner, Context context,
                               int minValue, int maxValue, int current) {
         super(context, minValue, maxValue);
-        this.owner = owner;
         this.currentValue = current;
         this.setTextSize(20);
     }

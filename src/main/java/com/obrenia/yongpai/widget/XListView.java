@@ -38,10 +38,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private float lastY = -1;
 	private float pullUp = 0;
 
-	public XListView(Context context) {
-		this(context, null);
-	}
-
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		headerContentHeight = DensityUtils.dpToPx(context, 60);
@@ -76,9 +72,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	public void setPullRefreshEnable(boolean enable) {
 		enablePullRefresh = enable;
-		if (!enable) {
-			setHeaderHeight(0);
-		}
 	}
 
 	public void setPullLoadEnable(boolean enable) {

@@ -26,7 +26,7 @@ public final class TableInfo {
     public final String name;
     /** Column name to field: the non-static, non-transient fields of a stored type, the class's own first. */
     public final Map<String, Field> columns = new LinkedHashMap<>();
-    /** The @Id field, else the field named id or _id; null if none. */
+    /** The @Id field, else the field named id; null if none. */
     public final Field id;
     public final boolean autoIncrement;
 
@@ -46,8 +46,7 @@ public final class TableInfo {
                 Column column = f.getAnnotation(Column.class);
                 if (columns.putIfAbsent(column != null && !column.column().isEmpty() ? column.column() : f.getName(), f) != null) continue;
                 f.setAccessible(true);
-                boolean named = f.getName().equals("id") || f.getName().equals("_id");
-                if (f.isAnnotationPresent(Id.class) || key == null && named) key = f;
+                if (f.isAnnotationPresent(Id.class) || key == null && f.getName().equals("id")) key = f;
             }
         }
         id = key;
@@ -146,7 +145,7 @@ public final class TableInfo {
     public static Object toSql(Object v) {
         if (v instanceof Boolean b) return b ? 1L : 0L;
         if (v instanceof Date d) return d.getTime();
-        if (v instanceof Integer || v instanceof Long || v instanceof Short || v instanceof Byte) return ((Number) v).longValue();
+        if (v instanceof Integer || v instanceof Long) return ((Number) v).longValue();
         if (v instanceof Float f) return f.doubleValue();
         return v == null || v instanceof Double ? v : v.toString();
     }

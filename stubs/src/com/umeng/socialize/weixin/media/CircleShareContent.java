@@ -5,5 +5,5 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseShareContent;
 
 public class CircleShareContent extends BaseShareContent {
-    public CircleShareContent() { super(SHARE_MEDIA.WEIXIN_CIRCLE, null); }
+    public CircleShareContent() { super(SHARE_MEDIA.WEIXIN_CIRCLE); }
 }

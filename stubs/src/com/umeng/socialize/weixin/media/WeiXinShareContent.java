@@ -5,5 +5,5 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseShareContent;
 
 public class WeiXinShareContent extends BaseShareContent {
-    public WeiXinShareContent() { super(SHARE_MEDIA.WEIXIN, null); }
+    public WeiXinShareContent() { super(SHARE_MEDIA.WEIXIN); }
 }

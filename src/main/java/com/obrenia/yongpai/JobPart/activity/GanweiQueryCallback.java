@@ -28,7 +28,7 @@ class GanweiQueryCallback implements ApiCallback<List<GanweiDetailBean>> {
     @Override
     public void onSuccess(List<GanweiDetailBean> data) {
         Message m = new Message();
-        // Code 102 goes to renderGzList in QueryListHandler.
+        // Code 102 goes to appendResults through QueryListHandler.
         m.what = 102;
         m.obj = data;
         task.activity.handler.sendMessage(m);

@@ -29,7 +29,7 @@ class GongZhongQueryCallback implements ApiCallback<List<GongZhongBean>> {
     @Override
     public void onSuccess(List<GongZhongBean> data) {
         Message m = new Message();
-        // Code 101 goes to renderGrList in QueryListHandler.
+        // Code 101 goes to showChildren through QueryListHandler.
         m.what = 101;
         m.obj = data;
         task.activity.handler.sendMessage(m);

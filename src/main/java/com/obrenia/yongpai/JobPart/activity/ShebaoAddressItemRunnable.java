@@ -23,7 +23,7 @@ class ShebaoAddressItemRunnable implements Runnable {
     @Override
     public void run() {
         final ApiCallback<List<JigouBean>> callback = new ShebaoAddressItemCallback(this);
-        // The entry at index becomes the parent passed to getJigouList.
+        // The entry at index becomes the parent passed to getJigous.
         activity.jobApis.getJigous(activity.jigouList.get(index), callback);
     }
 }

@@ -3,7 +3,7 @@ package com.obrenia.yongpai.JobPart.activity;
 import android.widget.CompoundButton;
 
 /**
- * Keeps cbdateFlag as the string "1" when checked and "0" when unchecked.
+ * Keeps contributionFlag as the string "1" when checked and "0" when unchecked.
  */
 class ShebaoShengbaoAnCheckListener implements CompoundButton.OnCheckedChangeListener {
     final ShebaoShengbaoActivity activity;

@@ -51,7 +51,7 @@ class ShebaoShengbaoHandler extends Handler {
                 activity.restoreSystemUi();
                 break;
             case 200:
-                // The raw date is kept in todayDate.
+                // The raw date is kept in sysDate.
                 activity.sysDate = msg.getData().getString("date");
                 // Only the displayed text changes separators: each '-' becomes '.', as in "a-b-c"
                 // → "a.b.c".

@@ -23,7 +23,7 @@ class ShebaoShengbaoJigouItemRunnable implements Runnable {
     @Override
     public void run() {
         final ApiCallback<List<JigouBean>> callback = new ShebaoShengbaoJigouItemCallback(this);
-        // The agency at index is the parent passed to getJigouList.
+        // The agency at index is the parent passed to getJigous.
         activity.jobApis.getJigous(activity.agencyList.get(index), callback);
     }
 }

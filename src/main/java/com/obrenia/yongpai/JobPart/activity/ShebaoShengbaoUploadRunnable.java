@@ -25,7 +25,7 @@ class ShebaoShengbaoUploadRunnable implements Runnable {
     @Override
     public void run() {
         final ApiCallback<String> callback = new ShebaoShengbaoUploadCallback(this);
-        // Only applyNo, key and value go to uploadPhoto.
+        // Only applyNo, key and value go to uploadMaterial.
         activity.jobApis.uploadMaterial(activity.applyNo, key, value, callback);
     }
 }

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
  */
 class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     /**
-     * Only the single-int a(int) reacts, keeping the top tabs in step with the selected page.
+     * Only onPageSelected reacts, keeping the top tabs in step with the selected page.
      */
     final JobQueryActivity activity;
 

@@ -1,6 +1,5 @@
 package com.obrenia.yongpai.JobPart.bean;
 
-import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
 
@@ -16,7 +15,6 @@ public class GongZhongBean implements Serializable {
     private String code;
     private String title;
     private int count;
-    @Column(column = "parentcode")
     private String parentcode;
 
     public String getCode() {

@@ -6,27 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.obrenia.yongpai.wheel.widget.adapters.ArrayWheelAdapter;
+import com.obrenia.yongpai.wheel.widget.adapters.NumericWheelAdapter;
 
 import io.dcloud.H55BDF6BE.R;
 
 //DatePickerPopup的数字adapter，从minValue到maxValue，下标current的一项用黑色
-class DateNumericAdapter extends ArrayWheelAdapter<String> {
-	final DatePickerPopup owner;
+class DateNumericAdapter extends NumericWheelAdapter {
 	int currentValue;
 	int currentIndex;
 	public DateNumericAdapter(DatePickerPopup popup, Context context, int minValue, int maxValue, int current) {
-		super(context, numbers(minValue, maxValue));
-		owner = popup;
+		super(context, minValue, maxValue);
 		currentValue = current;
 		setTextSize(20);
-	}
-
-	private static String[] numbers(int minValue, int maxValue) {
-		String[] items = new String[Math.max(0, maxValue - minValue + 1)];
-		for (int i = 0; i < items.length; i++)
-			items[i] = String.valueOf(minValue + i);
-		return items;
 	}
 
 	@Override

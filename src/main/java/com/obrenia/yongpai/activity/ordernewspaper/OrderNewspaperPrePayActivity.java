@@ -263,7 +263,7 @@ public class OrderNewspaperPrePayActivity extends BaseActivity{
         listView.setOnItemClickListener(new PrePayItemClickListener(this));
 
         personInfoLayout.setOnClickListener(new PrePayAddressClickListener(this));
-        personImage.setOnClickListener(new PrePayAddPersonClickListener(this));
+        personImage.setOnClickListener(new PrePayAddressClickListener(this));
         goLayout.setOnClickListener(new PrePayConfirmClickListener(this));
 
         // Which person block is shown depends on whether onCreate filled orderInfo.

@@ -50,18 +50,12 @@ public abstract class PayBaseActivity extends BaseActivity {
         return false;
     }
 
-    /**
-     * An empty type takes the pay way chosen on screen.
-     */
+    // 按界面上选中的支付方式支付（调用方传入 ""）
     void submitPay(String type) {
         if (paying) {
             return;
         }
-        if (type.length() > 0) {
-            payType = type;
-        } else {
-            payType = wechatButton.isChecked() ? "1" : "0";
-        }
+        payType = wechatButton.isChecked() ? "1" : "0";
         startPayRequest();
     }
 

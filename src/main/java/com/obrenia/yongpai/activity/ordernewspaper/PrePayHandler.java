@@ -18,9 +18,6 @@ class PrePayHandler extends Handler {
       case 101:
         activity.openPaperDetail(msg.getData().getString("point"));
         break;
-      case 102:
-        activity.refreshOrderList();
-        break;
       case 12:
         // 支付完成
         activity.finishWithRefresh();

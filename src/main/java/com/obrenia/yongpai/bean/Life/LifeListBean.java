@@ -14,15 +14,7 @@ public class LifeListBean {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public List<LifeGridBean> getChild() {
 		return child;
-	}
-
-	public void setChild(List<LifeGridBean> child) {
-		this.child = child;
 	}
 }

@@ -17,47 +17,23 @@ public class LifeWeatherBean {
 		return img;
 	}
 
-	public void setImg(String img) {
-		this.img = img;
-	}
-
 	public String getlTmp() {
 		return lTmp;
-	}
-
-	public void setlTmp(String lTmp) {
-		this.lTmp = lTmp;
 	}
 
 	public String gethTmp() {
 		return hTmp;
 	}
 
-	public void sethTmp(String hTmp) {
-		this.hTmp = hTmp;
-	}
-
 	public String getWeather() {
 		return weather;
-	}
-
-	public void setWeather(String weather) {
-		this.weather = weather;
 	}
 
 	public String getWD() {
 		return WD;
 	}
 
-	public void setWD(String WD) {
-		this.WD = WD;
-	}
-
 	public String getWS() {
 		return WS;
-	}
-
-	public void setWS(String WS) {
-		this.WS = WS;
 	}
 }

@@ -21,10 +21,6 @@ public class LifeListJson extends BaseJson {
 		return total;
 	}
 
-	public void setData(List<LifeListBean> data) {
-		this.data = data;
-	}
-
 	public void setTotal(int total) {
 		this.total = total;
 	}

@@ -10,20 +10,12 @@ public class RewordList extends BaseBean {
     private int listid;
     private String title;
 
-    public int getId() {
-        return this.id;
-    }
-
     public int getListid() {
         return this.listid;
     }
 
     public String getTitle() {
         return this.title;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 
     public void setListid(int listid) {

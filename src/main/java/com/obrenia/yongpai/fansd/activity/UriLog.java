@@ -11,24 +11,12 @@ public class UriLog extends BaseBean {
     private String url;
     private String slen;
 
-    public int getId() {
-        return this.id;
-    }
-
-    public String getBaseUrl() {
-        return this.baseUrl;
-    }
-
     public String getUrl() {
         return this.url;
     }
 
     public String getSlen() {
         return this.slen;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 
     public void setBaseUrl(String baseUrl) {

@@ -29,10 +29,6 @@ public class WheelView extends View {
 	private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
 	private final Paint linePaint = new Paint();
 
-	public WheelView(Context context) {
-		this(context, null);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		linePaint.setColor(Color.LTGRAY);
@@ -44,10 +40,6 @@ public class WheelView extends View {
 		scrollingOffset = 0;
 		requestLayout();
 		invalidate();
-	}
-
-	public WheelViewAdapter getViewAdapter() {
-		return viewAdapter;
 	}
 
 	public int getCurrentItem() {

@@ -23,7 +23,7 @@ class NewsDetailHandler extends Handler {
             case 200:
                 this.activity.urlReachable = true;
                 this.activity.urlChecked = true;
-                // Loads only when pageReady is already set. Otherwise the two flags just record
+                // Loads only when pageFinished is already set. Otherwise the two flags just record
                 // the result.
                 if (this.activity.pageFinished) {
                     this.activity.webView.loadUrl(this.activity.newsUrl);

@@ -28,7 +28,6 @@ public class ShowWebImageActivity extends Activity {
 	List<View> imageViews = new ArrayList<View>();
 	List<String> imageUrls = new ArrayList<String>();
 	TextView indexText;
-	private ViewPager viewPager;
 	private BitmapUtils bitmapUtils;
 
 	// 给一页加载它的图片
@@ -42,7 +41,7 @@ public class ShowWebImageActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_show_web_image);
 		bitmapUtils = new BitmapUtils(this);
-		viewPager = (ViewPager) findViewById(R.id.viewpager);
+		ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
 		indexText = (TextView) findViewById(R.id.tv_image_index);
 
 		String curImage = getIntent().getStringExtra("curimg");
@@ -53,9 +52,6 @@ public class ShowWebImageActivity extends Activity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-		}
-		if (imageUrls.isEmpty() && curImage != null) {
-			imageUrls.add(curImage);
 		}
 		for (int i = 0; i < imageUrls.size(); i++) {
 			PhotoView photoView = new PhotoView(this);

@@ -12,8 +12,4 @@ public class ChildCommentJson extends NewBaseJson<List<ChildComment>> {
 	public List<ChildComment> getMy() {
 		return my;
 	}
-
-	public void setMy(List<ChildComment> my) {
-		this.my = my;
-	}
 }

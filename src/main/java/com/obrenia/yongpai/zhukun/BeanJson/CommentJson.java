@@ -17,12 +17,4 @@ public class CommentJson extends NewBaseJson<List<ParentComment>> {
 	public List<ParentComment> getMy() {
 		return my;
 	}
-
-	public void setHot(List<ParentComment> hot) {
-		this.hot = hot;
-	}
-
-	public void setMy(List<ParentComment> my) {
-		this.my = my;
-	}
 }

@@ -14,7 +14,6 @@ public class GetuiVersionJson implements Serializable{
 	private String updateType;
 	private String url;
 
-
 	public String getVersionName() {
 		return versionName;
 	}
@@ -30,20 +29,4 @@ public class GetuiVersionJson implements Serializable{
 	public String getUrl() {
 		return url;
 	}
-	public void setVersionName(String versionName) {
-		this.versionName = versionName;
-	}
-	public void setVersionCode(String versionCode) {
-		this.versionCode = versionCode;
-	}
-	public void setDetail(String detail) {
-		this.detail = detail;
-	}
-	public void setUpdateType(String updateType) {
-		this.updateType = updateType;
-	}
-	public void setUrl(String url) {
-		this.url = url;
-	}
-
 }

@@ -27,19 +27,7 @@ public class VoteOption extends BaseBean {
 		return isChoose;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public void setOptions(String options) {
-		this.options = options;
-	}
-
 	public void setVoteCount(int voteCount) {
 		this.voteCount = voteCount;
-	}
-
-	public void setIsChoose(int isChoose) {
-		this.isChoose = isChoose;
 	}
 }

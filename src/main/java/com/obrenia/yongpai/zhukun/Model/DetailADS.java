@@ -15,10 +15,6 @@ public class DetailADS extends BaseBean {
 	private String url;
 	private String title;
 
-	public int getId() {
-		return id;
-	}
-
 	public String getAdid() {
 		return adid;
 	}
@@ -33,25 +29,5 @@ public class DetailADS extends BaseBean {
 
 	public String getTitle() {
 		return title;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public void setAdid(String adid) {
-		this.adid = adid;
-	}
-
-	public void setImage(String image) {
-		this.image = image;
-	}
-
-	public void setUrl(String url) {
-		this.url = url;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
 	}
 }

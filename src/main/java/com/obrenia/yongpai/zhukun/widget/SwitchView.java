@@ -22,10 +22,6 @@ public class SwitchView extends View {
     private int state = STATE_OFF;
     private SwitchStateListener listener = new SwitchViewListener(this);
 
-    public SwitchView(Context context) {
-        this(context, null);
-    }
-
     public SwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
@@ -40,7 +36,7 @@ public class SwitchView extends View {
     }
 
     public void setOnStateChangedListener(SwitchStateListener listener) {
-        this.listener = listener == null ? new SwitchViewListener(this) : listener;
+        this.listener = listener;
     }
 
     void setImageState(int state) {

@@ -18,10 +18,6 @@ public class VideoLog extends BaseBean {
     private String til;
     private int seekto;
 
-    public int getId() {
-        return this.id;
-    }
-
     public String getTitle() {
         return this.title;
     }
@@ -56,10 +52,6 @@ public class VideoLog extends BaseBean {
 
     public int getSeekto() {
         return this.seekto;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 
     public void setTitle(String title) {

@@ -37,8 +37,6 @@ public class PayWayActivity extends BaseActivity {
 	private TextView nameView;
 	@ViewInject(R.id.payway_money)
 	private TextView moneyView;
-	@ViewInject(R.id.payway_alipay)
-	private RadioButton alipayButton;
 	@ViewInject(R.id.payway_wechat)
 	private RadioButton wechatButton;
 	@ViewInject(R.id.payway_submit)
@@ -59,8 +57,6 @@ public class PayWayActivity extends BaseActivity {
 	final void showLoading() {
 		if (loadingDialog == null) {
 			loadingDialog = new CustomProgressDialog(this);
-		} else if (loadingDialog.isShowing()) {
-			loadingDialog.dismiss();
 		}
 		loadingDialog.setMessage("正在支付...");
 		loadingDialog.show();

@@ -34,17 +34,8 @@ public class PayResult {
 		return start < 0 || end < start + prefix.length() ? "" : content.substring(start + prefix.length(), end);
 	}
 
-	@Override
-	public String toString() {
-		return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
-	}
-
 	public String getResultStatus() {
 		return resultStatus;
-	}
-
-	public String getMemo() {
-		return memo;
 	}
 
 	public String getResult() {

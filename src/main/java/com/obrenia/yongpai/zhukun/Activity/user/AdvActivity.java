@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.obrenia.yongpai.activity.BaseActivity;
+import com.obrenia.yongpai.activity.readnewspaper.BrowseWebViewClient;
 
 import io.dcloud.H55BDF6BE.R;
 
@@ -17,7 +18,7 @@ public class AdvActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
 
         // 设置为WebViewClient对象,防止网页点击链接跳转到系统浏览器
-        mWebView.setWebViewClient(new AdvWebViewClient(this));
+        mWebView.setWebViewClient(new BrowseWebViewClient(this));
 
         // 加载显示网页
         mWebView.loadUrl(url);
