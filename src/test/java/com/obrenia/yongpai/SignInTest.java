@@ -1,6 +1,7 @@
 package com.obrenia.yongpai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TabHost;
@@ -46,5 +47,23 @@ public class SignInTest {
         assertTrue(texts.contains("小甬"));
         assertTrue(texts.contains("120")); // the total score, asked for with the new token
         assertEquals(prefs.getString("token", ""), app.server.lastRequest("get_my_integral").get("token"));
+    }
+
+    @Test
+    public void aTokenTheServerNoLongerKnowsLogsTheUserOutOnTheScoreTab() throws Exception {
+        AppRunner app = new AppRunner(false);
+        PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
+        prefs.put("isFirstLogin", false);
+        prefs.put("isLogined", true);
+        prefs.put("user_id", "1001");
+        prefs.put("token", "expired");
+        app.launch();
+        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        AppRunner.views(app.top().getWindow().getDecorView(), TabHost.class).get(0).setCurrentTab(2);
+        app.settleUntil(() -> app.top() instanceof MyUserLoginActivity, 5000);
+
+        assertTrue(app.top() instanceof MyUserLoginActivity);
+        assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(prefs.getBoolean("isLogined", true));
     }
 }

@@ -122,7 +122,7 @@ public class LifeFragment extends BaseFragment {
 			weatherText.setText(bean.getWeather());
 			String wind = bean.getWD();
 
-			if (bean.getWS() != null && bean.getWD().length() > 0) {
+			if (bean.getWS() != null && bean.getWS().length() > 0) {
 				wind = wind + "(" + bean.getWS() + ")";
 			}
 			windText.setText(wind);
