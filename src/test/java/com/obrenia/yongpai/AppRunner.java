@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -26,6 +27,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ReplacementServer;
@@ -41,6 +44,7 @@ public class AppRunner {
     public final List<String> opened = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
+    private final Map<WebView, String> loadedPages = new WeakHashMap<>();
     private final boolean print;
     private int shots;
 
@@ -119,7 +123,21 @@ public class AppRunner {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).isFinishing()) finish(i);
             }
+            if (!stack.isEmpty()) finishPageLoads(top().getWindow().getDecorView());
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Robolectric's WebView loads nothing: tell each WebView's client its page has finished, once per url,
+     * as the WebView would.
+     */
+    private void finishPageLoads(View root) {
+        for (WebView web : views(root, WebView.class)) {
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url != null && !url.equals(loadedPages.put(web, url)) && web.getWebViewClient() != null) {
+                web.getWebViewClient().onPageFinished(web, url);
+            }
+        }
     }
 
     /** Lets time pass until the condition holds, for at most the given time. */
