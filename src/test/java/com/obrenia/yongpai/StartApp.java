@@ -20,7 +20,7 @@ public class StartApp {
         AppRunner app = new AppRunner(true);
         app.launch();
         app.show();
-        app.settle(Long.getLong("settle", 6000));
+        app.settle(6000);
         app.act(System.getProperty("actions", ""));
     }
 }
