@@ -17,7 +17,7 @@ final class Endpoints {
     private Endpoints() {
     }
 
-    static JsonObject answer(ReplacementServer s, String name, Map<String, String> p) {
+    static JsonObject answer(ReplacementServer s, String name, Map<String, String> p, String body) {
         JsonObject d = s.data;
         switch (name) {
             case "get_column": {

@@ -45,9 +45,19 @@ public class ReplacementServer {
 
     /** The server's data: the seed file, then what the app posted. */
     public final JsonObject data;
+    /** The files the app uploaded (multipart), by the file name it gave. */
+    public final Map<String, byte[]> uploads = new HashMap<>();
     /** Every request the app made: the endpoint name and its parameters, in order. */
     public final List<Map<String, String>> requests = new ArrayList<>();
     private final Gson gson = new Gson();
+
+    /** A part of the server: the answer to one request (JSON, an HTML page as a String, or bytes), or null if not its. */
+    interface Part {
+        Object answer(ReplacementServer s, String name, Map<String, String> p, String body);
+    }
+
+    /** The parts of the server, asked in order. */
+    private static final Part[] PARTS = {Endpoints::answer};
 
     private ReplacementServer(JsonObject data) {
         this.data = data;
@@ -59,6 +69,17 @@ public class ReplacementServer {
         String base = System.getProperty("stubs.dir", "stubs");
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(base, "server", "data.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
+        // Each area's seed file (data-<area>.json) adds its keys; a list under a key already there is extended.
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(Paths.get(base, "server"))) {
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.sorted()::iterator) {
+                if (!file.getFileName().toString().matches("data-.*\\.json")) continue;
+                JsonObject more = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : more.entrySet()) {
+                    if (data.has(e.getKey()) && e.getValue().isJsonArray()) data.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    else data.add(e.getKey(), e.getValue());
+                }
+            }
+        }
         ReplacementServer server = new ReplacementServer(data);
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
         http.createContext("/", server::handle);
@@ -91,20 +112,29 @@ public class ReplacementServer {
             String name = path.substring(path.lastIndexOf('/') + 1);
             Map<String, String> params = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
-            parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8);
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            if (type.startsWith("multipart/form-data")) parseMultipart(raw, type.substring(type.indexOf("boundary=") + 9), params);
+            else if (!type.contains("xml")) parseForm(body, params);
             if (path.startsWith("/img/")) {
                 reply(exchange, 200, "image/png", image(name));
                 return;
             }
-            JsonObject answer;
+            Object answer = null;
             synchronized (this) {
                 Map<String, String> logged = new HashMap<>(params);
                 logged.put("endpoint", name);
                 requests.add(logged);
-                answer = Endpoints.answer(this, name, params);
+                for (int i = 0; i < PARTS.length && answer == null; i++) answer = PARTS[i].answer(this, name, params, body);
             }
             if (answer == null) {
                 reply(exchange, 404, "text/plain", "no such endpoint".getBytes(StandardCharsets.UTF_8));
+            } else if (answer instanceof byte[]) {
+                reply(exchange, 200, "application/octet-stream", (byte[]) answer);
+            } else if (answer instanceof String) {
+                reply(exchange, 200, (((String) answer).startsWith("<?xml") ? "text/xml" : "text/html") + "; charset=utf-8",
+                        ((String) answer).getBytes(StandardCharsets.UTF_8));
             } else {
                 reply(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
             }
@@ -147,6 +177,27 @@ public class ReplacementServer {
             if (eq <= 0) continue;
             params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
                     URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Text parts go to the parameters; each file part is kept in uploads under its file name, which its parameter holds. */
+    private void parseMultipart(byte[] raw, String boundary, Map<String, String> params) {
+        String all = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) continue;
+            String head = part.substring(0, headEnd);
+            java.util.regex.Matcher n = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(head);
+            if (!n.find()) continue;
+            String content = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2));
+            if (n.group(3) != null) {
+                synchronized (this) {
+                    uploads.put(n.group(3), content.getBytes(StandardCharsets.ISO_8859_1));
+                }
+                params.put(n.group(1), n.group(3));
+            } else {
+                params.put(n.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 
