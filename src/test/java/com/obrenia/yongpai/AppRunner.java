@@ -3,6 +3,8 @@ package com.obrenia.yongpai;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,13 +21,16 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -45,12 +50,15 @@ public class AppRunner {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
     private final Map<WebView, String> loadedPages = new WeakHashMap<>();
+    private final Map<ComponentName, Service> services = new HashMap<>();
     private final boolean print;
     private int shots;
 
     public AppRunner(boolean print) throws Exception {
         this.print = print;
         server = ReplacementServer.start();
+        // The app's own services run as the host runs them: binding creates the service and hands on its binder.
+        System.setProperty("robolectric.bindRealServices", "true");
         // Each run is a new process of a newly installed app: no singleton of an earlier run is left.
         for (String singleton : new String[] {"util.PrefsHelper.instance", "analytics.ChannelManager.instance",
                 "util.DbManager.dbUtils", "analytics.UserStatistics.instance", "zhukun.utils.DeviceInfo.instance"}) {
@@ -120,6 +128,9 @@ public class AppRunner {
                 start(next);
                 show();
             }
+            for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                startService(service);
+            }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).isFinishing()) finish(i);
             }
@@ -138,6 +149,23 @@ public class AppRunner {
                 web.getWebViewClient().onPageFinished(web, url);
             }
         }
+    }
+
+    /** Runs a service the app started, as the host does: the instance bound already, else one made now. */
+    private void startService(Intent intent) {
+        Object instrumentation = Shadow.extract(ReflectionHelpers.getField(RuntimeEnvironment.getActivityThread(), "mInstrumentation"));
+        Map<ComponentName, Object> bound = ReflectionHelpers.getField(ReflectionHelpers.getField(instrumentation, "realBoundServices"), "records");
+        Service service = bound.containsKey(intent.getComponent())
+                ? ReflectionHelpers.getField(bound.get(intent.getComponent()), "service") : services.get(intent.getComponent());
+        try {
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create().get();
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        services.put(intent.getComponent(), service);
+        service.onStartCommand(intent, 0, services.size());
     }
 
     /** Lets time pass until the condition holds, for at most the given time. */

@@ -36,9 +36,11 @@ class UpdateHandler extends Handler {
             case 3:
                 long current = System.currentTimeMillis();
 
-                service.speed = (service.totalSize * 0.01 / 1024) / ((current - service.lastTime) / 1000.0);
-
-                service.lastTime = current;
+                // no time has passed since the last tick: the speed stays as it was
+                if (current > service.lastTime) {
+                    service.speed = (service.totalSize * 0.01 / 1024) / ((current - service.lastTime) / 1000.0);
+                    service.lastTime = current;
+                }
 
                 service.remoteViews.setTextViewText(R.id.tv_Process, "已下载" + service.progress + "%");
                 service.remoteViews.setProgressBar(R.id.ProgressBar, 100, service.progress, false);

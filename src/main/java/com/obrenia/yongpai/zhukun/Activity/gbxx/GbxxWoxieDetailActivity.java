@@ -59,7 +59,7 @@ public class GbxxWoxieDetailActivity extends Activity implements View.OnClickLis
     ScrollView webContentScroll;
 
     @ViewInject(R.id.webview_news)
-    private WebView webView;
+    WebView webView;
 
     @ViewInject(R.id.news_rl_comment)
     RelativeLayout commentEntryLayer;
@@ -110,6 +110,7 @@ public class GbxxWoxieDetailActivity extends Activity implements View.OnClickLis
     private  CommentAdapter commentAdapter;
     private Praise praise;
     boolean showBottomAfterLoad;
+    boolean pageFinished;
     private int praiseCount;
     private boolean isPraised = false;
     private DbUtils db;

@@ -42,6 +42,7 @@ class PersonalWojianCallback extends RequestCallBack<String> {
             switch (personalWoxieJson.getRet()){
                 case 0:
                     activity.appendItems(personalWoxieJson.getData());
+                    activity.pageNo++;
                     break;
                 case 100:
                     ToastUtils.showText(activity, "无个人推荐");

@@ -14,8 +14,11 @@ class ReadListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // The list shows one row ahead of readItems, so position 1 maps to readItems.get(0).
-        GbRead gbRead = activity.readItems.get(i - 1);
+        // The list's header and footer rows hold no item.
+        GbRead gbRead = (GbRead) adapterView.getItemAtPosition(i);
+        if (gbRead == null) {
+            return;
+        }
         GbxxReadDetailActivity.start2(activity, gbRead);
     }
 }

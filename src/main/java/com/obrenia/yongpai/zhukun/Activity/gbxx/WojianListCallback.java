@@ -36,9 +36,8 @@ class WojianListCallback extends RequestCallBack<String> {
             // used elsewhere.
             switch (code ) {
                 case 0:
-                    // This callback leaves pageNo unchanged. Pull-to-load stops once pageTotal
-                    // equals pageNo.
                     activity.addItems(json.getData());
+                    activity.pageNo++;
                     break;
             }
         } catch (Exception e) {

@@ -13,13 +13,17 @@ class WoxieDetailHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // msg.what holds the HTTP status for woxieUrl. 200 only sets showBottomAfterLoad; anything
-        // else swaps the content for the error layer and hides the comment, font and bottom
+        // msg.what holds the HTTP status for woxieUrl. 200 sets showBottomAfterLoad, and shows the page
+        // at once if it has already finished loading; anything else swaps the content for the error layer and hides the comment, font and bottom
         // controls.
         int statusCode = msg.what;
         switch (statusCode) {
             case 200:
                 activity.showBottomAfterLoad = true;
+                if (activity.pageFinished) {
+                    activity.webView.setVisibility(View.VISIBLE);
+                    activity.bottomContainer.setVisibility(View.VISIBLE);
+                }
                 break;
             default:
                 activity.webContentScroll.setVisibility(View

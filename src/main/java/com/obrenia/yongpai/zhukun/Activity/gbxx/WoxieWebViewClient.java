@@ -19,6 +19,7 @@ class WoxieWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String s) {
         activity.loadingDialog.dismiss();
+        activity.pageFinished = true;
         if (activity.showBottomAfterLoad) {
             webView.setVisibility(View.VISIBLE);
             activity.handler.postDelayed(new DelayedShowBottomTask(this), 1000);

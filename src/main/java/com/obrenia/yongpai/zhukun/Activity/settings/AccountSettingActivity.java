@@ -126,6 +126,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
         RequestParams params = new RequestParams();
         params.addBodyParameter("userName", accountId2);
         params.addBodyParameter("nickName", nickname);
+        params.addBodyParameter("trueName", trueName);
         params.addBodyParameter("sex", "" + sex);
         params.addBodyParameter("otherRecommendcode", inviteCode);
         params.addBodyParameter("token", getToken());

@@ -118,7 +118,7 @@ public class UserInfoSettingActivity extends BaseActivity implements View.OnClic
             idCardEdit.setText(sb.toString());
         }
         // 手机号处理
-        if (mobile.length() > 5) {
+        if (mobile.length() >= 11) {
             String mobile2 = mobile.substring(0, 3) + "****" + mobile.substring(7, 11);
             phoneEdit.setText(mobile2);
         }
@@ -152,6 +152,7 @@ public class UserInfoSettingActivity extends BaseActivity implements View.OnClic
         long millis = System.currentTimeMillis();
         if (validateForm()) {
             if ((millis - lastClickTime) > 2000L) {
+                lastClickTime = millis;
                 if (SystemUtils.isNetworkAvailable(this)) {
                     loadingDialog.setMessage("正在提交数据");
                     loadingDialog.show();

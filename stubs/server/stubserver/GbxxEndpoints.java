@@ -1,0 +1,301 @@
+/*
+ * Part of the replacement server for this project (not the real service): cadre reading ("我读", "我荐",
+ * "我思" with their pages, praise and comments), the cadre study hosts' .jsp lists, and the user's settings
+ * (account and real-name info, SMS codes, avatar upload, feedback, FAQ, the APK file), computed from the
+ * server's data and the request's parameters.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+import java.util.Random;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import static stubserver.ReplacementServer.number;
+import static stubserver.ReplacementServer.object;
+
+final class GbxxEndpoints {
+    private GbxxEndpoints() {
+    }
+
+    static Object answer(ReplacementServer s, String name, Map<String, String> p, String body) {
+        switch (name) {
+            case "get_read_news_list":
+                return page(s.list("gbRead"), p, 101);
+            case "get_recommend_list":
+                return page(s.list("gbRecommend"), p, 101);
+            case "interaction": // the cadre hub's newest recommendations
+                return object("ret", 0, "data", slice(s.list("gbRecommend"), 0, 3));
+            case "get_my_recommend_list": {
+                JsonObject user = byToken(s, p.get("userId"), p.get("token"));
+                if (user == null) return object("ret", 300, "msg", "请重新登录");
+                return page(where(s.list("gbRecommend"), "userid", p.get("userId")), p, 100);
+            }
+            case "news.jsp": // the cadre study site's write-ups, newest first
+                return page(s.list("gbWrite"), p, 101);
+            case "GET_DSJP.jsp": // one user's write-ups, by phone number
+                return page(where(s.list("gbWrite"), "phone", p.get("phoneNum")), p, 100);
+            case "get_write_prais_pinlun": {
+                JsonArray counts = new JsonArray();
+                for (String id : String.valueOf(p.get("writeids")).split(",")) {
+                    JsonObject w = find(s.list("gbWrite"), "gid", id);
+                    if (w != null) counts.add(object("writeid", id, "pinlun", comments(s, "write", id).size(), "praise", w.get("praise")));
+                }
+                return object("ret", 0, "data", counts);
+            }
+            case "get_red_news_detail": {
+                JsonObject item = find(s.list("gbRead"), "newsid", p.get("newsId"));
+                if (item == null) return object("ret", 101, "msg", "文章不存在");
+                JsonArray all = comments(s, "read", p.get("newsId"));
+                return object("ret", 0, "msg", "", "praiseNumber", item.get("praise"), "commentsNumber", all.size(),
+                        "newPinglun", slice(all, 0, 3));
+            }
+            case "get_recommend_detail": {
+                JsonObject item = find(s.list("gbRecommend"), "recommendid", p.get("id"));
+                if (item == null) return object("ret", 101, "msg", "推荐不存在");
+                JsonArray all = comments(s, "recommend", p.get("id"));
+                JsonObject detail = item.deepCopy();
+                detail.addProperty("pinlun", all.size());
+                return object("ret", 0, "msg", "", "detail", detail, "data", slice(all, 0, 3));
+            }
+            case "get_write_detail": {
+                JsonObject item = find(s.list("gbWrite"), "gid", p.get("id"));
+                if (item == null) return object("ret", 101, "msg", "文章不存在");
+                JsonArray all = comments(s, "write", p.get("id"));
+                return object("ret", 0, "msg", "", "prais", object("writeid", p.get("id"), "pinlun", all.size(),
+                        "praise", item.get("praise")), "data", slice(all, 0, 3));
+            }
+            case "get_gb_news_detail_html":
+                return html(find(s.list("gbRead"), "newsid", p.get("newsId")), !"0".equals(p.get("isImgShow")));
+            case "write.jsp": // a write-up's page on the cadre study site
+                return html(find(s.list("gbWrite"), "gid", p.get("gid")), true);
+            case "cadre_add_praise":
+            case "cadre_delete_praise":
+                return praise(find(s.list("gbRead"), "newsid", p.get("newsId")), name.endsWith("add_praise"));
+            case "praise_recommend":
+            case "praise_recommend_none":
+                return praise(find(s.list("gbRecommend"), "recommendid", p.get("id")), !name.endsWith("none"));
+            case "praise_write":
+            case "praise_write_none":
+                return praise(find(s.list("gbWrite"), "gid", p.get("id")), !name.endsWith("none"));
+            case "add_read_comments": // 3xx asks the read screen to log in again
+                return comment(s, p, "read", find(s.list("gbRead"), "newsid", p.get("newsId")), p.get("content"), 300, 201);
+            case "save_recommend_comment": // 1xx asks these screens to log in again, 2xx shows msg
+                return comment(s, p, "recommend", find(s.list("gbRecommend"), "recommendid", p.get("id")), p.get("comment"), 101, 201);
+            case "save_write_comment":
+                return comment(s, p, "write", find(s.list("gbWrite"), "gid", p.get("id")), p.get("comment"), 101, 201);
+            case "read_comments_list":
+                return commentPage(comments(s, "read", p.get("newsId")), p);
+            case "get_recommend_comment_list":
+                return commentPage(comments(s, "recommend", p.get("id")), p);
+            case "get_write_comment_list":
+                return commentPage(comments(s, "write", p.get("id")), p);
+            case "info_update":
+                return infoUpdate(s, p);
+            case "get_identifying_code": {
+                String phone = String.valueOf(p.get("username"));
+                if (!phone.matches("1\\d{10}")) return object("ret", 101, "msg", "手机号有误");
+                String code = String.format("%06d", new Random().nextInt(1000000));
+                s.data.add("smsCode", object("phone", phone, "code", code));
+                System.out.println("   (SMS to " + phone + ": 验证码 " + code + ")");
+                return object("ret", 0, "msg", "发送成功");
+            }
+            case "info_update_safe":
+                return infoUpdateSafe(s, p);
+            case "UploadFile": {
+                String file = p.get("images");
+                if (file == null || !s.uploads.containsKey(file)) return object("ret", 101, "msg", "没有文件");
+                JsonArray urls = new JsonArray();
+                urls.add("http://api.example/img/upload_" + s.newId() + ".png");
+                return object("url", urls);
+            }
+            case "getFaq":
+                return object("ret", 0, "data", s.list("faq"));
+            case "faq.html": {
+                JsonObject faq = find(s.list("faq"), "id", p.get("id"));
+                return faq == null ? null : "<html><body><h3>" + faq.get("title").getAsString() + "</h3><p>"
+                        + faq.get("answer").getAsString() + "</p></body></html>";
+            }
+            case "get_feedback": {
+                String content = String.valueOf(p.get("content"));
+                if (content.length() < 10) return object("ret", 101, "msg", "反馈内容最少10字");
+                if (!p.getOrDefault("userId", "").isEmpty() && byToken(s, p.get("userId"), p.get("token")) == null) {
+                    return object("ret", 201, "msg", "账号异常,请重新登录");
+                }
+                s.list("feedback").add(object("userId", p.get("userId"), "content", content, "email", p.get("email"),
+                        "mobile", p.get("mobile"), "time", now()));
+                return object("ret", 0, "msg", "提交成功");
+            }
+            default:
+                return name.endsWith(".apk") ? apk(s, name) : null;
+        }
+    }
+
+    /** One page of a list by pageNo and pageSize; an empty list answers the code the screen reads as "none". */
+    private static JsonObject page(JsonArray all, Map<String, String> p, int none) {
+        int pageSize = (int) Math.max(1, number(p, "pageSize", 20));
+        int pageNo = (int) Math.max(1, number(p, "pageNo", 1));
+        int pageTotal = (all.size() + pageSize - 1) / pageSize;
+        if (all.size() == 0) return object("ret", none, "msg", "暂无内容", "pageTotal", 0, "recTotal", 0);
+        if (pageNo > pageTotal) return object("ret", 101, "msg", "没有更多了", "pageTotal", pageTotal, "recTotal", all.size());
+        return object("ret", 0, "msg", "", "pageTotal", pageTotal, "recTotal", all.size(),
+                "data", slice(all, (pageNo - 1) * pageSize, pageNo * pageSize));
+    }
+
+    private static JsonObject commentPage(JsonArray all, Map<String, String> p) {
+        JsonObject page = page(all, p, 101);
+        page.add("hot", new JsonArray());
+        page.add("my", new JsonArray());
+        return page;
+    }
+
+    private static JsonArray slice(JsonArray all, int from, int to) {
+        JsonArray part = new JsonArray();
+        for (int i = from; i < Math.min(to, all.size()); i++) part.add(all.get(i));
+        return part;
+    }
+
+    private static JsonArray where(JsonArray all, String key, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : all) {
+            if (e.getAsJsonObject().has(key) && e.getAsJsonObject().get(key).getAsString().equals(value)) found.add(e);
+        }
+        return found;
+    }
+
+    private static JsonObject find(JsonArray all, String key, String value) {
+        JsonArray found = where(all, key, value);
+        return found.size() == 0 ? null : found.get(0).getAsJsonObject();
+    }
+
+    /** The comments on one item, newest first. */
+    private static JsonArray comments(ReplacementServer s, String kind, String id) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : where(s.list("gbComments"), "target", kind + ":" + id)) found.add(e);
+        return found;
+    }
+
+    private static JsonObject praise(JsonObject item, boolean add) {
+        if (item == null) return object("ret", 101, "msg", "内容不存在");
+        item.addProperty("praise", Math.max(0, item.get("praise").getAsInt() + (add ? 1 : -1)));
+        return object("ret", 0, "msg", "", "praise", item.get("praise"));
+    }
+
+    private static JsonObject comment(ReplacementServer s, Map<String, String> p, String kind, JsonObject item, String text,
+                                      int relogin, int error) {
+        JsonObject user = byToken(s, p.get("userId"), p.get("token"));
+        if (user == null) return object("ret", relogin, "msg", "请重新登录");
+        if (item == null) return object("ret", error, "msg", "内容不存在");
+        if (text == null || text.trim().isEmpty()) return object("ret", error, "msg", "评论内容不能为空");
+        JsonArray all = s.list("gbComments");
+        JsonArray sorted = new JsonArray();
+        sorted.add(object("target", kind + ":" + p.getOrDefault("newsId", p.get("id")), "id", all.size() + 1, "time", now(),
+                "pinglun", "0", "comment", text, "praiseNumeber", "0", "icon", user.get("icon"), "nickname", user.get("nickname"),
+                "type", user.get("type"), "updatetime", now(), "is_top", 2));
+        sorted.addAll(all);
+        s.data.add("gbComments", sorted);
+        item.addProperty("pinlun", comments(s, kind, p.getOrDefault("newsId", p.get("id"))).size());
+        return object("ret", 0, "msg", "评论成功");
+    }
+
+    private static JsonObject infoUpdate(ReplacementServer s, Map<String, String> p) {
+        JsonObject user = find(s.list("users"), "username", p.get("userName"));
+        if (user == null || !user.has("token") || !user.get("token").getAsString().equals(p.get("token"))) {
+            return object("ret", 101, "msg", "账号异常,请重新登录");
+        }
+        String nick = p.getOrDefault("nickName", "").trim();
+        if (nick.isEmpty()) return object("ret", 201, "msg", "昵称不能为空");
+        String code = p.getOrDefault("otherRecommendcode", "");
+        if (!code.isEmpty() && !code.equals(user.get("otherRecommendcode").getAsString())) {
+            JsonObject inviter = find(s.list("users"), "recommendcode", code);
+            if (inviter == null || inviter == user) return object("ret", 202, "msg", "邀请码无效");
+        }
+        user.addProperty("nickname", nick);
+        user.addProperty("sex", p.get("sex"));
+        user.addProperty("otherRecommendcode", code);
+        if (p.containsKey("trueName")) user.addProperty("truename", p.get("trueName"));
+        if (p.get("icon") != null && !p.get("icon").isEmpty()) user.addProperty("icon", p.get("icon"));
+        return object("ret", 0, "msg", "修改成功");
+    }
+
+    private static JsonObject infoUpdateSafe(ReplacementServer s, Map<String, String> p) {
+        JsonObject user = find(s.list("users"), "username", p.get("userName"));
+        if (user == null || !user.has("token") || !user.get("token").getAsString().equals(p.get("token"))) {
+            return object("ret", 301, "msg", "请重新登录");
+        }
+        JsonObject sms = s.data.has("smsCode") ? s.data.getAsJsonObject("smsCode") : null;
+        if (sms == null || !sms.get("code").getAsString().equals(p.get("code"))) return object("ret", 101, "msg", "验证码错误");
+        if (!sms.get("phone").getAsString().equals(p.get("phone"))) return object("ret", 102, "msg", "手机号与验证码不符");
+        s.data.remove("smsCode");
+        user.addProperty("truename", p.get("trueName"));
+        user.addProperty("ic", p.get("ic"));
+        user.addProperty("mobile", p.get("phone"));
+        return object("ret", 0, "msg", "修改成功", "data", user.get("cadre"));
+    }
+
+    /** A small HTML page made from an item: title, time, body, and its pictures (xSrc, for the image viewer). */
+    private static String html(JsonObject item, boolean images) {
+        if (item == null) return null;
+        StringBuilder html = new StringBuilder("<html><body><h2>" + item.get("title").getAsString() + "</h2><p>"
+                + (item.has("updatetime") ? item.get("updatetime") : item.get("articletime")).getAsString() + "</p>");
+        if (images && item.has("tb1")) {
+            html.append("<img src=\"").append(item.get("tb1").getAsString()).append("\" xSrc=\"")
+                    .append(item.get("tb1").getAsString()).append("\"/>");
+        }
+        return html.append("<p>").append(item.get("body").getAsString()).append("</p></body></html>").toString();
+    }
+
+    /**
+     * An APK file the data names: a zip with the manifest text and a classes part of the listed size, sent after
+     * the time the file takes at the download site's rate (bytes per second).
+     */
+    private static byte[] apk(ReplacementServer s, String file) {
+        JsonObject apk = find(s.list("apks"), "file", file);
+        if (apk == null) return null;
+        try {
+            Thread.sleep(1000L * apk.get("size").getAsInt() / apk.get("rate").getAsInt());
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                zip.write(("versionCode=" + apk.get("versionCode").getAsString() + " versionName="
+                        + apk.get("versionName").getAsString()).getBytes(StandardCharsets.UTF_8));
+                byte[] classes = new byte[apk.get("size").getAsInt()];
+                new Random(classes.length).nextBytes(classes);
+                ZipEntry entry = new ZipEntry("classes.dex");
+                entry.setMethod(ZipEntry.STORED);
+                entry.setSize(classes.length);
+                CRC32 crc = new CRC32();
+                crc.update(classes);
+                entry.setCrc(crc.getValue());
+                zip.putNextEntry(entry);
+                zip.write(classes);
+            }
+            return out.toByteArray();
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject byToken(ReplacementServer s, String userId, String token) {
+        for (JsonElement e : s.list("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.has("token") && user.get("userid").getAsString().equals(userId)
+                    && user.get("token").getAsString().equals(token)) return user;
+        }
+        return null;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
