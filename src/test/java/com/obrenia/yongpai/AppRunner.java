@@ -4,25 +4,42 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileNotFoundException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,8 +62,13 @@ public class AppRunner {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
     private final Map<WebView, String> loadedPages = new WeakHashMap<>();
+    /** The texts of the toasts shown, in order. */
+    public final List<String> toasts = new ArrayList<>();
     private final boolean print;
-    private int shots;
+    private int shots, toastCount, toastsPrinted;
+    /** The outside app (gallery, camera, crop) opened last, and the screen that asked for it. */
+    private Intent outside;
+    private Activity outsideFrom;
 
     public AppRunner(boolean print) throws Exception {
         this.print = print;
@@ -114,8 +136,10 @@ public class AppRunner {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() == null && print) {
-                System.out.println("   (outside the app: " + next + ")");
+            if (next != null && next.getComponent() == null) {
+                outside = next;
+                outsideFrom = top();
+                if (print) System.out.println("   (outside the app: " + next + ")");
             } else if (next != null) {
                 start(next);
                 show();
@@ -124,6 +148,10 @@ public class AppRunner {
                 if (stack.get(i).isFinishing()) finish(i);
             }
             if (!stack.isEmpty()) finishPageLoads(top().getWindow().getDecorView());
+            if (ShadowToast.shownToastCount() > toastCount) {
+                toastCount = ShadowToast.shownToastCount();
+                toasts.add(ShadowToast.getTextOfLatestToast());
+            }
         } while (System.currentTimeMillis() < end);
     }
 
@@ -171,6 +199,8 @@ public class AppRunner {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("   [dialog] " + String.join(" | ", texts(dialog.getWindow().getDecorView())));
         }
+        PopupWindow popup = popup();
+        if (popup != null) System.out.println("   [popup] " + String.join(" | ", texts(popup.getContentView())));
         try {
             File dir = new File("target/screens");
             dir.mkdirs();
@@ -213,20 +243,89 @@ public class AppRunner {
         return out;
     }
 
-    /** The view with this id name on the top screen, or in its open dialog. */
-    public View find(String idName) {
-        Activity activity = top();
-        int id = activity.getResources().getIdentifier(idName, "id", "io.dcloud.H55BDF6BE");
+    /** The popup window open now, or null. */
+    private static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    /** What the user sees, the uppermost first: an open popup window, an open dialog, the top screen. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (popup() != null) roots.add(popup().getContentView());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        if (view == null) view = activity.findViewById(id);
-        if (view == null) throw new IllegalArgumentException("no view " + idName + " on " + activity.getClass().getSimpleName());
+        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The view with this id name on the top screen, or in its open popup or dialog. */
+    public View find(String idName) {
+        View view = findOrNull(idName);
+        if (view == null) throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
         return view;
     }
 
-    public void tap(String idName) {
-        find(idName).performClick();
+    private View findOrNull(String idName) {
+        int id = top().getResources().getIdentifier(idName, "id", "io.dcloud.H55BDF6BE");
+        if (id == 0) return null;
+        for (View root : roots()) {
+            View view = root.findViewById(id);
+            if (view != null && view.isShown()) return view;
+        }
+        return null;
+    }
+
+    /** The view showing this text (the whole text, else a part of it), on screen before off screen, uppermost first. */
+    public View findText(String text) {
+        for (boolean whole : new boolean[] {true, false}) {
+            View shown = null;
+            for (View root : roots()) {
+                for (TextView view : views(root, TextView.class)) {
+                    String t = view.getText().toString().trim();
+                    if (!view.isShown() || !(whole ? t.equals(text) : t.contains(text))) continue;
+                    if (view.getGlobalVisibleRect(new Rect())) return view;
+                    if (shown == null) shown = view;
+                }
+            }
+            if (shown != null) return shown;
+        }
+        throw new IllegalArgumentException("no view shows " + text + " on " + top().getClass().getSimpleName());
+    }
+
+    /** Taps the view with this id name, else the view showing this text: its nearest clickable ancestor, or its list row. */
+    public void tap(String idOrText) {
+        View view = findOrNull(idOrText);
+        if (view != null) view.performClick();
+        else press(findText(idOrText), false);
         settle(500);
+    }
+
+    /** A long press on the view with this id name or showing this text, found as for a tap. */
+    public void longPress(String idOrText) {
+        View view = findOrNull(idOrText);
+        press(view != null ? view : findText(idOrText), true);
+        settle(500);
+    }
+
+    private static void press(View view, boolean longPress) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                if (!longPress) list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                else if (list.getOnItemLongClickListener() != null) {
+                    list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+                }
+                return;
+            }
+            if (longPress ? v.isLongClickable() : v.isClickable()) {
+                if (longPress) v.performLongClick();
+                else v.performClick();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("nothing to " + (longPress ? "long-press" : "tap") + " at " + view);
     }
 
     public void type(String idName, String text) {
@@ -246,24 +345,143 @@ public class AppRunner {
         settle(1000);
     }
 
+    /** Drags a finger down across a view from its top, as a user pulls a list to refresh it. */
+    public void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        int x = view.getWidth() / 2, step = view.getHeight() / 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, 1 + i * step, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, 1 + 5 * step, 0));
+        settle(1000);
+    }
+
+    /**
+     * The outside app opened last answers with this picture, as the device's app would: a camera writes it where
+     * it was asked to, a crop returns it as its "data", a gallery returns its media uri.
+     */
+    public void pick(File picture) {
+        if (outside == null) throw new IllegalStateException("no outside app is open");
+        Intent request = outside, answer = new Intent();
+        outside = null;
+        try {
+            Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction()) && output != null) {
+                Files.copy(picture.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } else if ("com.android.camera.action.CROP".equals(request.getAction())) {
+                answer.putExtra("data", BitmapFactory.decodeFile(picture.getPath()));
+            } else {
+                answer.setData(Media.add(picture));
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(outsideFrom).receiveResult(request, Activity.RESULT_OK, answer);
+        settle(1000);
+    }
+
+    /** The device's media store, as far as a gallery's answer needs it: each picked picture's _data path and bytes. */
+    public static class Media extends ContentProvider {
+        private static final List<File> FILES = new ArrayList<>();
+
+        static synchronized Uri add(File picture) {
+            if (FILES.isEmpty()) ShadowContentResolver.registerProviderInternal("media", new Media());
+            FILES.add(picture.getAbsoluteFile());
+            return Uri.parse("content://media/external/images/media/" + FILES.size());
+        }
+
+        private static File file(Uri uri) {
+            return FILES.get(Integer.parseInt(uri.getLastPathSegment()) - 1);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[] {uri.getLastPathSegment(), file(uri).getPath()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * Opens a screen of the app that nothing in it starts, as a device's "am start" would, with extras given as
+     * key=text, key:int=n, key:long=n, key:double=x or key:boolean=b, separated by ';'.
+     */
+    public Activity open(String className, String extras) {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), className);
+        for (String extra : extras.split(";")) {
+            int eq = extra.indexOf('=');
+            if (eq < 0) continue;
+            String[] key = extra.substring(0, eq).trim().split(":");
+            String value = extra.substring(eq + 1);
+            String type = key.length > 1 ? key[1] : "";
+            if (type.equals("int")) intent.putExtra(key[0], Integer.parseInt(value));
+            else if (type.equals("long")) intent.putExtra(key[0], Long.parseLong(value));
+            else if (type.equals("double")) intent.putExtra(key[0], Double.parseDouble(value));
+            else if (type.equals("boolean")) intent.putExtra(key[0], Boolean.parseBoolean(value));
+            else intent.putExtra(key[0], value);
+        }
+        Activity activity = start(intent);
+        show();
+        return activity;
+    }
+
     public void back() {
         top().onBackPressed();
         settle(500);
     }
 
-    /** Does the user's actions in order: tap:id, type:id=text, swipe:id (up), back, wait:millis. */
+    /**
+     * Does the user's actions in order: tap:id or text, long:id or text, type:id=text, swipe:id (up), pull:id (down),
+     * pick:file, back, wait:millis.
+     */
     public void act(String actions) {
         for (String action : actions.split(",")) {
             action = action.trim();
             if (action.isEmpty()) continue;
             System.out.println(">> " + action);
             if (action.startsWith("tap:")) tap(action.substring(4));
+            else if (action.startsWith("long:")) longPress(action.substring(5));
+            else if (action.startsWith("swipe:")) swipeUp(find(action.substring(6)));
+            else if (action.startsWith("pull:")) pull(find(action.substring(5)));
+            else if (action.startsWith("pick:")) pick(new File(action.substring(5)));
             else if (action.startsWith("type:")) {
                 int eq = action.indexOf('=');
                 type(action.substring(5, eq), action.substring(eq + 1));
             } else if (action.equals("back")) back();
             else if (action.startsWith("wait:")) settle(Long.parseLong(action.substring(5)));
             else throw new IllegalArgumentException("unknown action " + action);
+            for (; toastsPrinted < toasts.size(); toastsPrinted++) System.out.println("   [toast] " + toasts.get(toastsPrinted));
             show();
         }
     }

@@ -8,7 +8,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs the app from its launcher as a device would, prints each screen it opens and saves a
- * picture of it, then does the user's actions given by -Dactions (tap:id, type:id=text, back, wait:millis).
+ * picture of it, opens the screen that -Dopen names (with -Dextras), then does the user's actions given by
+ * -Dactions (see AppRunner.act).
  * Run by the README's start command; not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +22,7 @@ public class StartApp {
         app.launch();
         app.show();
         app.settle(6000);
+        if (System.getProperty("open") != null) app.open(System.getProperty("open"), System.getProperty("extras", ""));
         app.act(System.getProperty("actions", ""));
     }
 }
