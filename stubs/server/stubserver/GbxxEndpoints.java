@@ -266,13 +266,16 @@ final class GbxxEndpoints {
             Thread.sleep(1000L * apk.get("size").getAsInt() / apk.get("rate").getAsInt());
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(out)) {
-                zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                ZipEntry manifest = new ZipEntry("AndroidManifest.xml");
+                manifest.setTime(0L);
+                zip.putNextEntry(manifest);
                 zip.write(("versionCode=" + apk.get("versionCode").getAsString() + " versionName="
                         + apk.get("versionName").getAsString()).getBytes(StandardCharsets.UTF_8));
                 byte[] classes = new byte[apk.get("size").getAsInt()];
                 new Random(classes.length).nextBytes(classes);
                 ZipEntry entry = new ZipEntry("classes.dex");
                 entry.setMethod(ZipEntry.STORED);
+                entry.setTime(0L);
                 entry.setSize(classes.length);
                 CRC32 crc = new CRC32();
                 crc.update(classes);

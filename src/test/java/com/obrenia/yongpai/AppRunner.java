@@ -50,7 +50,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ReplacementServer;
@@ -66,14 +65,13 @@ public class AppRunner {
     public final List<String> opened = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
-    private final Map<WebView, String> loadedPages = new WeakHashMap<>();
     private final Map<ComponentName, Service> services = new HashMap<>();
     /** The texts of the toasts shown, in order. */
     public final List<String> toasts = new ArrayList<>();
     private final boolean print;
     private int shots, toastCount, toastsPrinted;
     /** The outside app (gallery, camera, crop) opened last, and the screen that asked for it. */
-    private Intent outside;
+    Intent outside;
     private Activity outsideFrom;
 
     public AppRunner(boolean print) throws Exception {
@@ -167,13 +165,15 @@ public class AppRunner {
     }
 
     /**
-     * Robolectric's WebView loads nothing: tell each WebView's client its page has finished, once per url,
+     * Robolectric's WebView loads nothing: tell each WebView's client its page has finished, once per load,
      * as the WebView would.
      */
     private void finishPageLoads(View root) {
         for (WebView web : views(root, WebView.class)) {
-            String url = shadowOf(web).getLastLoadedUrl();
-            if (url != null && !url.equals(loadedPages.put(web, url)) && web.getWebViewClient() != null) {
+            // Each load finishes once, the same address loaded again too; a script run is no page load.
+            String url = ReflectionHelpers.getField(shadowOf(web), "originalUrl");
+            if (url != null && !url.startsWith("javascript:") && web.getWebViewClient() != null) {
+                ReflectionHelpers.setField(shadowOf(web), "originalUrl", null);
                 web.getWebViewClient().onPageFinished(web, url);
             }
         }
@@ -338,7 +338,8 @@ public class AppRunner {
 
     private static void press(View view, boolean longPress) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView) {
+            // a row with its own listener takes the touch before its list does
+            if (v.getParent() instanceof AdapterView && !(longPress ? v.isLongClickable() : v.isClickable())) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 if (!longPress) list.performItemClick(v, position, list.getItemIdAtPosition(position));

@@ -1,0 +1,148 @@
+package com.obrenia.yongpai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.obrenia.yongpai.activity.HomeActivity;
+import com.obrenia.yongpai.util.DbManager;
+import com.obrenia.yongpai.util.PrefsHelper;
+import com.obrenia.yongpai.zhukun.Activity.CommentV2Activity;
+import com.obrenia.yongpai.zhukun.Activity.ShowWebImageActivity;
+import com.obrenia.yongpai.zhukun.Activity.gbxx.GbxxWojianDetailActivity;
+import com.obrenia.yongpai.zhukun.Activity.user.MyUserLoginActivity;
+import com.obrenia.yongpai.zhukun.Model.Praise;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CadreReadingTest {
+
+    /** From the launcher: a cadre user logs in from the user centre and opens the cadre learning hub. */
+    private static AppRunner cadreHub() throws Exception {
+        AppRunner app = new AppRunner(Boolean.getBoolean("print"));
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
+        app.launch();
+        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        app.act("tap:我的,tap:layout_btn_login,type:login_et_username=13900000000,type:login_et_password=123456,"
+                + "tap:login_bt_login,wait:1000,tap:cadre_learn,wait:1000");
+        return app;
+    }
+
+    private static List<String> texts(AppRunner app) {
+        return AppRunner.texts(app.top().getWindow().getDecorView());
+    }
+
+    private static JsonObject item(AppRunner app, String list, String key, String id) {
+        for (JsonElement e : app.server.data.getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void aReadArticleIsPraisedCommentedAndItsImageOpened() throws Exception {
+        AppRunner app = cadreHub();
+        app.act("tap:rl_gbread_showmore,tap:下拉刷新,tap:学习贯彻全会精神,wait:1500");
+        assertTrue(texts(app).contains("写得很好，受益匪浅"));
+        assertTrue(texts(app).contains("查看全部评论"));
+
+        app.act("tap:img_news_dianzang");
+        assertEquals(1, item(app, "gbRead", "newsid", "gb0001").get("praise").getAsInt());
+        Praise praise = DbManager.getDbUtils(app.top()).findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Praise.class)
+                .where("userId", "=", "1002").where("newsId", "=", "gb0001"));
+        assertTrue(praise.is_praise());
+        app.act("tap:img_news_dianzang");
+        assertEquals(0, item(app, "gbRead", "newsid", "gb0001").get("praise").getAsInt());
+
+        app.act("tap:bt_news_write_comment,tap:tv_write_comment_commit");
+        assertEquals("您还未填写评论", app.toasts.get(app.toasts.size() - 1));
+        app.act("type:et_write_comment_content=很受启发,tap:tv_write_comment_commit");
+        assertEquals("评论成功", app.toasts.get(app.toasts.size() - 1));
+        assertTrue(app.top() instanceof CommentV2Activity);
+        assertTrue(texts(app).contains("很受启发"));
+        assertEquals(4, item(app, "gbRead", "newsid", "gb0001").get("pinlun").getAsInt());
+
+        app.act("back");
+        WebView page = AppRunner.views(app.top().getWindow().getDecorView(), WebView.class).get(0);
+        Object images = shadowOf(page).getJavascriptInterface("imagelistner");
+        images.getClass().getMethod("openImage", String.class, String.class).invoke(images,
+                "{\"urls\":[{\"url\":\"http://api.example/img/gb1.png\"}]}", "http://api.example/img/gb1.png");
+        app.settle(500);
+        assertTrue(app.top() instanceof ShowWebImageActivity);
+    }
+
+    @Test
+    public void recommendationsPageOnAndARecommendationIsPraisedAndCommented() throws Exception {
+        AppRunner app = cadreHub();
+        app.act("tap:each_block,wait:500,tap:ll_recomment_more_wojian,wait:1000,tap:推荐阅读：《廉洁文化教育》");
+        assertTrue(app.top() instanceof GbxxWojianDetailActivity);
+        assertTrue(texts(app).contains("发表: 王干部"));
+        app.act("tap:img_news_dianzang");
+        assertEquals(2, item(app, "gbRecommend", "recommendid", "r002").get("praise").getAsInt());
+
+        app.act("tap:bt_news_write_comment,type:et_write_comment_content=推荐得好,tap:tv_write_comment_commit");
+        assertEquals("评论成功", app.toasts.get(app.toasts.size() - 1));
+        assertTrue(texts(app).contains("推荐得好"));
+
+        app.act("back,back,swipe:xlv_wojian,swipe:xlv_wojian,swipe:xlv_wojian");
+        assertEquals("2", app.server.lastRequest("get_recommend_list").get("pageNo"));
+        ListView list = (ListView) app.find("xlv_wojian");
+        assertEquals(22, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+        // a token the server no longer knows: the detail screen asks for a new login
+        app.act("tap:推荐阅读：《学习贯彻全会精神》（二）");
+        PrefsHelper.getInstance(app.top()).put("token", "expired");
+        app.act("tap:bt_news_write_comment,type:et_write_comment_content=再评一次,tap:tv_write_comment_commit");
+        assertTrue(app.top() instanceof MyUserLoginActivity);
+        assertEquals("账号异常,请重新登录", app.toasts.get(app.toasts.size() - 1));
+    }
+
+    @Test
+    public void writeUpsShowTheirCountsAndAWriteUpIsPraisedAndCommented() throws Exception {
+        AppRunner app = cadreHub();
+        app.act("tap:each_block,wait:500,tap:ll_recomment_more_woxie");
+        assertTrue(texts(app).contains("读书使人明理"));
+        app.act("tap:读《干部学习读本》有感,wait:1500");
+        List<String> shown = texts(app);
+        assertTrue(shown.contains("同感"));
+        assertTrue(shown.contains("写评论..."));
+
+        app.act("tap:img_news_dianzang");
+        assertEquals(1, item(app, "gbWrite", "gid", "w001").get("praise").getAsInt());
+        app.act("tap:bt_news_write_comment,type:et_write_comment_content=写得真好,tap:tv_write_comment_commit");
+        assertEquals("评论成功", app.toasts.get(app.toasts.size() - 1));
+        assertTrue(texts(app).contains("写得真好"));
+        assertEquals("w001", app.server.lastRequest("save_write_comment").get("id"));
+    }
+
+    @Test
+    public void myRecommendationsAndWriteUpsShowTwoItemsOrNone() throws Exception {
+        AppRunner app = cadreHub();
+        app.act("tap:student_block,wait:500,tap:ll_gbxx_my_wojian");
+        assertTrue(texts(app).contains("推荐阅读：《廉洁文化教育》"));
+        assertTrue(texts(app).contains("推荐阅读：《生态文明建设》"));
+        app.act("back,tap:ll_gbxx_my_woxie");
+        assertTrue(texts(app).contains("读《干部学习读本》有感"));
+        assertTrue(texts(app).contains("基层调研笔记"));
+
+        app.act("back");
+        app.server.data.getAsJsonArray("gbRecommend").remove(item(app, "gbRecommend", "recommendid", "r002"));
+        app.server.data.getAsJsonArray("gbRecommend").remove(item(app, "gbRecommend", "recommendid", "r005"));
+        PrefsHelper.getInstance(app.top()).put("mobile", "13600000000");
+        app.act("tap:ll_gbxx_my_wojian");
+        assertEquals("无个人推荐", app.toasts.get(app.toasts.size() - 1));
+        app.act("back,tap:ll_gbxx_my_woxie");
+        assertEquals("无读后感", app.toasts.get(app.toasts.size() - 1));
+    }
+}
