@@ -18,6 +18,8 @@ import com.obrenia.yongpai.zhukun.Activity.gbxx.GbxxWojianDetailActivity;
 import com.obrenia.yongpai.zhukun.Activity.user.MyUserLoginActivity;
 import com.obrenia.yongpai.zhukun.Model.Praise;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,8 +27,22 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import stubserver.ReplacementServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class CadreReadingTest {
+    private JsonObject seed;
+
+    /** The server lives as long as the JVM: each test leaves its data as it found it. */
+    @Before
+    public void keepSeed() throws Exception {
+        seed = ReplacementServer.start().data.deepCopy();
+    }
+
+    @After
+    public void restoreSeed() throws Exception {
+        for (String key : seed.keySet()) ReplacementServer.start().data.add(key, seed.get(key));
+    }
 
     /** From the launcher: a cadre user logs in from the user centre and opens the cadre learning hub. */
     private static AppRunner cadreHub() throws Exception {

@@ -16,6 +16,8 @@ import com.obrenia.yongpai.util.PrefsHelper;
 import com.obrenia.yongpai.zhukun.Activity.NewsDetailActivity;
 import com.obrenia.yongpai.zhukun.Activity.settings.MySettingActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,8 +29,22 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
+import stubserver.ReplacementServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    private JsonObject seed;
+
+    /** The server lives as long as the JVM: each test leaves its data as it found it. */
+    @Before
+    public void keepSeed() throws Exception {
+        seed = ReplacementServer.start().data.deepCopy();
+    }
+
+    @After
+    public void restoreSeed() throws Exception {
+        for (String key : seed.keySet()) ReplacementServer.start().data.add(key, seed.get(key));
+    }
 
     /** From the launcher to the settings hub in the user centre. */
     private static AppRunner settings(String dismiss) throws Exception {

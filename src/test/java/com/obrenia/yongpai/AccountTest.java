@@ -1,0 +1,135 @@
+package com.obrenia.yongpai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.obrenia.yongpai.activity.HomeActivity;
+import com.obrenia.yongpai.util.PrefsHelper;
+import com.obrenia.yongpai.zhukun.Activity.settings.MySettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import io.dcloud.H55BDF6BE.R;
+import stubserver.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private JsonObject seed;
+
+    /** The server lives as long as the JVM: each test leaves its data as it found it. */
+    @Before
+    public void keepSeed() throws Exception {
+        seed = ReplacementServer.start().data.deepCopy();
+    }
+
+    @After
+    public void restoreSeed() throws Exception {
+        for (String key : seed.keySet()) ReplacementServer.start().data.add(key, seed.get(key));
+    }
+
+    /** From the launcher: the seed user logs in from the user centre and opens the settings. */
+    private static AppRunner settings() throws Exception {
+        AppRunner app = new AppRunner(Boolean.getBoolean("print"));
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
+        app.launch();
+        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        app.act("tap:我的,tap:layout_btn_login,type:login_et_username=13800000000,type:login_et_password=123456,"
+                + "tap:login_bt_login,wait:1000,tap:fra_uc_btn_set,wait:500");
+        return app;
+    }
+
+    private static List<String> texts(AppRunner app) {
+        return AppRunner.texts(app.top().getWindow().getDecorView());
+    }
+
+    private static String lastToast(AppRunner app) {
+        return app.toasts.get(app.toasts.size() - 1);
+    }
+
+    private static JsonObject user(AppRunner app) {
+        return app.server.data.getAsJsonArray("users").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void accountSettingsAndANewAvatarAreSavedAndShownAgain() throws Exception {
+        AppRunner app = settings();
+        app.act("tap:settings_rl_account,type:et_setting_nickname=,tap:btn_setting_commit");
+        assertEquals("昵称不能为空", lastToast(app));
+        app.act("type:et_setting_nickname=阿甬,type:et_setting_true_name=李明,tap:ll_sex_woman,"
+                + "type:et_setting_invite_code=YP9999,tap:btn_setting_commit");
+        assertEquals("邀请码无效", lastToast(app));
+
+        app.act("tap:img_setting_icon,pick:src/main/res/drawable/user.png,pick:src/main/res/drawable/user.png,wait:1000");
+        assertEquals(1, app.server.uploads.size());
+        app.act("type:et_setting_invite_code=YP1002,tap:btn_setting_commit");
+        assertEquals("修改成功", lastToast(app));
+        assertTrue(app.top() instanceof MySettingActivity);
+        JsonObject user = user(app);
+        assertEquals("阿甬", user.get("nickname").getAsString());
+        assertEquals("李明", user.get("truename").getAsString());
+        assertEquals("0", user.get("sex").getAsString());
+        assertEquals("YP1002", user.get("otherRecommendcode").getAsString());
+        assertTrue(user.get("icon").getAsString().startsWith("http://api.example/img/upload_"));
+
+        app.act("tap:settings_rl_account");
+        assertTrue(texts(app).containsAll(List.of("阿甬", "李明", "YP1002")));
+    }
+
+    @Test
+    public void realNameInfoIsSavedWithTheSmsCode() throws Exception {
+        AppRunner app = settings();
+        app.act("tap:settings_rl_userinfo");
+        assertTrue(texts(app).contains("138****0000"));
+        app.act("type:et_true_name=张三,type:et_id_card=330203199001011234,tap:btn_setting_commit");
+        assertEquals("请填写验证码", lastToast(app));
+        app.act("tap:btn_get_identify_code");
+        assertEquals("发送成功", lastToast(app));
+        String code = app.server.data.getAsJsonObject("smsCode").get("code").getAsString();
+
+        app.act("wait:2000,type:et_identify_code=" + (code.equals("000000") ? "111111" : "000000") + ",tap:btn_setting_commit");
+        assertEquals("验证码错误", lastToast(app));
+        app.act("type:et_identify_code=" + code + ",tap:btn_setting_commit");
+        assertEquals(app.top().getString(R.string.toast_click_frequently), lastToast(app));
+        app.act("wait:2000,tap:btn_setting_commit");
+        assertEquals("修改成功", lastToast(app));
+        assertEquals("张三", PrefsHelper.getInstance(app.top()).getString("true_name", ""));
+        assertEquals("330203199001011234", user(app).get("ic").getAsString());
+    }
+
+    @Test
+    public void feedbackFaqAboutWelcomeAndLogOut() throws Exception {
+        AppRunner app = settings();
+        app.act("tap:rl_feed_back,type:et_feedback_content=太短了,tap:btn_commit");
+        assertEquals("反馈内容最少10字", lastToast(app));
+        app.act("type:et_feedback_content=希望增加夜间模式，晚上看新闻更舒服,type:et_feedback_email=abc,tap:btn_commit");
+        assertEquals("邮箱格式不正确", lastToast(app));
+        app.act("type:et_feedback_email=abc@example.com,tap:btn_commit");
+        assertEquals("提交成功", lastToast(app));
+        JsonObject stored = app.server.data.getAsJsonArray("feedback").get(0).getAsJsonObject();
+        assertEquals("abc@example.com", stored.get("email").getAsString());
+
+        app.act("tap:rl_feed_back,tap:如何修改昵称和头像？");
+        assertEquals("CommonWebViewActivity", app.opened.get(app.opened.size() - 1));
+        app.act("back,back,tap:rl_contact_us");
+        assertTrue(texts(app).contains("1.0 build 1"));
+        app.act("tap:tv_contact_us_phone");
+        assertEquals(Intent.ACTION_DIAL, app.outside.getAction());
+
+        app.act("back,tap:rl_welcome_page");
+        assertTrue(app.opened.contains("Welcome"));
+        app.settleUntil(() -> app.top() instanceof MySettingActivity, 10000);
+        app.act("tap:setting_btn_logout");
+        assertTrue(app.top() instanceof HomeActivity);
+        assertTrue(texts(app).contains("立即登录"));
+    }
+}
