@@ -14,6 +14,7 @@ import com.obrenia.yongpai.util.DbManager;
 import com.obrenia.yongpai.util.PrefsHelper;
 import com.obrenia.yongpai.zhukun.Activity.CommentV2Activity;
 import com.obrenia.yongpai.zhukun.Activity.ShowWebImageActivity;
+import com.obrenia.yongpai.zhukun.Activity.gbxx.GbxxReadDetailActivity;
 import com.obrenia.yongpai.zhukun.Activity.gbxx.GbxxWojianDetailActivity;
 import com.obrenia.yongpai.zhukun.Activity.user.MyUserLoginActivity;
 import com.obrenia.yongpai.zhukun.Model.Praise;
@@ -89,7 +90,10 @@ public class CadreReadingTest {
         assertTrue(texts(app).contains("很受启发"));
         assertEquals(4, item(app, "gbRead", "newsid", "gb0001").get("pinlun").getAsInt());
 
-        app.act("back");
+        // the comment comes back under the cadre's own comments, and opens its article
+        app.act("back,back,back,tap:student_block,wait:500,tap:我的评论,tap:原文:学习贯彻全会精神,wait:1500");
+        assertTrue(app.top() instanceof GbxxReadDetailActivity);
+        assertTrue(texts(app).contains("很受启发"));
         WebView page = AppRunner.views(app.top().getWindow().getDecorView(), WebView.class).get(0);
         Object images = shadowOf(page).getJavascriptInterface("imagelistner");
         images.getClass().getMethod("openImage", String.class, String.class).invoke(images,
