@@ -118,7 +118,10 @@ final class GbxxEndpoints {
             case "get_identifying_code": {
                 String phone = String.valueOf(p.get("username"));
                 if (!phone.matches("1\\d{10}")) return object("ret", 101, "msg", "手机号有误");
-                String code = String.format("%06d", new Random().nextInt(1000000));
+                // the same run of requests gets the same codes, as the SMS the device receives shows them
+                int sent = s.data.has("smsSent") ? s.data.get("smsSent").getAsInt() + 1 : 1;
+                String code = String.format("%06d", Math.abs((phone + "#" + sent).hashCode()) % 1000000);
+                s.data.addProperty("smsSent", sent);
                 s.data.add("smsCode", object("phone", phone, "code", code));
                 System.out.println("   (SMS to " + phone + ": 验证码 " + code + ")");
                 return object("ret", 0, "msg", "发送成功");
