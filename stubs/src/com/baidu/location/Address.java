@@ -5,5 +5,5 @@ public class Address {
     /** The district (区/县), or null when unknown. */
     public final String district;
 
-    public Address(String district) { this.district = district; }
+    Address(String district) { this.district = district; }
 }

@@ -4,7 +4,7 @@ package com.baidu.location;
 public class BDLocation {
     private final Address address;
 
-    public BDLocation(Address address) { this.address = address; }
+    BDLocation(Address address) { this.address = address; }
 
     public Address getAddress() { return address; }
 }

@@ -117,7 +117,7 @@ public class HttpUtils {
             if (userAgent != null) conn.setRequestProperty("User-Agent", userAgent);
             params.writeTo(conn, method != HttpMethod.GET);
             int code = conn.getResponseCode();
-            if (code >= 300) throw new HttpException(code, conn.getResponseMessage());
+            if (code >= 300) throw new HttpException(conn.getResponseMessage());
             String type = conn.getContentType();
             String charset = type != null && type.contains("charset=") ? type.replaceAll(".*charset=\"?([^\";]+).*", "$1") : "UTF-8";
             return new String(conn.getInputStream().readAllBytes(), charset.trim());

@@ -15,7 +15,7 @@ public class SoapObject {
         this.name = name;
     }
 
-    public String getNamespace() { return namespace; }
+    String getNamespace() { return namespace; }
 
     public String getName() { return name; }
 
@@ -25,9 +25,9 @@ public class SoapObject {
         return this;
     }
 
-    public int getPropertyCount() { return values.size(); }
+    int getPropertyCount() { return values.size(); }
 
-    public String getPropertyName(int index) { return names.get(index); }
+    String getPropertyName(int index) { return names.get(index); }
 
     public Object getProperty(int index) { return values.get(index); }
 

@@ -4,6 +4,6 @@ package com.handmark.pulltorefresh.library;
 public interface ILoadingLayout {
     void setLastUpdatedLabel(CharSequence label);
 
-    /** The channel's sponsor line ("本栏目由X独家冠名"); empty or null hides it. */
-    void setSponsorLabel(CharSequence label);
+    /** The header's text while the view is pulled, before the release point. */
+    void setPullLabel(CharSequence label);
 }

@@ -24,7 +24,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
     public interface OnLastItemVisibleListener { void onLastItemVisible(); }
 
     private final LinearLayout header;
-    private final TextView label, lastUpdated, sponsor;
+    private final TextView label, lastUpdated;
+    private CharSequence pullLabel = "下拉刷新";
     private final T refreshableView;
     private State state = State.RESET;
     private float downY;
@@ -41,9 +42,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         header.setPadding(0, pad, 0, pad);
         header.addView(label = new TextView(context));
         header.addView(lastUpdated = new TextView(context));
-        header.addView(sponsor = new TextView(context));
         lastUpdated.setVisibility(GONE);
-        sponsor.setVisibility(GONE);
         header.setVisibility(GONE);
         addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         refreshableView = createRefreshableView(context);
@@ -63,7 +62,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
     public void setLastUpdatedLabel(CharSequence text) { setLabel(lastUpdated, text); }
 
     @Override
-    public void setSponsorLabel(CharSequence text) { setLabel(sponsor, text); }
+    public void setPullLabel(CharSequence text) { pullLabel = text; }
 
     private static void setLabel(TextView view, CharSequence text) {
         view.setText(text);
@@ -90,7 +89,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 
     private void setState(State newState) {
         state = newState;
-        label.setText(newState == State.RELEASE_TO_REFRESH ? "松开刷新" : newState == State.REFRESHING ? "正在刷新..." : "下拉刷新");
+        label.setText(newState == State.RELEASE_TO_REFRESH ? "松开刷新" : newState == State.REFRESHING ? "正在刷新..." : pullLabel);
         header.setVisibility(newState == State.RESET ? GONE : VISIBLE);
         if (pullEventListener != null) pullEventListener.onPullEvent(this, newState, Mode.PULL_FROM_START);
     }

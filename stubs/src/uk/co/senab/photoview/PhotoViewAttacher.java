@@ -17,7 +17,7 @@ public class PhotoViewAttacher implements View.OnTouchListener {
     private OnViewTapListener tapListener;
     private float tapX, tapY;
 
-    public PhotoViewAttacher(ImageView imageView) {
+    PhotoViewAttacher(ImageView imageView) {
         view = imageView;
         taps = new GestureDetector(view.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override

@@ -187,7 +187,7 @@ public class NewsChannelFragment2 extends BaseFragment {
 		}else{
 			tip = adDetail;
 		}
-		pullRefreshList.getLoadingLayoutProxy().setSponsorLabel(tip);
+		pullRefreshList.getLoadingLayoutProxy().setPullLabel(tip);
 
 		daoduNewsList = new ArrayList<DaoduNews>();
 		// 获取当前用户的阅读信息

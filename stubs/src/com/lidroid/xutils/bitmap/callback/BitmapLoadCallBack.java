@@ -20,7 +20,7 @@ public abstract class BitmapLoadCallBack<T extends View> {
         else container.setBackground(drawable);
     }
 
-    public void setBitmap(T container, Bitmap bitmap) {
+    void setBitmap(T container, Bitmap bitmap) {
         if (container instanceof ImageView image) image.setImageBitmap(bitmap);
         else container.setBackground(new BitmapDrawable(container.getResources(), bitmap));
     }

@@ -5,7 +5,7 @@ public class Selector {
     private final Class<?> entityType;
     private WhereBuilder where;
     private String orderBy = "";
-    private int limit = -1, offset;
+    private int limit = -1;
 
     private Selector(Class<?> entityType) {
         this.entityType = entityType;
@@ -24,11 +24,6 @@ public class Selector {
         return this;
     }
 
-    public Selector or(String column, String op, Object value) {
-        where = where == null ? WhereBuilder.b(column, op, value) : where.or(column, op, value);
-        return this;
-    }
-
     /** Raw ORDER BY terms, e.g. "checked,orderno". */
     public Selector orderBy(String columns) {
         return orderBy(columns, false);
@@ -41,11 +36,6 @@ public class Selector {
 
     public Selector limit(int limit) {
         this.limit = limit;
-        return this;
-    }
-
-    public Selector offset(int offset) {
-        this.offset = offset;
         return this;
     }
 
@@ -65,6 +55,6 @@ public class Selector {
         return "SELECT * FROM " + TableInfo.quote(TableInfo.get(entityType).name)
                 + (where == null ? "" : " WHERE " + where)
                 + (orderBy.isEmpty() ? "" : " ORDER BY " + orderBy)
-                + (limit < 0 && offset == 0 ? "" : " LIMIT " + limit + " OFFSET " + offset);
+                + (limit < 0 ? "" : " LIMIT " + limit);
     }
 }

@@ -20,10 +20,6 @@ public class WhereBuilder {
         return add(" AND ", column, op, value);
     }
 
-    public WhereBuilder or(String column, String op, Object value) {
-        return add(" OR ", column, op, value);
-    }
-
     /** A null value gives IS NULL for = and ==, IS NOT NULL for != and <>. */
     private WhereBuilder add(String joiner, String column, String op, Object value) {
         if (sql.length() > 0) sql.append(joiner);
