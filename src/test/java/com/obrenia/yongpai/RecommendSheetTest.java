@@ -1,0 +1,45 @@
+package com.obrenia.yongpai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TabHost;
+
+import com.obrenia.yongpai.activity.HomeActivity;
+import com.obrenia.yongpai.fansd.activity.CadreLearnActivity;
+import com.obrenia.yongpai.util.PrefsHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecommendSheetTest {
+
+    @Test
+    public void aCadreRecommendsFromTheExchangeTabAndAnEmptyRecommendationIsRefused() throws Exception {
+        AppRunner app = new AppRunner(false);
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
+        app.launch();
+        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        AppRunner.views(app.top().getWindow().getDecorView(), TabHost.class).get(0).setCurrentTab(4);
+        app.settle(500);
+        app.act("tap:layout_btn_login,type:login_et_username=13900000000,type:login_et_password=123456,tap:login_bt_login");
+        app.settleUntil(() -> app.top() instanceof HomeActivity, 5000);
+        app.act("tap:cadre_learn,tap:each_block,wait:1000,tap:ll_recomment_wytj,tap:tv_recommend_commit");
+        assertTrue(app.top() instanceof CadreLearnActivity);
+        assertEquals("您还未填写推荐", ShadowToast.getTextOfLatestToast());
+        assertNull(app.server.lastRequest("save_recommend"));
+
+        app.act("type:et_recommend_title=推荐港口史话,type:et_recommend_body=值得一读,tap:tv_recommend_commit,wait:1000");
+        assertEquals("推荐成功", ShadowToast.getTextOfLatestToast());
+        List<String> texts = AppRunner.texts(app.top().getWindow().getDecorView());
+        assertTrue(texts.indexOf("推荐港口史话") >= 0 && texts.indexOf("推荐港口史话") < texts.indexOf("推荐《干部学习读本》"));
+        assertEquals("值得一读", app.server.data.getAsJsonArray("recommends").get(0).getAsJsonObject().get("body").getAsString());
+    }
+}
