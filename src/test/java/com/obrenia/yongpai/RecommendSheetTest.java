@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TabHost;
-
 import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.fansd.activity.CadreLearnActivity;
 import com.obrenia.yongpai.util.PrefsHelper;
@@ -27,9 +25,7 @@ public class RecommendSheetTest {
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
         app.launch();
         app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
-        AppRunner.views(app.top().getWindow().getDecorView(), TabHost.class).get(0).setCurrentTab(4);
-        app.settle(500);
-        app.act("tap:layout_btn_login,type:login_et_username=13900000000,type:login_et_password=123456,tap:login_bt_login");
+        app.act("tap:我的,tap:layout_btn_login,type:login_et_username=13900000000,type:login_et_password=123456,tap:login_bt_login");
         app.settleUntil(() -> app.top() instanceof HomeActivity, 5000);
         app.act("tap:cadre_learn,tap:each_block,wait:1000,tap:ll_recomment_wytj,tap:tv_recommend_commit");
         assertTrue(app.top() instanceof CadreLearnActivity);
