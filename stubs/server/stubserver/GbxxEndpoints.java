@@ -1,6 +1,6 @@
 /*
- * Part of the replacement server for this project (not the real service): cadre reading ("我读", "我荐",
- * "我思" with their pages, praise and comments), the cadre study hosts' .jsp lists, and the user's settings
+ * Part of the replacement server for this project (not the real service): cadre reading ("我读", "我荐"
+ * under the key "recommends" that RecommendEndpoints keeps, "我思" with their pages, praise and comments), the cadre study hosts' .jsp lists, and the user's settings
  * (account and real-name info, SMS codes, avatar upload, feedback, FAQ, the APK file), computed from the
  * server's data and the request's parameters.
  */
@@ -33,13 +33,11 @@ final class GbxxEndpoints {
             case "get_read_news_list":
                 return page(s.list("gbRead"), p, 101);
             case "get_recommend_list":
-                return page(s.list("gbRecommend"), p, 101);
-            case "interaction": // the cadre hub's newest recommendations
-                return object("ret", 0, "data", slice(s.list("gbRecommend"), 0, 3));
+                return page(s.list("recommends"), p, 101);
             case "get_my_recommend_list": {
                 JsonObject user = byToken(s, p.get("userId"), p.get("token"));
                 if (user == null) return object("ret", 300, "msg", "请重新登录");
-                return page(where(s.list("gbRecommend"), "userid", p.get("userId")), p, 100);
+                return page(where(s.list("recommends"), "userid", p.get("userId")), p, 100);
             }
             case "news.jsp": // the cadre study site's write-ups, newest first
                 return page(s.list("gbWrite"), p, 101);
@@ -61,7 +59,7 @@ final class GbxxEndpoints {
                         "newPinglun", slice(all, 0, 3));
             }
             case "get_recommend_detail": {
-                JsonObject item = find(s.list("gbRecommend"), "recommendid", p.get("id"));
+                JsonObject item = find(s.list("recommends"), "recommendid", p.get("id"));
                 if (item == null) return object("ret", 101, "msg", "推荐不存在");
                 JsonArray all = comments(s, "recommend", p.get("id"));
                 JsonObject detail = item.deepCopy();
@@ -84,14 +82,14 @@ final class GbxxEndpoints {
                 return praise(find(s.list("gbRead"), "newsid", p.get("newsId")), name.endsWith("add_praise"));
             case "praise_recommend":
             case "praise_recommend_none":
-                return praise(find(s.list("gbRecommend"), "recommendid", p.get("id")), !name.endsWith("none"));
+                return praise(find(s.list("recommends"), "recommendid", p.get("id")), !name.endsWith("none"));
             case "praise_write":
             case "praise_write_none":
                 return praise(find(s.list("gbWrite"), "gid", p.get("id")), !name.endsWith("none"));
             case "add_read_comments": // 3xx asks the read screen to log in again
                 return comment(s, p, "read", find(s.list("gbRead"), "newsid", p.get("newsId")), p.get("content"), 300, 201);
             case "save_recommend_comment": // 1xx asks these screens to log in again, 2xx shows msg
-                return comment(s, p, "recommend", find(s.list("gbRecommend"), "recommendid", p.get("id")), p.get("comment"), 101, 201);
+                return comment(s, p, "recommend", find(s.list("recommends"), "recommendid", p.get("id")), p.get("comment"), 101, 201);
             case "save_write_comment":
                 return comment(s, p, "write", find(s.list("gbWrite"), "gid", p.get("id")), p.get("comment"), 101, 201);
             case "read_comments_list":

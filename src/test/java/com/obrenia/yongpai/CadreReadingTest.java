@@ -107,9 +107,9 @@ public class CadreReadingTest {
         AppRunner app = cadreHub();
         app.act("tap:each_block,wait:500,tap:ll_recomment_more_wojian,wait:1000,tap:推荐阅读：《廉洁文化教育》");
         assertTrue(app.top() instanceof GbxxWojianDetailActivity);
-        assertTrue(texts(app).contains("发表: 王干部"));
+        assertTrue(texts(app).contains("发表: 读者6"));
         app.act("tap:img_news_dianzang");
-        assertEquals(2, item(app, "gbRecommend", "recommendid", "r002").get("praise").getAsInt());
+        assertEquals(2, item(app, "recommends", "recommendid", "r002").get("praise").getAsInt());
 
         app.act("tap:bt_news_write_comment,type:et_write_comment_content=推荐得好,tap:tv_write_comment_commit");
         assertEquals("评论成功", app.toasts.get(app.toasts.size() - 1));
@@ -118,7 +118,7 @@ public class CadreReadingTest {
         app.act("back,back,swipe:xlv_wojian,swipe:xlv_wojian,swipe:xlv_wojian");
         assertEquals("2", app.server.lastRequest("get_recommend_list").get("pageNo"));
         ListView list = (ListView) app.find("xlv_wojian");
-        assertEquals(22, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(25, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
         // a token the server no longer knows: the detail screen asks for a new login
         app.act("tap:推荐阅读：《学习贯彻全会精神》（二）");
@@ -150,15 +150,14 @@ public class CadreReadingTest {
     public void myRecommendationsAndWriteUpsShowTwoItemsOrNone() throws Exception {
         AppRunner app = cadreHub();
         app.act("tap:student_block,wait:500,tap:ll_gbxx_my_wojian");
-        assertTrue(texts(app).contains("推荐阅读：《廉洁文化教育》"));
-        assertTrue(texts(app).contains("推荐阅读：《生态文明建设》"));
+        assertTrue(texts(app).contains("推荐《干部学习读本》"));
+        assertTrue(texts(app).contains("推荐一堂党史微课"));
         app.act("back,tap:ll_gbxx_my_woxie");
         assertTrue(texts(app).contains("读《干部学习读本》有感"));
         assertTrue(texts(app).contains("基层调研笔记"));
 
         app.act("back");
-        app.server.data.getAsJsonArray("gbRecommend").remove(item(app, "gbRecommend", "recommendid", "r002"));
-        app.server.data.getAsJsonArray("gbRecommend").remove(item(app, "gbRecommend", "recommendid", "r005"));
+        app.server.data.getAsJsonArray("recommends").asList().removeIf(r -> r.getAsJsonObject().get("userid").getAsString().equals("1002"));
         PrefsHelper.getInstance(app.top()).put("mobile", "13600000000");
         app.act("tap:ll_gbxx_my_wojian");
         assertEquals("无个人推荐", app.toasts.get(app.toasts.size() - 1));
