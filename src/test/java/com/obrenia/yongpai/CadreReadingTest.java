@@ -105,11 +105,11 @@ public class CadreReadingTest {
     @Test
     public void recommendationsPageOnAndARecommendationIsPraisedAndCommented() throws Exception {
         AppRunner app = cadreHub();
-        app.act("tap:each_block,wait:500,tap:ll_recomment_more_wojian,wait:1000,tap:推荐阅读：《廉洁文化教育》");
+        app.act("tap:each_block,wait:500,tap:ll_recomment_more_wojian,wait:1000,tap:推荐阅读：《数字政府建设》");
         assertTrue(app.top() instanceof GbxxWojianDetailActivity);
-        assertTrue(texts(app).contains("发表: 读者6"));
+        assertTrue(texts(app).containsAll(List.of("发表: 读者1", "已经找来读了")));
         app.act("tap:img_news_dianzang");
-        assertEquals(2, item(app, "recommends", "recommendid", "r002").get("praise").getAsInt());
+        assertEquals(1, item(app, "recommends", "recommendid", "r001").get("praise").getAsInt());
 
         app.act("tap:bt_news_write_comment,type:et_write_comment_content=推荐得好,tap:tv_write_comment_commit");
         assertEquals("评论成功", app.toasts.get(app.toasts.size() - 1));
