@@ -70,7 +70,7 @@ public class AppRunner {
     public final List<String> toasts = new ArrayList<>();
     private final boolean print;
     private int shots, toastCount, toastsPrinted;
-    /** The outside app (gallery, camera, crop) opened last, and the screen that asked for it. */
+    /** The outside app (gallery, camera, crop, installer, dialer) opened last, and the screen that asked for it. */
     Intent outside;
     private Activity outsideFrom;
 

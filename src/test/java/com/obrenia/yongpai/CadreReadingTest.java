@@ -103,6 +103,16 @@ public class CadreReadingTest {
     }
 
     @Test
+    public void anArticleWithdrawnAfterTheListShowsTheErrorLayer() throws Exception {
+        AppRunner app = cadreHub();
+        app.act("tap:rl_gbread_showmore");
+        app.server.data.getAsJsonArray("gbRead").remove(item(app, "gbRead", "newsid", "gb0002"));
+        app.act("tap:基层治理新实践,wait:1500");
+        assertEquals("文章不存在", app.toasts.get(app.toasts.size() - 1));
+        assertEquals(android.view.View.VISIBLE, app.find("rl_error_layer").getVisibility());
+    }
+
+    @Test
     public void recommendationsPageOnAndARecommendationIsPraisedAndCommented() throws Exception {
         AppRunner app = cadreHub();
         app.act("tap:each_block,wait:500,tap:ll_recomment_more_wojian,wait:1000,tap:推荐阅读：《数字政府建设》");

@@ -14,8 +14,8 @@ class WoxieDetailHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // msg.what holds the HTTP status for woxieUrl. 200 sets showBottomAfterLoad, and shows the page
-        // at once if it has already finished loading; anything else swaps the content for the error layer and hides the comment, font and bottom
-        // controls.
+        // at once if it has already finished loading; anything else swaps the content for the error
+        // layer and hides the comment, font and bottom controls.
         int statusCode = msg.what;
         switch (statusCode) {
             case 200:
