@@ -103,10 +103,10 @@ public class SettingsTest {
         assertTrue(apk.length() < 1572864);
         app.act("tap:btn_stop");
         AppRunner runner = app;
-        app.settleUntil(() -> runner.outside != null, 10000);
+        app.settleUntil(() -> texts(runner).contains("安装"), 10000);
+        assertTrue(texts(app).contains("100%"));
         assertEquals(Intent.ACTION_VIEW, app.outside.getAction());
         assertEquals("application/vnd.android.package-archive", app.outside.getType());
-        assertTrue(texts(app).containsAll(List.of("100%", "安装")));
         assertArrayEquals(new URL("http://api.example/download/app-1.1.apk").openStream().readAllBytes(), Files.readAllBytes(apk.toPath()));
 
         // the file is in the cache now; clearing it empties the cache
