@@ -1,8 +1,8 @@
 /*
- * Part of the replacement server for this project (not the real service): cadre reading ("我读", "我荐"
- * under the key "recommends" that RecommendEndpoints keeps, "我思" with their pages, praise and comments), the cadre study hosts' .jsp lists, and the user's settings
- * (account and real-name info, SMS codes, avatar upload, feedback, FAQ, the APK file), computed from the
- * server's data and the request's parameters.
+ * Part of the replacement server for this project (not the real service): cadre reading ("我读"; "我荐" under
+ * the key "recommends" that RecommendEndpoints keeps; "我思" with their pages, praise and comments), the cadre
+ * study hosts' .jsp lists, and the user's settings (account and real-name info, SMS codes, avatar upload,
+ * feedback, FAQ, the APK file), computed from the server's data and the request's parameters.
  */
 package stubserver;
 
