@@ -47,12 +47,16 @@ public class CadreReadingTest {
 
     /** From the launcher: a cadre user logs in from the user centre and opens the cadre learning hub. */
     private static AppRunner cadreHub() throws Exception {
+        return cadreHub("");
+    }
+
+    private static AppRunner cadreHub(String beforeHub) throws Exception {
         AppRunner app = new AppRunner(Boolean.getBoolean("print"));
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
         app.launch();
         app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
         app.act("tap:我的,tap:layout_btn_login,type:login_et_username=13900000000,type:login_et_password=123456,"
-                + "tap:login_bt_login,wait:1000,tap:cadre_learn,wait:1000");
+                + "tap:login_bt_login,wait:1000," + beforeHub + "tap:cadre_learn,wait:1000");
         return app;
     }
 
@@ -104,10 +108,12 @@ public class CadreReadingTest {
 
     @Test
     public void anArticleWithdrawnAfterTheListShowsTheErrorLayer() throws Exception {
-        AppRunner app = cadreHub();
+        // no pictures off Wi-Fi (the host's network is a mobile one): the page is asked for without them
+        AppRunner app = cadreHub("tap:fra_uc_btn_set,tap:switch_wifi,back,");
         app.act("tap:rl_gbread_showmore");
         app.server.data.getAsJsonArray("gbRead").remove(item(app, "gbRead", "newsid", "gb0002"));
         app.act("tap:基层治理新实践,wait:1500");
+        assertEquals("0", app.server.lastRequest("get_gb_news_detail_html").get("isImgShow"));
         assertEquals("文章不存在", app.toasts.get(app.toasts.size() - 1));
         assertEquals(android.view.View.VISIBLE, app.find("rl_error_layer").getVisibility());
     }
