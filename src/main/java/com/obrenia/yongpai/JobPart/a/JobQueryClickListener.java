@@ -19,7 +19,7 @@ class JobQueryClickListener implements View.OnClickListener{
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, JobQueryListActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("",bean);
+        bundle.putSerializable("ganwei",bean);
         intent.putExtras(bundle);
         adapter.context.startActivity(intent);
     }

@@ -28,12 +28,14 @@ class GongZhongDetailCallback implements ApiCallback<List<GongZhongBean>> {
         ArrayList<GongZhongBean> children = new ArrayList<>();
         children.addAll(data);
 
-        task.activity.childrenLists.set(task.index, children);
-        // 最后一组返回后通知刷新列表
-        if (task.index == task.activity.groups.size() - 1) {
-            Message m = new Message();
-            m.what = 102;
-            task.activity.handler.sendMessage(m);
+        // 所有组都返回后通知刷新列表
+        synchronized (task.activity.childrenLists) {
+            task.activity.childrenLists.set(task.index, children);
+            if (!task.activity.childrenLists.contains(null)) {
+                Message m = new Message();
+                m.what = 102;
+                task.activity.handler.sendMessage(m);
+            }
         }
     }
 }

@@ -92,6 +92,7 @@ public class JobQueryListActivity extends JobBaseActivity implements
 			loadingDialog.show();
 			viewMode = 1;
 			hasSubJobs = false;
+			queryCode = bean.getCode();
 			loadResults(bean.getCode());
 		} else {
 			loadChildren(bean);
@@ -136,13 +137,15 @@ public class JobQueryListActivity extends JobBaseActivity implements
 
 	private void loadResults(String queryCode) {
 		results.clear();
+		adapter.notifyDataSetChanged();
 		new Thread(new GanweiQueryTask(this, queryCode)).start();
 	}
 
 	@Override
 	public void onLoadMore() {
+		// The next page is added below the earlier ones.
 		if (!loadFinished) {
-			loadResults(queryCode);
+			new Thread(new GanweiQueryTask(this, queryCode)).start();
 		}
 	}
 
