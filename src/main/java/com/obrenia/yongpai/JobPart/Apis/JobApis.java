@@ -59,7 +59,7 @@ public class JobApis {
 
     // Escapes a value for use as element text in the request XML
     private static String escapeXml(Object value) {
-        String text = String.valueOf(value);
+        String text = value == null ? "" : String.valueOf(value);
         StringBuilder out = new StringBuilder(text.length());
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
@@ -887,7 +887,7 @@ public class JobApis {
                     .toString();
             String resXml = callSoap(body);
             gongZhongs = parseGongZhongs(resXml);
-            saveGongZhongsWithParent(parentCode, gongZhongs);
+            if (gongZhongs != null) saveGongZhongsWithParent(parentCode, gongZhongs);
         }
         if (gongZhongs != null && gongZhongs.size() > 0) {
             callback.onSuccess(gongZhongs);
@@ -938,7 +938,7 @@ public class JobApis {
                     .toString();
             String resXml = callSoap(body);
             ApiResult<List<ShebaoDetailBean>> result = parseShebaoDetails(resXml);
-            if (result.getData().size() != 0) {
+            if (result.getData() != null && result.getData().size() != 0) {
                 results.addAll(result.getData());
             } else {
                 failMessage = result.getMessage();
@@ -967,7 +967,7 @@ public class JobApis {
                 return;
             }else {
                 gongZhongs = parseGongZhongs(resXml);
-                saveGongZhongs(gongZhongs);
+                if (gongZhongs != null) saveGongZhongs(gongZhongs);
             }
         }
         if (gongZhongs != null && gongZhongs.size() > 0) {

@@ -119,8 +119,8 @@ public class ShebaoDetailActivity extends JobBaseActivity implements View.OnClic
 			case R.id.btn_next:
 				Intent intent = new Intent(ShebaoDetailActivity.this, ShebaoCailiaoActivity.class);
 				Bundle bundle = new Bundle();
-				// The same bean is forwarded under the "shebao" key.
-				bundle.putSerializable("shebao", this.getDetailBean());
+				// The application's number is forwarded under the "sbnm" key.
+				bundle.putString("sbnm", this.getDetailBean().getNm());
 				intent.putExtras(bundle);
 				startActivity(intent);
 				break;

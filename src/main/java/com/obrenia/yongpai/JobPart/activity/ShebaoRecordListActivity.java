@@ -183,7 +183,7 @@ public class ShebaoRecordListActivity extends JobBaseActivity implements View.On
 	}
 	
 	@Override
-	protected void onDataLoaded(Object data){
+	protected void onDataFailed(Object data){
 		if(loadingDialog2.isShowing()){
 			loadingDialog2.dismiss();
 		}
@@ -191,7 +191,7 @@ public class ShebaoRecordListActivity extends JobBaseActivity implements View.On
 	}
 	
 	@Override
-	protected void onDataFailed(Object data){
+	protected void onDataLoaded(Object data){
 		if(loadingDialog2.isShowing()){
 			loadingDialog2.dismiss();
 		}

@@ -1038,7 +1038,7 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
      * <p>提交申报</p>
      */
     private void submitApplication() {
-        executor.execute(new ShebaoShengbaoSubmitRunnable(this));
+        executor.execute(new ShebaoShengbaoRequestRunnable(this));
     }
 
     /**
@@ -1117,7 +1117,7 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
      * <p>显示接口返回的提示信息</p>
      */
     @Override
-    protected void onDataLoaded(Object data) {
+    protected void onDataFailed(Object data) {
         ToastUtils.showText(ShebaoShengbaoActivity.this, data.toString());
     }
 
@@ -1125,7 +1125,7 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
      * <p>记录申报编号并弹出区域提示</p>
      */
     @Override
-    protected void onDataFailed(Object data) {
+    protected void onDataLoaded(Object data) {
         // data must be a String. It is stored as the application number, and the mode switches to
         // 1 while the submitted flag is set.
         applyNo = (String) data;
@@ -1198,7 +1198,7 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
      */
     @Override
     @OnClick({R.id.btn_jigou_add, R.id.tv_shebao_cylx, R.id.btn_next, R.id.tv_shebao_jyzs,
-            R.id.tv_shebao_rylb})
+            R.id.tv_shebao_rylb, R.id.tv_shebao_clsj})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_next: //提交按钮
