@@ -145,7 +145,7 @@ public class AppRunner {
                 show();
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).isFinishing()) finish(i);
+                if (i < stack.size() && stack.get(i).isFinishing()) finish(i);
             }
             if (!stack.isEmpty()) finishPageLoads(top().getWindow().getDecorView());
             if (ShadowToast.shownToastCount() > toastCount) {
