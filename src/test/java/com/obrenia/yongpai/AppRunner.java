@@ -310,7 +310,7 @@ public class AppRunner {
 
     private static void press(View view, boolean longPress) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView) {
+            if (v.getParent() instanceof AdapterView && (longPress || !v.hasOnClickListeners())) { // a row with its own listener takes the tap
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 if (!longPress) list.performItemClick(v, position, list.getItemIdAtPosition(position));
