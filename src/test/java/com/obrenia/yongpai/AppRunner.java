@@ -451,9 +451,11 @@ public class AppRunner {
             else if (type.equals("boolean")) intent.putExtra(key[0], Boolean.parseBoolean(value));
             else intent.putExtra(key[0], value);
         }
-        Activity activity = start(intent);
-        show();
-        return activity;
+        // Started from the screen on top, so that closing it hands the (empty) result back as for any screen.
+        if (stack.isEmpty()) start(intent);
+        else top().startActivity(intent);
+        settle(300);
+        return top();
     }
 
     public void back() {
