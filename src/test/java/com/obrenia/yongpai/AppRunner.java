@@ -145,7 +145,7 @@ public class AppRunner {
                 show();
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).isFinishing()) finish(i);
+                if (i < stack.size() && stack.get(i).isFinishing()) finish(i);
             }
             if (!stack.isEmpty()) finishPageLoads(top().getWindow().getDecorView());
             if (ShadowToast.shownToastCount() > toastCount) {
@@ -310,7 +310,7 @@ public class AppRunner {
 
     private static void press(View view, boolean longPress) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView) {
+            if (v.getParent() instanceof AdapterView && (longPress || !v.hasOnClickListeners())) { // a row with its own listener takes the tap
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 if (!longPress) list.performItemClick(v, position, list.getItemIdAtPosition(position));
@@ -451,9 +451,11 @@ public class AppRunner {
             else if (type.equals("boolean")) intent.putExtra(key[0], Boolean.parseBoolean(value));
             else intent.putExtra(key[0], value);
         }
-        Activity activity = start(intent);
-        show();
-        return activity;
+        // Started from the screen on top, so that closing it hands the (empty) result back as for any screen.
+        if (stack.isEmpty()) start(intent);
+        else top().startActivity(intent);
+        settle(300);
+        return top();
     }
 
     public void back() {
