@@ -17,7 +17,7 @@ final class Endpoints {
     private Endpoints() {
     }
 
-    static JsonObject answer(ReplacementServer s, String name, Map<String, String> p, String body) {
+    static Object answer(ReplacementServer s, String name, Map<String, String> p, String body) {
         JsonObject d = s.data;
         switch (name) {
             case "get_column": {
@@ -62,7 +62,60 @@ final class Endpoints {
                 return types.size() == 0 ? object("ret", "101") : object("ret", "0", "data", types);
             }
             case "user_login":
-                return login(s, p);
+                return p.containsKey("fAccountID") ? legacyLogin(s, p) : login(s, p);
+            case "yh":
+                return legacyAccount(s, p);
+            case "user_register": {
+                JsonObject code = pendingCode(s, p.get("fAccountID"));
+                if (code == null || !code.get("token").getAsString().equals(p.get("token"))) return object("ret", "1", "msg", "验证已过期");
+                s.list("users").add(object("username", p.get("fAccountID"), "password", p.get("fPass"), "userid", s.newId(), "nickname", p.get("fAccountID")));
+                return object("ret", "0", "msg", "注册成功");
+            }
+            case "password_update": {
+                JsonObject user = userByName(s, p.get("fAccountID"));
+                if (user == null || !user.get("password").getAsString().equals(p.get("fOldPass"))) return object("ret", "1", "msg", "原密码错误");
+                user.addProperty("password", p.get("fNewPass"));
+                return object("ret", "0", "msg", "");
+            }
+            case "get_news_detail_html": {
+                JsonObject news = find(s.list("news"), "newsid", p.get("newsId"));
+                if (news == null) return "<html><body><p>新闻不存在</p></body></html>";
+                return "<html><head><title>" + news.get("title").getAsString() + "</title></head><body><h1>"
+                        + news.get("title").getAsString() + "</h1><p>" + news.get("updatetime").getAsString() + "</p></body></html>";
+            }
+            case "add_collect":
+            case "delete_collect": {
+                JsonObject user = userByToken(s, p.get("userId"), p.get("token"));
+                if (user == null) return object("ret", 300, "msg", "请重新登录");
+                JsonArray mine = s.list("collections");
+                for (int i = mine.size() - 1; i >= 0; i--) {
+                    JsonObject c = mine.get(i).getAsJsonObject();
+                    if (c.get("userId").getAsString().equals(p.get("userId")) && c.get("newsid").getAsString().equals(p.get("newsId"))) mine.remove(i);
+                }
+                JsonObject news = find(s.list("news"), "newsid", p.get("newsId"));
+                if (name.equals("add_collect") && news != null) {
+                    mine.add(object("userId", p.get("userId"), "newsid", p.get("newsId"), "title", news.get("title"), "tb1", news.get("tb1"),
+                            "tb2", news.get("tb2"), "tb3", news.get("tb3")));
+                }
+                return object("ret", news == null ? 101 : 0, "msg", news == null ? "新闻不存在" : "");
+            }
+            case "get_my_collect":
+                return page(s, p, "collections", object("userId", p.get("userId")), 101);
+            case "add_comments": {
+                JsonObject user = userByToken(s, p.get("userId"), p.get("token"));
+                if (user == null) return object("ret", 100, "msg", "请重新登录");
+                JsonObject news = find(s.list("news"), "newsid", p.get("newsId"));
+                if (news == null || p.getOrDefault("content", "").isEmpty()) return object("ret", 200, "msg", "评论失败");
+                s.list("comments").add(object("id", s.newId(), "userId", user.get("userid"), "newsid", p.get("newsId"), "title", news.get("title"),
+                        "tb1", news.get("tb1"), "comment", p.get("content"), "nickname", user.get("nickname"), "icon", user.get("icon"),
+                        "updatetime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '), "praiseNumber", 0));
+                return object("ret", 0, "msg", "");
+            }
+            case "get_my_comments":
+            case "get_my_gb_comments": {
+                if (userByToken(s, p.get("userId"), p.get("token")) == null) return object("ret", 300, "msg", "请先登录");
+                return page(s, p, name.equals("get_my_comments") ? "comments" : "gbComments", object("userId", p.get("userId")), 101);
+            }
             default:
                 return null;
         }
@@ -87,6 +140,79 @@ final class Endpoints {
                 ? s.data.getAsJsonObject("across").get(channel) : null;
         return object("ret", "0", "msg", "", "lastModify", lastModify, "pageTotal", pageTotal, "recTotal", all.size(),
                 "data", page, "across", across);
+    }
+
+    /** The items of a list that match all the filter's fields, a page at a time by pageNo and pageSize; emptyRet when none. */
+    private static JsonObject page(ReplacementServer s, Map<String, String> p, String key, JsonObject filter, int emptyRet) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : s.list(key)) {
+            boolean match = true;
+            for (Map.Entry<String, JsonElement> f : filter.entrySet()) {
+                match &= e.getAsJsonObject().has(f.getKey()) && e.getAsJsonObject().get(f.getKey()).getAsString().equals(f.getValue().getAsString());
+            }
+            if (match) all.add(e);
+        }
+        int pageSize = (int) number(p, "pageSize", 20), pageNo = (int) number(p, "pageNo", 1);
+        JsonArray page = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) page.add(all.get(i));
+        if (page.size() == 0) return object("ret", emptyRet, "msg", "无数据");
+        return object("ret", 0, "msg", "", "pageTotal", (all.size() + pageSize - 1) / pageSize, "recTotal", all.size(), "data", page);
+    }
+
+    private static JsonObject find(JsonArray list, String key, String value) {
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().has(key) && e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject userByName(ReplacementServer s, String name) {
+        return find(s.list("users"), "username", name);
+    }
+
+    /** The legacy login (fAccountID, fPass): "0" for a stored user and password. */
+    private static JsonObject legacyLogin(ReplacementServer s, Map<String, String> p) {
+        JsonObject user = userByName(s, p.get("fAccountID"));
+        if (user == null || !user.get("password").getAsString().equals(p.get("fPass"))) return object("ret", "1", "msg", "用户名或密码错误");
+        return object("ret", "0", "msg", "");
+    }
+
+    private static JsonObject pendingCode(ReplacementServer s, String account) {
+        JsonObject last = null;
+        for (JsonElement e : s.list("sms")) {
+            if (e.getAsJsonObject().get("to").getAsString().equals(account)) last = e.getAsJsonObject();
+        }
+        return last;
+    }
+
+    /**
+     * The bare app_api/yh address of the legacy account screens, told apart by their fields: a code and the
+     * check number submit the code (the token comes back); a new password and token reset it; the account alone
+     * (check, send code, resend, forgotten password: alike on the wire) sends a new code by SMS, its check number back.
+     */
+    private static JsonObject legacyAccount(ReplacementServer s, Map<String, String> p) {
+        String account = p.getOrDefault("fAccountID", "");
+        JsonObject code = pendingCode(s, account);
+        if (p.containsKey("fCheck")) {
+            if (code == null || !code.get("checkNo").getAsString().equals(p.get("fCheckNo")) || !code.get("code").getAsString().equals(p.get("fCheck"))) {
+                return object("ret", "1", "msg", "验证码错误");
+            }
+            code.addProperty("token", s.newId());
+            return object("ret", "0", "msg", code.get("token"));
+        }
+        if (p.containsKey("fNewPass")) {
+            JsonObject user = userByName(s, account);
+            if (user == null || code == null || !code.has("token") || !code.get("token").getAsString().equals(p.get("token"))) {
+                return object("ret", "1", "msg", "验证已过期");
+            }
+            user.addProperty("password", p.get("fNewPass"));
+            return object("ret", "0", "msg", "");
+        }
+        if (account.isEmpty()) return object("ret", "1", "msg", "账号不能为空");
+        String sent = String.format("%06d", Math.abs((account + s.list("sms").size()).hashCode()) % 1000000);
+        s.list("sms").add(object("to", account, "code", sent, "checkNo", s.newId()));
+        System.out.println("   (SMS to " + account + ": " + sent + ")");
+        return object("ret", "0", "msg", pendingCode(s, account).get("checkNo"));
     }
 
     private static JsonObject login(ReplacementServer s, Map<String, String> p) {

@@ -99,6 +99,12 @@ public class DragGrid extends GridView implements AdapterView.OnItemLongClickLis
 		}
 	}
 
+	/** As tall as all its rows, like OtherGridView, since it sits in the same ScrollView. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+
 	@Override
 	protected void layoutChildren() {
 		super.layoutChildren();
