@@ -7,6 +7,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 
@@ -188,7 +189,8 @@ final class Endpoints {
     /**
      * The bare app_api/yh address of the legacy account screens, told apart by their fields: a code and the
      * check number submit the code (the token comes back); a new password and token reset it; the account alone
-     * (check, send code, resend, forgotten password: alike on the wire) sends a new code by SMS, its check number back.
+     * (check, send code, resend, forgotten password: alike on the wire) is free ("0") the first time for a new account, and
+     * otherwise sends a new code by SMS, its check number back.
      */
     private static JsonObject legacyAccount(ReplacementServer s, Map<String, String> p) {
         String account = p.getOrDefault("fAccountID", "");
@@ -209,8 +211,14 @@ final class Endpoints {
             return object("ret", "0", "msg", "");
         }
         if (account.isEmpty()) return object("ret", "1", "msg", "账号不能为空");
+        if (code == null && userByName(s, account) == null && !s.list("checked").contains(new JsonPrimitive(account))) {
+            s.list("checked").add(account); // a new account's first request is the check: it is free
+            return object("ret", "0", "msg", "");
+        }
         String sent = String.format("%06d", Math.abs((account + s.list("sms").size()).hashCode()) % 1000000);
-        s.list("sms").add(object("to", account, "code", sent, "checkNo", s.newId()));
+        // a resend keeps the check number of the code still waiting; a new code gets a new one
+        String checkNo = code != null && !code.has("token") ? code.get("checkNo").getAsString() : s.newId();
+        s.list("sms").add(object("to", account, "code", sent, "checkNo", checkNo));
         System.out.println("   (SMS to " + account + ": " + sent + ")");
         return object("ret", "0", "msg", pendingCode(s, account).get("checkNo"));
     }

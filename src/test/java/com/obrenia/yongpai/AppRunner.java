@@ -145,7 +145,7 @@ public class AppRunner {
                 show();
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).isFinishing()) finish(i);
+                if (i < stack.size() && stack.get(i).isFinishing()) finish(i); // a finish may close others below
             }
             if (!stack.isEmpty()) finishPageLoads(top().getWindow().getDecorView());
             if (ShadowToast.shownToastCount() > toastCount) {
@@ -181,7 +181,10 @@ public class AppRunner {
         Intent intent = intents.remove(i);
         controller.pause().stop().destroy();
         if (wasTop && !stack.isEmpty()) {
-            shadowOf(top()).receiveResult(intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            try {
+                shadowOf(top()).receiveResult(intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            } catch (NullPointerException notAskedFor) { // started without asking for a result (-Dopen)
+            }
             controllers.get(i - 1).restart().resume();
             settle(100);
             show();

@@ -92,7 +92,7 @@ public class UserLoginActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_login_new);
+		setContentView(R.layout.activity_user_login);
 		ViewUtils.inject(this);
 		prefs2 = PrefsHelper.getInstance(this);
 		loadingDialog4 = new CustomProgressDialog(this);

@@ -50,6 +50,7 @@ class UserValidateCallback extends RequestCallBack<String> {
 			IntentFilter filter = new IntentFilter(
 					"UserValidateActivity.VALIDATE");
 			activity.registerReceiver(activity.countdownReceiver, filter);
+			activity.receiverRegistered = true;
 		} else {
 			ToastUtils.showText(activity, json.getMsg());
 		}
