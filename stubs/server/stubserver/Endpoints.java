@@ -37,6 +37,7 @@ final class Endpoints {
             case "get_start_ads": {
                 long modified = d.get("startAdsModified").getAsLong();
                 if (number(p, "lastModify", 0) >= modified) return object("ret", 100, "lastModify", modified);
+                if (s.list("startAds").size() == 0) return object("ret", 102, "lastModify", modified); // withdrawn: clear the cache
                 return object("ret", 101, "lastModify", modified, "data", d.get("startAds"));
             }
             case "get_news_list":

@@ -1,0 +1,85 @@
+package com.obrenia.yongpai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.google.gson.JsonArray;
+import com.obrenia.yongpai.activity.CommonWebViewActivity;
+import com.obrenia.yongpai.activity.HomeActivity;
+import com.obrenia.yongpai.activity.Welcome;
+import com.obrenia.yongpai.util.PrefsHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartAdTest {
+
+    @Test
+    public void theStartAdCachedAtHomeShowsAtTheNextLaunchAndItsTapOpensTheAdPageThenHome() throws Exception {
+        AppRunner app = home();
+        app.launch();
+        assertTrue(texts(app).containsAll(List.of("3", "跳过")));
+        app.act("tap:imageView");
+
+        assertTrue(app.top() instanceof CommonWebViewActivity);
+        WebView page = AppRunner.views(app.top().getWindow().getDecorView(), WebView.class).get(0);
+        assertEquals("http://api.example/yongpai_api/get_news_detail_html?newsId=20261215100000", shadowOf(page).getLastLoadedUrl());
+        Map<String, String> log = app.server.lastRequest("saveAdLog");
+        assertEquals("s1", log.get("adid"));
+        assertEquals("启动页", log.get("type"));
+        app.act("back");
+        assertEquals(List.of("Welcome", "HomeActivity", "Welcome", "CommonWebViewActivity", "HomeActivity"), app.opened);
+    }
+
+    @Test
+    public void anAdWithoutAPageTakesNoTapTheSkipEntersAtOnceAndAWithdrawnAdIsNoLongerShown() throws Exception {
+        AppRunner app = new AppRunner(false);
+        JsonArray ads = app.server.data.getAsJsonArray("startAds");
+        ads.get(0).getAsJsonObject().addProperty("url", "");
+        app.server.data.addProperty("startAdsModified", 1765790000001L);
+        home(app);
+        app.launch();
+        app.act("tap:imageView");
+        assertTrue(app.top() instanceof Welcome);
+        app.act("tap:tv_direct_home");
+        assertTrue(app.top() instanceof HomeActivity); // before the countdown's 3 s
+
+        ads.remove(0);
+        app.server.data.addProperty("startAdsModified", 1765790000002L);
+        app.launch();
+        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        app.settle(500);
+        assertEquals("", PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getString("get_start_ads_info", ""));
+        app.launch();
+        assertFalse(texts(app).contains("跳过")); // the default picture counts down alone
+        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        assertTrue(app.top() instanceof HomeActivity);
+    }
+
+    private static AppRunner home() throws Exception {
+        return home(new AppRunner(false));
+    }
+
+    /** A user past the guide reaches Home once, which caches the server's start ads. */
+    private static AppRunner home(AppRunner app) {
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
+        app.launch();
+        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        app.settle(500);
+        return app;
+    }
+
+    private static List<String> texts(AppRunner app) {
+        return AppRunner.texts(app.top().getWindow().getDecorView());
+    }
+}
