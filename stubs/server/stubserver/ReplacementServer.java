@@ -59,8 +59,19 @@ public class ReplacementServer {
     /** The parts of the server, asked in order. */
     private static final Part[] PARTS = {Endpoints::answer};
 
+    private final JsonObject seed;
+
     private ReplacementServer(JsonObject data) {
         this.data = data;
+        this.seed = data.deepCopy();
+    }
+
+    /** Back to the seed data, with no requests or uploads: each run of the app meets the same server. */
+    public synchronized void reset() {
+        for (String key : new ArrayList<>(data.keySet())) data.remove(key);
+        for (Map.Entry<String, JsonElement> e : seed.deepCopy().entrySet()) data.add(e.getKey(), e.getValue());
+        requests.clear();
+        uploads.clear();
     }
 
     /** Starts the server once per JVM on 127.0.0.1 ports 80 and 443 (https when the build made its keystore). */

@@ -34,11 +34,12 @@ public class BitmapUtils {
 
     private final Context context;
     private BitmapDisplayConfig defaultConfig = new BitmapDisplayConfig();
-    private DefaultDownloader downloader;
+    /** Shared by all BitmapUtils, as xUtils keeps it in the global config of their common disk cache. */
+    private static DefaultDownloader downloader;
 
     public BitmapUtils(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        configDownloader(null);
+        if (downloader == null) configDownloader(null);
     }
 
     /** The pool is shared by all BitmapUtils. */

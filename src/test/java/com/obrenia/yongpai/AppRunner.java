@@ -73,6 +73,7 @@ public class AppRunner {
     public AppRunner(boolean print) throws Exception {
         this.print = print;
         server = ReplacementServer.start();
+        server.reset();
         // Each run is a new process of a newly installed app: no singleton of an earlier run is left.
         for (String singleton : new String[] {"util.PrefsHelper.instance", "analytics.ChannelManager.instance",
                 "util.DbManager.dbUtils", "analytics.UserStatistics.instance", "zhukun.utils.DeviceInfo.instance"}) {
