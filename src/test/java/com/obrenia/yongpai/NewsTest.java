@@ -42,6 +42,7 @@ public class NewsTest {
         assertTrue(AppRunner.texts(app.top().getWindow().getDecorView()).contains("铁路出行提示"));
         WebView page = AppRunner.views(app.top().getWindow().getDecorView(), WebView.class).get(0);
         assertEquals("http://api.example/yongpai_api/get_news_detail_html?newsId=across3", shadowOf(page).getLastLoadedUrl());
+        assertEquals(new java.io.File(app.top().getCacheDir(), "webCache").getPath(), page.getSettings().getDatabasePath());
         Map<String, String> log = app.server.lastRequest("saveAdLog");
         assertEquals("ad3", log.get("adid"));
         assertEquals("新闻列表", log.get("type"));

@@ -33,7 +33,7 @@ public class WebViewActivity extends BaseActivity {
 		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setDatabaseEnabled(true);
-	    String cacheDirPath = WebViewActivity.this.getCacheDir().getAbsolutePath()+File.pathSeparator+"webCache";
+	    String cacheDirPath = WebViewActivity.this.getCacheDir().getAbsolutePath()+File.separator+"webCache";
 	    webSettings.setDatabasePath(cacheDirPath);
 	    webSettings.setAppCachePath(cacheDirPath);
 	    webSettings.setAppCacheEnabled(true);
