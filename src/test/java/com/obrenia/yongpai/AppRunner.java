@@ -73,6 +73,7 @@ public class AppRunner {
     public AppRunner(boolean print) throws Exception {
         this.print = print;
         server = ReplacementServer.start();
+        server.reset();
         // Each run is a new process of a newly installed app: no singleton of an earlier run is left.
         for (String singleton : new String[] {"util.PrefsHelper.instance", "analytics.ChannelManager.instance",
                 "util.DbManager.dbUtils", "analytics.UserStatistics.instance", "zhukun.utils.DeviceInfo.instance"}) {
@@ -145,7 +146,7 @@ public class AppRunner {
                 show();
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
-                if (i < stack.size() && stack.get(i).isFinishing()) finish(i);
+                if (i < stack.size() && stack.get(i).isFinishing()) finish(i); // a finish may close others below
             }
             if (!stack.isEmpty()) finishPageLoads(top().getWindow().getDecorView());
             if (ShadowToast.shownToastCount() > toastCount) {
@@ -181,7 +182,10 @@ public class AppRunner {
         Intent intent = intents.remove(i);
         controller.pause().stop().destroy();
         if (wasTop && !stack.isEmpty()) {
-            shadowOf(top()).receiveResult(intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            try {
+                shadowOf(top()).receiveResult(intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            } catch (NullPointerException notAskedFor) { // started without asking for a result (-Dopen)
+            }
             controllers.get(i - 1).restart().resume();
             settle(100);
             show();
