@@ -174,6 +174,9 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 		} else if (requestCode == requestSettle) {
 			if (resultCode == 99) {
 				getPersonByCache();
+				if ("1".equals(data.getStringExtra("refreshPaper"))) {// 已提交订单
+					handleResultIntent(data);
+				}
 			} else if (resultCode == 98) {
 				handleResultIntent(data);
 			} else if (resultCode == 97) {
