@@ -266,12 +266,14 @@ public class AppRunner {
         return view;
     }
 
+    /** The shown view with this id name; "name#n" is the n-th of them (the n-th cell of a grid). */
     private View findOrNull(String idName) {
-        int id = top().getResources().getIdentifier(idName, "id", "io.dcloud.H55BDF6BE");
+        int hash = idName.indexOf('#');
+        int id = top().getResources().getIdentifier(hash < 0 ? idName : idName.substring(0, hash), "id", "io.dcloud.H55BDF6BE");
         if (id == 0) return null;
+        int n = hash < 0 ? 1 : Integer.parseInt(idName.substring(hash + 1));
         for (View root : roots()) {
-            View view = root.findViewById(id);
-            if (view != null && view.isShown()) return view;
+            for (View view : views(root, View.class)) if (view.getId() == id && view.isShown() && --n == 0) return view;
         }
         return null;
     }
@@ -296,8 +298,8 @@ public class AppRunner {
     /** Taps the view with this id name, else the view showing this text: its nearest clickable ancestor, or its list row. */
     public void tap(String idOrText) {
         View view = findOrNull(idOrText);
-        if (view != null) view.performClick();
-        else press(findText(idOrText), false);
+        if (view != null && view.isClickable()) view.performClick();
+        else press(view != null ? view : findText(idOrText), false);
         settle(500);
     }
 

@@ -250,7 +250,7 @@ public class NewspaperListActivity extends BaseActivity {
 				pageAdapter.addView2(v);
 				i++;
 			}
-			pageAdapter.notifyDataSetChanged();
+			viewPager.setAdapter(pageAdapter);
 			viewPager.postInvalidate();
 			viewPager.setCurrentItem(0);
 		}
@@ -304,9 +304,9 @@ public class NewspaperListActivity extends BaseActivity {
 		groupData.clear();
 		childData.clear();
 		expandAdapter.notifyDataSetChanged();
+		viewPager.setAdapter(null);
 		pageAdapter.clearViews();
 		pageAdapter.notifyDataSetChanged();
-		viewPager.removeAllViews();
 		dots.clear();
 		dotLayout.removeAllViews();
 
