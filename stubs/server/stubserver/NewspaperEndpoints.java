@@ -158,6 +158,7 @@ final class NewspaperEndpoints {
             if (paper == null || month == null || count == null || month.signum() <= 0 || count.signum() <= 0) {
                 return object("ret", "101", "msg", "订阅信息有误");
             }
+            if (count.intValue() > 5) return object("ret", "101", "msg", str(paper, "papername") + "每期最多订阅5份");
             c.addProperty("id", s.newId());
             c.addProperty("price", str(paper, "mprice"));
             c.addProperty("papername", str(paper, "papername"));

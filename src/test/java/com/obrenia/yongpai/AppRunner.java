@@ -31,7 +31,6 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +83,9 @@ public class AppRunner {
         // A device has an ANDROID_ID; Robolectric leaves it unset.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // A device has its shared storage mounted; Robolectric reports it removed.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.buildContentProvider(Media.class).create("media");
         // A device's ActivityThread has a system context; LocalActivityManager's embedded activities need it.
         Object thread = RuntimeEnvironment.getActivityThread();
         Field systemContext = thread.getClass().getDeclaredField("mSystemContext");
@@ -370,7 +372,8 @@ public class AppRunner {
         try {
             Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction()) && output != null) {
-                Files.copy(picture.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                File to = "content".equals(output.getScheme()) ? Media.file(output) : new File(output.getPath());
+                Files.copy(picture.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } else if ("com.android.camera.action.CROP".equals(request.getAction())) {
                 answer.putExtra("data", BitmapFactory.decodeFile(picture.getPath()));
             } else {
@@ -388,7 +391,6 @@ public class AppRunner {
         private static final List<File> FILES = new ArrayList<>();
 
         static synchronized Uri add(File picture) {
-            if (FILES.isEmpty()) ShadowContentResolver.registerProviderInternal("media", new Media());
             FILES.add(picture.getAbsoluteFile());
             return Uri.parse("content://media/external/images/media/" + FILES.size());
         }
@@ -407,6 +409,14 @@ public class AppRunner {
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        /** MediaStore.scanFile: a file an app hands a camera (targetSdk below 30) gets its media uri. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, add(new File(arg)));
+            return out;
         }
 
         @Override

@@ -109,6 +109,7 @@ public class OrderNewspaperCheckActivity extends BaseActivity {
 
     final void submitOrder() {
         if (checkPersonInfo()) {
+            bookList.clear();
             for (Map<String, Object> item : paperList) {
                 if ("1".equals((String) item.get("checked"))) {
                     Map<String, String> ss = new HashMap<>();

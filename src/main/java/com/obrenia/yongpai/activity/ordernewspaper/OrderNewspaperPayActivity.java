@@ -186,6 +186,9 @@ public class OrderNewspaperPayActivity extends PayBaseActivity {
             );
         } else if ("1".equals(payType)) {
             pp.addBodyParameter("body", productDetail);
+            // 未发起微信支付，按未支付处理
+            loadingDialog.dismiss();
+            initTitleBar();
         }
     }
 

@@ -12,7 +12,6 @@ import com.obrenia.yongpai.activity.BaseActivity;
 import com.obrenia.yongpai.adapter.PaperReadOnlyListAdapter;
 import com.obrenia.yongpai.bean.NewspaperInfo;
 import com.obrenia.yongpai.util.TimeUtils;
-import com.obrenia.yongpai.widget.DatePickerPopup;
 
 import io.dcloud.H55BDF6BE.R;
 
@@ -71,7 +70,7 @@ public class OrderNewspaperPayBrowseActivity extends BaseActivity {
         paidListView.setAdapter(paidAdapter);
         if (!orderInfo.isEmpty()) {
             orderIdView.setText((String) orderInfo.get("orderid"));
-            addTimeView.setText(TimeUtils.formatDate(TimeUtils.parseDate(DatePickerPopup.formatDate((String) orderInfo.get("addtime")), "yyyy-M-d"), "yyyy-MM-dd HH:mm"));
+            addTimeView.setText(TimeUtils.formatDate(TimeUtils.parseDate((String) orderInfo.get("addtime"), "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm"));
             nameView.setText((String) orderInfo.get("name"));
             mobileView.setText(maskMobile((String) orderInfo.get("mobile")));
             addressView.setText((String) orderInfo.get("address"));

@@ -21,13 +21,13 @@ class ReportStuffListHandler extends Handler {
 			activity.refreshList();
 			break;
 		case 4:
-			activity.submitWithImages();
+			activity.submitReport();
 			break;
 		case 3:
 			activity.onPhotoAction(msg.getData().getString("point"), (String) msg.getData().get("flag"));
 			break;
 		case 12:
-			activity.submitReport();
+			activity.submitWithImages();
 			break;
 		case 13:
 			activity.handleSourceChoice(msg.getData().getString("type"));
