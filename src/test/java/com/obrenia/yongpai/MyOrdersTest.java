@@ -1,0 +1,88 @@
+package com.obrenia.yongpai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.google.gson.JsonObject;
+import com.obrenia.yongpai.activity.ordernewspaper.OrderNewpaperOrderBrowseActivity;
+import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperPayActivity;
+import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperPayBrowseActivity;
+import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperPrePayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyOrdersTest {
+
+    private static JsonObject order(AppRunner app, String orderId) {
+        return OrderNewspaperTest.orders(app, "1001").stream().filter(o -> o.get("orderid").getAsString().equals(orderId)).findFirst().orElse(null);
+    }
+
+    private static String dialogTitle() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.isShowing() ? AppRunner.texts(dialog.getWindow().getDecorView()).get(0) : "";
+    }
+
+    @Test
+    public void myOrdersShowUnpaidAndPaidOrdersAPaidOrderAndDeleteAnUnpaidOne() throws Exception {
+        AppRunner app = OrderNewspaperTest.openOrders("13800000000");
+        app.act("tap:我的订单");
+        assertTrue(OrderNewspaperTest.texts(app).containsAll(List.of("202612011420003", "¥120.00", "202612081005004", "¥360.00")));
+
+        app.act("tap:已支付,tap:ll_paper_arraw#2");
+        assertTrue(app.top() instanceof OrderNewspaperPayBrowseActivity);
+        assertTrue(OrderNewspaperTest.texts(app).containsAll(List.of("202611150815002", "2026-11-15 08:15", "宁波晚报", "新侨报", "已支付：￥170.00")));
+
+        app.act("back,tap:未支付,tap:编辑,tap:删除");
+        assertEquals("确认删除该订单吗？", dialogTitle());
+        app.act("tap:取消");
+        assertTrue(order(app, "202612011420003") != null);
+        app.act("tap:删除,tap:确定");
+        assertNull(order(app, "202612011420003"));
+        assertFalse(OrderNewspaperTest.texts(app).contains("202612011420003"));
+        assertTrue(OrderNewspaperTest.texts(app).contains("202612081005004"));
+    }
+
+    @Test
+    public void payingAnUnpaidOrderWithAlipayOrWeChatLeavesItUnpaid() throws Exception {
+        AppRunner app = OrderNewspaperTest.openOrders("13800000000");
+        int row = 0;
+        for (JsonObject o : OrderNewspaperTest.orders(app, "1001")) {
+            if (o.get("paid").getAsString().equals("0")) row++;
+            if (o.get("orderid").getAsString().equals("202612081005004")) break;
+        }
+        app.act("tap:我的订单,tap:tv_order_gopay#" + row);
+        assertTrue(app.top() instanceof OrderNewspaperPrePayActivity);
+        assertTrue(OrderNewspaperTest.texts(app).containsAll(List.of("王小甬", "新侨报", "×3", "合计：￥360.00")));
+        app.act("tap:新侨报");
+        assertTrue(app.top() instanceof OrderNewpaperOrderBrowseActivity);
+        assertTrue(OrderNewspaperTest.texts(app).containsAll(List.of("共12个月", "¥360.00")));
+
+        app.act("back,tap:直接支付,tap:btn_pay");
+        assertTrue(app.top() instanceof OrderNewspaperPayActivity);
+        assertEquals("360.00", app.server.lastRequest("generate_orders_ali").get("money"));
+        assertEquals("确认要放弃付款？", dialogTitle());
+        app.act("tap:放弃付款");
+        assertTrue(app.top() instanceof OrderNewspaperPrePayActivity);
+
+        app.act("tap:直接支付,tap:rb_pay_wechat,tap:btn_pay");
+        assertEquals("确认要放弃付款？", dialogTitle());
+        app.act("tap:继续支付,wait:1100,tap:btn_pay");
+        assertEquals("确认要放弃付款？", dialogTitle());
+        assertEquals("0", order(app, "202612081005004").get("paid").getAsString());
+        assertNull(app.server.lastRequest("book_paper"));
+    }
+}
