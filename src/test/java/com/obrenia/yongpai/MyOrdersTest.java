@@ -38,7 +38,7 @@ public class MyOrdersTest {
 
     @Test
     public void myOrdersShowUnpaidAndPaidOrdersAPaidOrderAndDeleteAnUnpaidOne() throws Exception {
-        AppRunner app = OrderNewspaperTest.openOrders("13800000000");
+        AppRunner app = OrderNewspaperTest.open("13800000000", "rl_order_paper");
         app.act("tap:我的订单");
         assertTrue(OrderNewspaperTest.texts(app).containsAll(List.of("202612011420003", "¥120.00", "202612081005004", "¥360.00")));
 
@@ -58,7 +58,7 @@ public class MyOrdersTest {
 
     @Test
     public void payingAnUnpaidOrderWithAlipayOrWeChatLeavesItUnpaid() throws Exception {
-        AppRunner app = OrderNewspaperTest.openOrders("13800000000");
+        AppRunner app = OrderNewspaperTest.open("13800000000", "rl_order_paper");
         int row = 0;
         for (JsonObject o : OrderNewspaperTest.orders(app, "1001")) {
             if (o.get("paid").getAsString().equals("0")) row++;

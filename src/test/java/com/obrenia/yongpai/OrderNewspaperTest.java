@@ -28,15 +28,15 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderNewspaperTest {
 
-    /** Signs in from the user centre's order entry and comes back to it. */
-    static AppRunner openOrders(String user) throws Exception {
+    /** Signs in from the user centre's entry (order papers, news tips) and comes back to it. */
+    static AppRunner open(String user, String entry) throws Exception {
         AppRunner app = new AppRunner(false);
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
         app.launch();
         app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
-        app.act("tap:我的,tap:rl_order_paper,type:login_et_username=" + user + ",type:login_et_password=123456,tap:login_bt_login");
+        app.act("tap:我的,tap:" + entry + ",type:login_et_username=" + user + ",type:login_et_password=123456,tap:login_bt_login");
         app.settleUntil(() -> app.top() instanceof HomeActivity, 5000);
-        app.act("tap:rl_order_paper");
+        app.act("tap:" + entry);
         return app;
     }
 
@@ -58,7 +58,7 @@ public class OrderNewspaperTest {
 
     @Test
     public void aNewSubscriberOrdersTwoPapersAndFindsTheOrderUnpaid() throws Exception {
-        AppRunner app = openOrders("13600000018");
+        AppRunner app = open("13600000018", "rl_order_paper");
         app.act("tap:iv_add#1,tap:rl_paper_num_plus,tap:btn_save,tap:iv_add#2,tap:rl_paper_month_end,pull:month,tap:确定");
         String months = texts(app).stream().filter(t -> t.matches("共\\d+个月")).findFirst().get();
         app.act("tap:btn_save");
@@ -85,7 +85,7 @@ public class OrderNewspaperTest {
 
     @Test
     public void aSubscriberSavedOnTheOrderPageOrdersAndTooManyCopiesAreRefusedUntilMended() throws Exception {
-        AppRunner app = openOrders("13800000000");
+        AppRunner app = open("13800000000", "rl_order_paper");
         app.act("tap:iv_add#5");
         assertEquals("报纸订阅开始、截止日期为空,不能订阅", lastToast(app));
 
