@@ -31,7 +31,6 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +84,9 @@ public class AppRunner {
         // A device has an ANDROID_ID; Robolectric leaves it unset.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // A device has its shared storage mounted; Robolectric reports it removed.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.buildContentProvider(Media.class).create("media");
         // A device's ActivityThread has a system context; LocalActivityManager's embedded activities need it.
         Object thread = RuntimeEnvironment.getActivityThread();
         Field systemContext = thread.getClass().getDeclaredField("mSystemContext");
@@ -270,12 +272,14 @@ public class AppRunner {
         return view;
     }
 
+    /** The shown view with this id name; "name#n" is the n-th of them (the n-th cell of a grid). */
     private View findOrNull(String idName) {
-        int id = top().getResources().getIdentifier(idName, "id", "io.dcloud.H55BDF6BE");
+        int hash = idName.indexOf('#');
+        int id = top().getResources().getIdentifier(hash < 0 ? idName : idName.substring(0, hash), "id", "io.dcloud.H55BDF6BE");
         if (id == 0) return null;
+        int n = hash < 0 ? 1 : Integer.parseInt(idName.substring(hash + 1));
         for (View root : roots()) {
-            View view = root.findViewById(id);
-            if (view != null && view.isShown()) return view;
+            for (View view : views(root, View.class)) if (view.getId() == id && view.isShown() && --n == 0) return view;
         }
         return null;
     }
@@ -300,8 +304,8 @@ public class AppRunner {
     /** Taps the view with this id name, else the view showing this text: its nearest clickable ancestor, or its list row. */
     public void tap(String idOrText) {
         View view = findOrNull(idOrText);
-        if (view != null) view.performClick();
-        else press(findText(idOrText), false);
+        if (view != null && view.isClickable()) view.performClick();
+        else press(view != null ? view : findText(idOrText), false);
         settle(500);
     }
 
@@ -372,7 +376,8 @@ public class AppRunner {
         try {
             Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction()) && output != null) {
-                Files.copy(picture.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                File to = "content".equals(output.getScheme()) ? Media.file(output) : new File(output.getPath());
+                Files.copy(picture.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } else if ("com.android.camera.action.CROP".equals(request.getAction())) {
                 answer.putExtra("data", BitmapFactory.decodeFile(picture.getPath()));
             } else {
@@ -390,7 +395,6 @@ public class AppRunner {
         private static final List<File> FILES = new ArrayList<>();
 
         static synchronized Uri add(File picture) {
-            if (FILES.isEmpty()) ShadowContentResolver.registerProviderInternal("media", new Media());
             FILES.add(picture.getAbsoluteFile());
             return Uri.parse("content://media/external/images/media/" + FILES.size());
         }
@@ -409,6 +413,14 @@ public class AppRunner {
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        /** MediaStore.scanFile: a file an app hands a camera (targetSdk below 30) gets its media uri. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, add(new File(arg)));
+            return out;
         }
 
         @Override
