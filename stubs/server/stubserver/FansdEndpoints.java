@@ -1,0 +1,345 @@
+/*
+ * Part of the replacement server for this project (not the real service): the endpoints of party sign-up and
+ * fee, lottery and score, and cadre learning and video, computed from the server's data and the request.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.net.URI;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
+import java.util.Map;
+
+import static stubserver.ReplacementServer.number;
+import static stubserver.ReplacementServer.object;
+
+final class FansdEndpoints {
+    private FansdEndpoints() {
+    }
+
+    static Object answer(ReplacementServer s, String name, Map<String, String> p, String body) {
+        switch (name) {
+            case "party_list":
+                return partyList(s, p);
+            case "party_join":
+                return partyJoin(s, p);
+            case "party_orders_ali":
+            case "party_orders_wx": {
+                JsonObject signup = signup(s, p);
+                if (signup == null) return object("return_code", "FAIL");
+                String order = "partner=\"2088000000000000\"&out_trade_no=\"" + p.get("bmid") + "\"&subject=\"" + p.get("productName")
+                        + "\"&total_fee=\"" + p.get("money") + "\"";
+                if (name.endsWith("ali")) return object("return_code", "SUCCESS", "payInfo", order);
+                return object("partnerid", "1900000000", "prepayid", "wx" + p.get("bmid"), "noncestr", s.newId(),
+                        "timestamp", System.currentTimeMillis() / 1000, "sign", s.newId());
+            }
+            case "party_pay_verify": {
+                JsonObject signup = signup(s, p);
+                if (signup == null || !"9000".equals(p.get("resultStatus"))) return object("ret", 101);
+                signup.addProperty("paid", true);
+                return object("ret", 0);
+            }
+            case "party_detail_html":
+            case "lottery_rule_html":
+            case "get_winning_detail_html":
+            case "notice_html":
+                return page(s, name, p.get("id"));
+            case "reward_list": {
+                String modified = s.data.get("rewardsModified").getAsString();
+                if (modified.equals(p.get("lastModify"))) return object("ret", 102, "lastModify", modified);
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : s.list("lotteries")) rows.add(object("id", e.getAsJsonObject().get("id"), "title", e.getAsJsonObject().get("title").getAsString()));
+                return object("ret", 0, "lastModify", modified, "data", rows);
+            }
+            case "get_lucky_winning":
+                return lottery(s, p);
+            case "get_winning":
+                return draw(s, p);
+            case "get_more_winning": {
+                JsonObject lottery = byId(s.list("lotteries"), "id", p.get("id"));
+                if (lottery == null) return object("ret", 104);
+                return object("ret", 0, "lastModify", s.data.get("rewardsModified").getAsLong(), "data", lottery.get("prizes"));
+            }
+            case "get_winning_record": {
+                if (user(s, p) == null) return object("ret", 100);
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : s.list("lotteryWins")) {
+                    JsonObject win = e.getAsJsonObject();
+                    if (win.get("userid").getAsString().equals(p.get("userId"))) rows.add(object("id", win.get("prizeId"), "title", win.get("title").getAsString(), "time", win.get("time").getAsString()));
+                }
+                return rows.size() == 0 ? object("ret", 103) : object("ret", 0, "data", rows);
+            }
+            case "get_integral_rule":
+                return object("ret", 0, "data", s.list("scoreRules"));
+            case "get_integral_detail":
+                return scoreDetail(s, p);
+            case "Json.jsp":
+                return videos(s, String.valueOf(p.get("url")));
+            case "get_vedio_number": {
+                JsonArray rows = new JsonArray();
+                for (String id : String.valueOf(p.get("videoIds")).split(",")) {
+                    rows.add(object("video_id", id, "count_pinlun", count(s, "videoComments", "newsId", id), "count_praise", count(s, "videoPraises", "vedioId", id)));
+                }
+                return object("ret", 0, "data", rows);
+            }
+            case "get_read_news_list":
+                return readNews(s, p);
+            case "get_vedio_news_detail": {
+                String id = p.get("newsId");
+                if (byId(s.list("learnVideos"), "videoId", id) == null) return object("ret", 101, "msg", "视频不存在");
+                return object("ret", 0, "msg", "", "newsId", id, "praiseNumber", count(s, "videoPraises", "vedioId", id),
+                        "commentsNumber", count(s, "videoComments", "newsId", id), "newPinglun", comments(s, id, 1, 3));
+            }
+            case "look_comments_list": {
+                JsonArray page = comments(s, p.get("newsId"), (int) number(p, "pageNo", 1), (int) number(p, "pageSize", 10));
+                int total = count(s, "videoComments", "newsId", p.get("newsId"));
+                if (page.size() == 0) return object("ret", 101, "msg", "无更多评论");
+                return object("ret", 0, "msg", "", "pageTotal", (total + number(p, "pageSize", 10) - 1) / number(p, "pageSize", 10), "data", page);
+            }
+            case "add_video_comments": {
+                JsonObject user = user(s, p);
+                if (user == null) return object("result", 3, "message", "请重新登录");
+                if (p.get("content") == null || p.get("content").trim().isEmpty()) return object("result", 1, "message", "评论内容不能为空");
+                s.list("videoComments").add(object("id", s.list("videoComments").size() + 1, "newsId", p.get("newsId"), "userid", user.get("userid").getAsString(),
+                        "nickname", user.get("nickname").getAsString(), "icon", user.get("icon").getAsString(), "comment", p.get("content"), "time", now()));
+                return object("result", 0, "message", "评论成功");
+            }
+            case "cadre_add_praise":
+            case "cadre_delete_praise": {
+                JsonArray praises = s.list("videoPraises");
+                JsonObject praise = null;
+                for (JsonElement e : praises) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (o.get("vedioId").getAsString().equals(p.get("vedioId")) && o.get("deviceId").getAsString().equals(p.get("deviceId"))) praise = o;
+                }
+                if (p.get("vedioId") == null || p.get("deviceId") == null) return object("result", 1, "message", "参数错误");
+                if (name.equals("cadre_add_praise") == (praise != null)) return object("result", 1, "message", praise != null ? "您已赞过" : "您还未赞过");
+                if (praise != null) praises.remove(praise);
+                else praises.add(object("vedioId", p.get("vedioId"), "deviceId", p.get("deviceId")));
+                return object("result", 0, "message", praise != null ? "取消点赞" : "点赞成功");
+            }
+            case "IN_STUDY.jsp": {
+                JsonObject record = new JsonObject();
+                for (String key : new String[] {"phoneNum", "course", "starttime", "endtime", "studytime"}) record.addProperty(key, p.get(key));
+                s.list("studyRecords").add(record);
+                return object("ret", 0);
+            }
+            case "sinfo.jsp":
+                return studentInfo(s, p.get("phoneNum"));
+            case "news.jsp": {
+                JsonObject notice = byId(s.list("studentNotices"), "gid", p.get("id"));
+                if (notice == null) return null; // another area's column
+                JsonArray all = notice.getAsJsonArray("items"), page = new JsonArray();
+                int size = (int) number(p, "pageSize", 10), no = (int) number(p, "pageNo", 1);
+                for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) {
+                    JsonObject item = all.get(i).getAsJsonObject().deepCopy();
+                    item.addProperty("url", "http://portal.example/it/notice_html?id=" + notice.get("gid").getAsString() + "-" + i);
+                    page.add(item);
+                }
+                return object("ret", 0, "recTotal", all.size(), "data", page);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The parties a page at a time, each with this user's sign-up status: 0 open, 1 ended, 2 signed up, 4 full, 5 to pay. */
+    private static JsonObject partyList(ReplacementServer s, Map<String, String> p) {
+        if (p.get("pageNo") == null || p.get("pageSize") == null) return object("ret", 100);
+        if (user(s, p) == null) return object("ret", 300);
+        JsonArray all = s.list("parties"), page = new JsonArray();
+        int size = (int) number(p, "pageSize", 10), no = (int) number(p, "pageNo", 1);
+        for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) {
+            JsonObject party = all.get(i).getAsJsonObject().deepCopy();
+            JsonObject signup = null;
+            for (JsonElement e : s.list("partySignups")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("partyid").getAsString().equals(party.get("id").getAsString()) && o.get("userid").getAsString().equals(p.get("userId"))) signup = o;
+            }
+            int status = party.get("ended").getAsBoolean() ? 1 : signup != null ? (signup.get("paid").getAsBoolean() ? 2 : 5)
+                    : party.get("personCount").getAsInt() >= party.get("limit").getAsInt() ? 4 : 0;
+            party.addProperty("baomingStatus", status);
+            party.addProperty("bmId", signup == null ? 0 : signup.get("id").getAsInt());
+            page.add(party);
+        }
+        return page.size() == 0 ? object("ret", 103) : object("ret", 0, "data", page);
+    }
+
+    private static JsonObject partyJoin(ReplacementServer s, Map<String, String> p) {
+        Map<String, String> q = new HashMap<>(p);
+        q.put("userId", p.get("userid"));
+        JsonObject user = user(s, q);
+        if (user == null) return object("ret", 300);
+        JsonObject party = byId(s.list("parties"), "id", p.get("partyid"));
+        if (party == null) return object("ret", 102);
+        if (empty(p.get("realName")) || empty(p.get("phone"))) return object("ret", 101);
+        if (party.get("ended").getAsBoolean()) return object("ret", 502);
+        for (JsonElement e : s.list("partySignups")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("partyid").getAsString().equals(p.get("partyid")) && o.get("userid").getAsString().equals(p.get("userid"))) return object("ret", 104);
+        }
+        if (party.get("personCount").getAsInt() >= party.get("limit").getAsInt()) return object("ret", 103);
+        party.addProperty("personCount", party.get("personCount").getAsInt() + 1);
+        int id = 5001 + s.list("partySignups").size();
+        s.list("partySignups").add(object("id", id, "partyid", p.get("partyid"), "userid", p.get("userid"), "realName", p.get("realName"),
+                "phone", p.get("phone"), "postAddress", p.get("postAddress"), "remark", p.get("remark"), "paid", party.get("money").getAsDouble() == 0));
+        return object("ret", 0, "id", id);
+    }
+
+    /** This user's sign-up named by bmid, or null. */
+    private static JsonObject signup(ReplacementServer s, Map<String, String> p) {
+        JsonObject signup = byId(s.list("partySignups"), "id", p.get("bmid"));
+        String userId = p.containsKey("userId") ? p.get("userId") : p.get("userid");
+        return signup != null && signup.get("userid").getAsString().equals(userId) && !signup.get("paid").getAsBoolean() ? signup : null;
+    }
+
+    private static JsonObject lottery(ReplacementServer s, Map<String, String> p) {
+        JsonObject lottery = byId(s.list("lotteries"), "id", p.get("id"));
+        if (lottery == null) return object("ret", 104);
+        JsonObject user = user(s, p);
+        JsonArray options = new JsonArray(), winners = new JsonArray();
+        for (JsonElement e : lottery.getAsJsonArray("prizes")) options.add(object("image", e.getAsJsonObject().get("image").getAsString()));
+        for (JsonElement e : s.list("lotteryWins")) {
+            JsonObject win = e.getAsJsonObject();
+            if (win.get("lotteryId").getAsString().equals(p.get("id"))) winners.add(object("nickname", win.get("nickname").getAsString(), "title", win.get("title").getAsString()));
+        }
+        return object("ret", 0, "totalScore", user == null ? 0 : user.get("score").getAsInt(), "useScore", lottery.get("useScore"),
+                "itemInfo", lottery.get("itemInfo").getAsString(), "rule", lottery.get("rule").getAsString(), "options", options, "winners", winners);
+    }
+
+    /** A draw: costs the lottery's score; every winEvery-th draw of the lottery wins the first prize still in stock. */
+    private static JsonObject draw(ReplacementServer s, Map<String, String> p) {
+        JsonObject user = user(s, p);
+        if (user == null) return object("ret", 100, "msg", "Token失效");
+        JsonObject lottery = byId(s.list("lotteries"), "id", p.get("id"));
+        if (lottery == null) return object("ret", 104, "msg", "活动不存在");
+        if (empty(user.get("truename").getAsString())) return object("ret", 103, "msg", "用户信息不完善");
+        int cost = lottery.get("useScore").getAsInt(), score = user.get("score").getAsInt();
+        if (score < cost) return object("ret", 105, "msg", "积分不足");
+        JsonObject prize = null;
+        for (JsonElement e : lottery.getAsJsonArray("prizes")) {
+            if (prize == null && e.getAsJsonObject().get("stock").getAsInt() > 0) prize = e.getAsJsonObject();
+        }
+        if (prize == null) return object("ret", 107, "msg", "奖项已抽光");
+        user.addProperty("score", String.valueOf(score - cost));
+        s.list("scoreDetails").add(object("userid", user.get("userid").getAsString(), "type", "抽奖", "score", -cost, "date", LocalDate.now().toString(),
+                "clock", now().substring(11)));
+        int draws = lottery.get("draws").getAsInt() + 1;
+        lottery.addProperty("draws", draws);
+        if (draws % lottery.get("winEvery").getAsInt() != 0) return object("ret", 110, "msg", "没抽中");
+        prize.addProperty("stock", prize.get("stock").getAsInt() - 1);
+        s.list("lotteryWins").add(object("lotteryId", lottery.get("id"), "userid", user.get("userid").getAsString(), "nickname", user.get("nickname").getAsString(),
+                "prizeId", prize.get("id"), "title", prize.get("title").getAsString(), "time", now()));
+        return object("ret", 0, "msg", "", "data", object("id", prize.get("id"), "image", prize.get("image").getAsString(),
+                "title", prize.get("title").getAsString(), "myScore", score - cost));
+    }
+
+    private static JsonObject scoreDetail(ReplacementServer s, Map<String, String> p) {
+        if (user(s, p) == null) return object("ret", 300);
+        int daysAgo = "today".equals(p.get("type")) ? 0 : "yestoday".equals(p.get("type")) ? 1 : -1;
+        if (daysAgo < 0) return object("ret", 101);
+        String day = LocalDate.now().minusDays(daysAgo).toString();
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : s.list("scoreDetails")) {
+            JsonObject o = e.getAsJsonObject();
+            String date = o.has("date") ? o.get("date").getAsString() : LocalDate.now().minusDays(o.get("daysAgo").getAsInt()).toString();
+            if (o.get("userid").getAsString().equals(p.get("userId")) && date.equals(day)) {
+                rows.add(object("type", o.get("type").getAsString(), "score", o.get("score"), "time", date + " " + o.get("clock").getAsString()));
+            }
+        }
+        return rows.size() == 0 ? object("ret", 103) : object("ret", 0, "data", rows);
+    }
+
+    /** The study site's video lists: GET_LEARNING gives the first four, GET_DIRECTORY_LIST a column a page at a time. */
+    private static JsonObject videos(ReplacementServer s, String url) {
+        Map<String, String> q = new HashMap<>();
+        String query = URI.create(url).getQuery();
+        if (query != null) for (String pair : query.split("&")) q.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        JsonArray all = new JsonArray(), page = new JsonArray();
+        for (JsonElement e : s.list("learnVideos")) {
+            if (url.contains("GET_LEARNING") || e.getAsJsonObject().get("columnId").getAsString().equals(q.get("columnId"))) all.add(e);
+        }
+        if (!url.contains("GET_LEARNING") && !url.contains("GET_DIRECTORY_LIST")) return object("ret", 1, "msg", "no such list");
+        int size = url.contains("GET_LEARNING") ? 4 : (int) number(q, "pageSize", 10), no = (int) number(q, "pageNo", 1);
+        for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) page.add(all.get(i));
+        return object("ret", 0, "recTotal", all.size(), "data", page);
+    }
+
+    private static JsonObject readNews(ReplacementServer s, Map<String, String> p) {
+        JsonArray all = s.list("readNews"), page = new JsonArray();
+        int size = (int) number(p, "pageSize", 10), no = (int) number(p, "pageNo", 1);
+        for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) page.add(all.get(i));
+        return object("ret", page.size() == 0 ? 101 : 0, "msg", "", "pageTotal", (all.size() + size - 1) / size, "data", page);
+    }
+
+    private static JsonObject studentInfo(ReplacementServer s, String phone) {
+        JsonObject info = byId(s.list("studentInfo"), "mobile", phone);
+        JsonObject user = byId(s.list("users"), "mobile", phone);
+        if (info == null || user == null || !user.get("cadre").isJsonObject()) return object("ret", 1, "msg", "学员不存在");
+        JsonObject cadre = user.getAsJsonObject("cadre");
+        JsonArray news = new JsonArray();
+        for (JsonElement e : s.list("studentNotices")) news.add(object("title", e.getAsJsonObject().get("title").getAsString(), "gid", e.getAsJsonObject().get("gid").getAsString()));
+        return object("ret", 0, "userName", cadre.get("userName").getAsString(), "cardNo", cadre.get("cardNo").getAsString(),
+                "department", cadre.get("department").getAsString(), "position", cadre.get("position").getAsString(), "data", info.get("data"), "news", news);
+    }
+
+    /** A video's comments, newest first, a page at a time, in the shape of the app's comment lists. */
+    private static JsonArray comments(ReplacementServer s, String videoId, int pageNo, int pageSize) {
+        JsonArray all = new JsonArray(), page = new JsonArray();
+        for (JsonElement e : s.list("videoComments")) if (e.getAsJsonObject().get("newsId").getAsString().equals(videoId)) all.add(e);
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) {
+            JsonObject c = all.get(all.size() - 1 - i).getAsJsonObject();
+            page.add(object("id", c.get("id"), "time", c.get("time").getAsString(), "updatetime", c.get("time").getAsString(), "pinglun", c.get("comment").getAsString(),
+                    "comment", c.get("comment").getAsString(), "nickname", c.get("nickname").getAsString(), "icon", c.get("icon").getAsString(), "praiseNumeber", "0", "is_top", 2));
+        }
+        return page;
+    }
+
+    /** The small HTML page a WebView loads: a party's detail, a lottery's rules, a prize, a notice. */
+    private static String page(ReplacementServer s, String name, String id) {
+        String title = null;
+        if (name.startsWith("party")) title = field(byId(s.list("parties"), "id", id), "title");
+        else if (name.startsWith("lottery")) title = field(byId(s.list("lotteries"), "id", id), "title") + " 抽奖规则";
+        else if (name.startsWith("notice")) title = "通知 " + id;
+        else for (JsonElement e : s.list("lotteries")) if (title == null) title = field(byId(e.getAsJsonObject().getAsJsonArray("prizes"), "id", id), "title");
+        if (title == null || title.startsWith("null")) return "<html><body><p>页面不存在</p></body></html>";
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3></body></html>";
+    }
+
+    private static String field(JsonObject o, String key) {
+        return o == null ? null : o.get(key).getAsString();
+    }
+
+    private static int count(ReplacementServer s, String list, String key, String value) {
+        int n = 0;
+        for (JsonElement e : s.list(list)) if (e.getAsJsonObject().get(key).getAsString().equals(value)) n++;
+        return n;
+    }
+
+    private static JsonObject byId(JsonArray list, String key, String value) {
+        for (JsonElement e : list) if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** The user whose userId and login token the request carries, or null. */
+    private static JsonObject user(ReplacementServer s, Map<String, String> p) {
+        for (JsonElement e : s.list("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.has("token") && u.get("userid").getAsString().equals(p.get("userId")) && u.get("token").getAsString().equals(p.get("token"))) return u;
+        }
+        return null;
+    }
+
+    private static boolean empty(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+    }
+}
