@@ -181,10 +181,25 @@ public class AppRunner {
         Intent intent = intents.remove(i);
         controller.pause().stop().destroy();
         if (wasTop && !stack.isEmpty()) {
-            shadowOf(top()).receiveResult(intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            if (askedForResult(intent)) shadowOf(top()).receiveResult(intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             controllers.get(i - 1).restart().resume();
             settle(100);
             show();
+        }
+    }
+
+    /** A device gives a result only to an activity that started the finished one for a result (request code 0 or more). */
+    private static boolean askedForResult(Intent intent) {
+        try {
+            Object instrumentation = org.robolectric.shadow.api.Shadow.extract(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            java.lang.reflect.Method find = instrumentation.getClass().getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            find.setAccessible(true);
+            Object target = find.invoke(instrumentation, intent);
+            Field code = target.getClass().getDeclaredField("requestCode");
+            code.setAccessible(true);
+            return code.getInt(target) >= 0;
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return true;
         }
     }
 

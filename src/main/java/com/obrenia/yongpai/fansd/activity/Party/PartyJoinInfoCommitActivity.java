@@ -110,6 +110,7 @@ public class PartyJoinInfoCommitActivity extends BaseActivity {
     }
 
     final void hideLoading() {
+        this.submitting = false;
         if ((this.loadingDialog != null) && this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }

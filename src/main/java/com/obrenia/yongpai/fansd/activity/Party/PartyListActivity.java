@@ -127,13 +127,13 @@ public class PartyListActivity extends BaseActivity implements OnRefreshLoadList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // any result other than these two closes the list
+        // a login left without logging in closes the list
         switch (resultCode) {
             case 20151214:
             case 19982:
                 break;
             default:
-                finish();
+                if (requestCode == 1213) finish();
                 break;
         }
     }
