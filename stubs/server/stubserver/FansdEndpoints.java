@@ -103,11 +103,12 @@ final class FansdEndpoints {
             }
             case "add_video_comments": {
                 JsonObject user = user(s, p);
-                if (user == null) return object("result", 3, "message", "请重新登录");
-                if (p.get("content") == null || p.get("content").trim().isEmpty()) return object("result", 1, "message", "评论内容不能为空");
+                // the video screen reads result and message, the write-comment screen ret and msg
+                if (user == null) return object("result", 3, "message", "请重新登录", "ret", 300, "msg", "请重新登录");
+                if (empty(p.get("content"))) return object("result", 1, "message", "评论内容不能为空", "ret", 101, "msg", "评论内容不能为空");
                 s.list("videoComments").add(object("id", s.list("videoComments").size() + 1, "newsId", p.get("newsId"), "userid", user.get("userid").getAsString(),
                         "nickname", user.get("nickname").getAsString(), "icon", user.get("icon").getAsString(), "comment", p.get("content"), "time", now()));
-                return object("result", 0, "message", "评论成功");
+                return object("result", 0, "message", "评论成功", "ret", 0, "msg", "评论成功");
             }
             case "cadre_add_praise":
             case "cadre_delete_praise": {
