@@ -32,7 +32,14 @@ public class CadreLearnTest {
 
     @Test
     public void explore() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
         AppRunner app = hub();
-        app.act("tap:learnisee,tap:理论学习,wait:500,swipe:videoXlistView,swipe:videoXlistView,tap:领导力提升,wait:500,tap:img_news_dianzang,tap:bt_news_write_comment,tap:rl_write_comment_commit,type:et_write_comment_content=讲得很清楚,tap:rl_write_comment_commit,wait:500,back,tap:news_rl_comment,wait:500,back,tap:start_btn,wait:1000,tap:fullscreen,wait:500,back,back,back,back,tap:student_block,tap:关于年度学时考核的通知,tap:年度学时考核安排（第1期）,back,back,tap:student_block_info_enter,back,tap:视听记录,back");
+        app.act("tap:videobtn_1,tap:start_btn,wait:2500,tap:fullscreen,wait:500,back,wait:300,tap:start_btn,wait:1500");
+        java.util.Set<android.view.SurfaceHolder.Callback> cb = org.robolectric.Shadows.shadowOf((android.view.SurfaceView) app.find("videoplayer")).getFakeSurfaceHolder().getCallbacks();
+        app.act("back");
+        for (android.view.SurfaceHolder.Callback c : cb) c.surfaceDestroyed(null);
+        app.settle(500);
+        System.out.println("STUDY " + app.server.lastRequest("IN_STUDY.jsp"));
+        app.act("tap:student_block,tap:视听记录,wait:500,tap:依法行政概论,wait:500,tap:start_btn,wait:1200");
     }
 }

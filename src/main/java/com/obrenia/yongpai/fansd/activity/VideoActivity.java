@@ -301,46 +301,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 		return temp;
 	}
 
-	final Handler handler = new Handler() {
-
-		@Override
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case UPDATETIME:
-				int currentIndex = mediaPlayers[currentPlayer]
-						.getCurrentPosition();
-				// 将当前播放时间换算成对应位置的进度条
-				HashMap<Integer, Integer> indexMap = indexMaps[currentIndex
-						/ stepDuration];
-				timeCounter.setText("" + formatDuration(indexMap.get(1))
-						+ "/"
-						+ formatDuration(cumulativeTimes.get(indexMap.get(0))
-								/ 1000));
-				Log.i("java.time", "" + indexMap.get(1) + " "
-						+ cumulativeTimes.get(indexMap.get(0)) / 1000);
-				if (indexMap.get(0) > 1) {
-					if (indexMap.get(1) - stepDuration / 1000 > 0) {
-						seekBar.setProgress(indexMap.get(0) - 1);
-					} else {
-						seekBar.setProgress(indexMap.get(0) - 2);
-					}
-				} else {
-					seekBar.setProgress(indexMap.get(0) - 1);
-				}
-				break;
-			case CHANGEPLAYER:
-				switchPlayer();
-				break;
-			case HIDECONTROL:
-				controlLayout.setVisibility(RelativeLayout.GONE);
-				break;
-			default:
-				break;
-			}
-
-		}
-
-	};
+	final Handler handler = new VideoMessageHandler(this);
 	private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
 
 		@Override
@@ -439,13 +400,8 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 			}
 		});
 
-		fullscreenButton.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View arg0) {
-				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-			}
-		});
+		fullscreenButton.setOnClickListener(new VideoFullScreenListener(this));
+		startButton.setOnClickListener(new VideoPlayPauseListener(this));
 
 		bitmapUtils.display(videoSurface,
 				VideoPlaybackCache.imageUrl, new BitmapLoadCallBack<View>() {
@@ -610,25 +566,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 
 	protected void cacheNextSegment() {
 		Log.i("vjjjaaavvvaaa", "in cach");
-		executor.execute(new Runnable() {
-
-			@Override
-			public void run() {
-				// 预先准备下一段视频的播放器
-				if (currentUriIndex > playUrls.size() - 1) {
-					return;
-				}
-				MediaPlayer nextPlayer = new MediaPlayer();
-				nextPlayer.setOnCompletionListener(new PlayerThread());
-				try {
-					nextPlayer.setDataSource(playUrls.get(currentUriIndex));
-					nextPlayer.prepare();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-				mediaPlayers[currentPlayer ^ 1] = nextPlayer;
-			}
-		});
+		executor.execute(new NextVideoPreloadTask(this));
 	}
 
 	@Override
