@@ -2,44 +2,144 @@ package com.obrenia.yongpai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.obrenia.yongpai.activity.HomeActivity;
+import com.obrenia.yongpai.fansd.activity.FullScrenVideoPlayerActivity;
+import com.obrenia.yongpai.fansd.activity.VideoActivity;
+import com.obrenia.yongpai.fansd.activity.VideoListActivity;
+import com.obrenia.yongpai.fansd.activity.fragment.LoadURLActivity;
+import com.obrenia.yongpai.fansd.activity.fragment.StudentInfoActivity;
 import com.obrenia.yongpai.util.PrefsHelper;
+import com.obrenia.yongpai.zhukun.Activity.CommentV2Activity;
+import com.obrenia.yongpai.zhukun.Activity.user.MyUserLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class CadreLearnTest {
 
-    /** A cadre logs in from the user centre and opens cadre learning there. */
-    private AppRunner hub() throws Exception {
-        AppRunner app = new AppRunner(true);
+    /** The user logs in from the user centre and opens cadre learning there. */
+    private AppRunner hub(String user) throws Exception {
+        AppRunner app = new AppRunner(false);
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
         app.launch();
         app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
         AppRunner.views(app.top().getWindow().getDecorView(), TabHost.class).get(0).setCurrentTab(4);
         app.settle(500);
-        app.act("tap:layout_btn_login,type:login_et_username=13900000000,type:login_et_password=123456,tap:login_bt_login,wait:1000,tap:cadre_learn,wait:1000");
+        app.act("tap:layout_btn_login,type:login_et_username=" + user + ",type:login_et_password=123456,tap:login_bt_login,wait:1000,tap:cadre_learn,wait:1000");
         return app;
     }
 
+    private static List<String> texts(AppRunner app) {
+        return AppRunner.texts(app.top().getWindow().getDecorView());
+    }
+
+    /** The seconds watched, as the video screen's counter shows them. */
+    private static int counter(AppRunner app) {
+        return Integer.parseInt(((TextView) app.find("timecounter")).getText().toString().replace(":", ""));
+    }
+
     @Test
-    public void explore() throws Exception {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
-        AppRunner app = hub();
-        app.act("tap:videobtn_1,tap:start_btn,wait:2500,tap:fullscreen,wait:500,back,wait:300,tap:start_btn,wait:1500");
-        java.util.Set<android.view.SurfaceHolder.Callback> cb = org.robolectric.Shadows.shadowOf((android.view.SurfaceView) app.find("videoplayer")).getFakeSurfaceHolder().getCallbacks();
+    public void aCadreWatchesALearnVideoFullScreenAndBackAndResumesItFromHisViewingLog() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // the video site's segments
+        AppRunner app = hub("13900000000");
+        assertTrue(texts(app).containsAll(List.of("新时代党的建设", "依法行政概论", "时长 2:39", "基层调研手记")));
+        assertEquals(Color.parseColor("#e60012"), ((TextView) app.find("learn_block")).getCurrentTextColor());
+
+        app.act("tap:videobtn_1,tap:start_btn,wait:2200");
+        int watched = counter(app);
+        assertTrue(watched >= 2);
+        app.act("tap:fullscreen");
+        assertTrue(app.top() instanceof FullScrenVideoPlayerActivity);
+        assertEquals(watched, app.top().getIntent().getIntExtra("rec", 0));
+        app.act("back,tap:start_btn,wait:1100");
+        assertTrue(counter(app) > watched);
+        watched = counter(app);
+
+        Set<SurfaceHolder.Callback> surface = shadowOf((SurfaceView) app.find("videoplayer")).getFakeSurfaceHolder().getCallbacks();
         app.act("back");
-        for (android.view.SurfaceHolder.Callback c : cb) c.surfaceDestroyed(null);
+        for (SurfaceHolder.Callback callback : surface) callback.surfaceDestroyed(null); // the closed screen's surface goes away
         app.settle(500);
-        System.out.println("STUDY " + app.server.lastRequest("IN_STUDY.jsp"));
-        app.act("tap:student_block,tap:视听记录,wait:500,tap:依法行政概论,wait:500,tap:start_btn,wait:1200");
+        Map<String, String> study = app.server.lastRequest("IN_STUDY.jsp");
+        assertEquals("v002", study.get("course"));
+        assertEquals("13900000000", study.get("phoneNum"));
+
+        app.act("tap:student_block,tap:视听记录");
+        assertTrue(texts(app).containsAll(List.of("依法行政概论", "观看至00:00:0" + watched)));
+        app.act("tap:依法行政概论,tap:start_btn,wait:1100");
+        assertTrue(app.top() instanceof VideoActivity);
+        assertTrue(counter(app) > watched);
+    }
+
+    @Test
+    public void aCadrePicksACategoryPraisesAVideoAndComments() throws Exception {
+        AppRunner app = hub("13900000000");
+        app.act("tap:learnisee,tap:形势政策");
+        assertTrue(app.top() instanceof VideoListActivity);
+        assertEquals("2", app.server.lastRequest("Json.jsp").get("url").replaceAll(".*columnId=(\\d+).*", "$1"));
+        app.act("back,back,tap:learnisee,tap:理论学习,tap:基层治理实践");
+        assertTrue(app.top() instanceof VideoActivity);
+        app.act("tap:img_news_dianzang");
+        assertEquals("点赞成功", app.toasts.get(app.toasts.size() - 1));
+        assertEquals("1", ((TextView) app.find("tv_dianzang_count")).getText().toString());
+
+        app.act("tap:bt_news_write_comment,tap:rl_write_comment_commit");
+        assertEquals("您还未填写评论", app.toasts.get(app.toasts.size() - 1));
+        app.act("type:et_write_comment_content=讲得很清楚,tap:rl_write_comment_commit");
+        assertTrue(app.top() instanceof CommentV2Activity);
+        assertTrue(texts(app).contains("讲得很清楚"));
+        app.act("back,back,tap:基层治理实践");
+        assertEquals("1", ((TextView) app.find("video_tv_comment_count")).getText().toString());
+        assertEquals("1", ((TextView) app.find("tv_dianzang_count")).getText().toString());
+        app.act("tap:news_rl_comment");
+        assertTrue(app.top() instanceof CommentV2Activity);
+        assertEquals("v003", app.server.lastRequest("look_comments_list").get("newsId"));
+    }
+
+    @Test
+    public void theStudentBlockShowsNoticesAndInfo() throws Exception {
+        AppRunner app = hub("13900000000");
+        app.act("tap:student_block");
+        assertTrue(texts(app).containsAll(List.of("王建国", "GB2026001", "关于年度学时考核的通知", "网院动态：新课程上线")));
+        app.act("tap:关于年度学时考核的通知,swipe:simpxlist");
+        assertEquals(12, ((ListView) app.find("simpxlist")).getAdapter().getCount() - 2); // both pages, a header and a footer row
+        app.act("tap:年度学时考核安排（第2期）");
+        assertTrue(app.top() instanceof LoadURLActivity);
+        assertEquals("http://portal.example/it/notice_html?id=n1-1",
+                shadowOf(AppRunner.views(app.top().getWindow().getDecorView(), WebView.class).get(0)).getLastLoadedUrl());
+        app.act("back,back,tap:student_block_info_enter");
+        assertTrue(app.top() instanceof StudentInfoActivity);
+        assertTrue(texts(app).containsAll(List.of("13900000000", "本年学时", "32")));
+    }
+
+    @Test
+    public void theStudentBlockSendsACadreTheStudySiteDoesNotKnowToLogIn() throws Exception {
+        AppRunner app = hub("13900000000");
+        JsonElement record = app.server.data.getAsJsonArray("studentInfo").remove(0);
+        try {
+            app.act("tap:student_block");
+        } finally {
+            app.server.data.getAsJsonArray("studentInfo").add(record);
+        }
+        assertEquals("请重新登录", app.toasts.get(app.toasts.size() - 1));
+        assertTrue(app.top() instanceof MyUserLoginActivity);
     }
 }
