@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,8 +28,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ReplacementServer;
@@ -44,7 +43,6 @@ public class AppRunner {
     public final List<String> opened = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
-    private final Map<WebView, String> loadedPages = new WeakHashMap<>();
     private final boolean print;
     private int shots;
 
@@ -128,14 +126,15 @@ public class AppRunner {
     }
 
     /**
-     * Robolectric's WebView loads nothing: tell each WebView's client its page has finished, once per url,
-     * as the WebView would.
+     * Robolectric's WebView loads nothing: tell each WebView's client its page has finished, once per load
+     * (a reload of the same url too), as the WebView would. A javascript: url runs in the page and loads none.
      */
     private void finishPageLoads(View root) {
         for (WebView web : views(root, WebView.class)) {
             String url = shadowOf(web).getLastLoadedUrl();
-            if (url != null && !url.equals(loadedPages.put(web, url)) && web.getWebViewClient() != null) {
-                web.getWebViewClient().onPageFinished(web, url);
+            if (ReflectionHelpers.getField(shadowOf(web), "originalUrl") != null && web.getWebViewClient() != null) {
+                ReflectionHelpers.setField(shadowOf(web), "originalUrl", null); // each loadUrl sets it again
+                if (!url.startsWith("javascript:")) web.getWebViewClient().onPageFinished(web, url);
             }
         }
     }
