@@ -79,9 +79,9 @@ public class AppRunner {
             field.setAccessible(true);
             field.set(null, null);
         }
-        // A device has an ANDROID_ID; Robolectric leaves it unset.
+        // A device has an ANDROID_ID (not the one broken value the code replaces by a random id each call); Robolectric leaves it unset.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+                Settings.Secure.ANDROID_ID, "3f1c7a90b25e6d48");
         // A device's ActivityThread has a system context; LocalActivityManager's embedded activities need it.
         Object thread = RuntimeEnvironment.getActivityThread();
         Field systemContext = thread.getClass().getDeclaredField("mSystemContext");
@@ -268,11 +268,15 @@ public class AppRunner {
     private View findOrNull(String idName) {
         int id = top().getResources().getIdentifier(idName, "id", "io.dcloud.H55BDF6BE");
         if (id == 0) return null;
-        for (View root : roots()) {
-            View view = root.findViewById(id);
-            if (view != null && view.isShown()) return view;
+        View shown = null;
+        for (View root : roots()) { // into the windows of embedded activities too, which findViewById skips
+            for (View view : views(root, View.class)) {
+                if (view.getId() != id || !view.isShown()) continue;
+                if (view.getGlobalVisibleRect(new Rect())) return view;
+                if (shown == null) shown = view;
+            }
         }
-        return null;
+        return shown;
     }
 
     /** The view showing this text (the whole text, else a part of it), on screen before off screen, uppermost first. */
@@ -295,8 +299,8 @@ public class AppRunner {
     /** Taps the view with this id name, else the view showing this text: its nearest clickable ancestor, or its list row. */
     public void tap(String idOrText) {
         View view = findOrNull(idOrText);
-        if (view != null) view.performClick();
-        else press(findText(idOrText), false);
+        if (view != null && view.isClickable()) view.performClick();
+        else press(view != null ? view : findText(idOrText), false); // a tap on a plain view reaches what holds it
         settle(500);
     }
 

@@ -25,10 +25,11 @@ class CommentLoadCallback extends RequestCallBack<String> {
 		this.activity.finishRefresh();
 
 		if (this.activity.initialized) {
+			this.activity.initialized = false;
 			ToastUtils.showText(this.activity, "网络错误，请下拉刷新");
+		} else {
+			ToastUtils.showText(this.activity, "网络错误，请再次尝试");
 		}
-		
-		ToastUtils.showText(this.activity, "网络错误，请再次尝试");
 	}
 
 	@Override

@@ -688,6 +688,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
         if (resultCode == 2015110201) {
 
             fontSize = prefs.getInt("fontSize", 100);
+            if (!fromTopicNews) news.setTopicid(0); // one opened from the topic list shows no topic block after the restart either
             startNewsDetail(this, news);
             finish();
         }
@@ -780,7 +781,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
         news = new News();
         news.setNewsid(newsId);
         news.setTitle(newsTitle);
-        news.setImage(newsImage);
+        news.setTb1(newsImage);
         news.setTopicid(topicNewsId);
 
         if (topicNewsId != 0 && !getIntent().getBooleanExtra("from_topic_list", false)) {
