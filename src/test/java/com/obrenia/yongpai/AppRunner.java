@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,8 +44,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ReplacementServer;
@@ -60,7 +59,6 @@ public class AppRunner {
     public final List<String> opened = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
-    private final Map<WebView, String> loadedPages = new WeakHashMap<>();
     /** The texts of the toasts shown, in order. */
     public final List<String> toasts = new ArrayList<>();
     private final boolean print;
@@ -81,7 +79,7 @@ public class AppRunner {
             field.setAccessible(true);
             field.set(null, null);
         }
-        // A device has an ANDROID_ID; Robolectric leaves it unset.
+        // A device has an ANDROID_ID (not the one broken value the code replaces by a random id each call); Robolectric leaves it unset.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         // A device has its shared storage mounted; Robolectric reports it removed.
@@ -159,14 +157,15 @@ public class AppRunner {
     }
 
     /**
-     * Robolectric's WebView loads nothing: tell each WebView's client its page has finished, once per url,
-     * as the WebView would.
+     * Robolectric's WebView loads nothing: tell each WebView's client its page has finished, once per load
+     * (a reload of the same url too), as the WebView would. A javascript: url runs in the page and loads none.
      */
     private void finishPageLoads(View root) {
         for (WebView web : views(root, WebView.class)) {
             String url = shadowOf(web).getLastLoadedUrl();
-            if (url != null && !url.equals(loadedPages.put(web, url)) && web.getWebViewClient() != null) {
-                web.getWebViewClient().onPageFinished(web, url);
+            if (ReflectionHelpers.getField(shadowOf(web), "originalUrl") != null && web.getWebViewClient() != null) {
+                ReflectionHelpers.setField(shadowOf(web), "originalUrl", null); // each loadUrl sets it again
+                if (!url.startsWith("javascript:")) web.getWebViewClient().onPageFinished(web, url);
             }
         }
     }
@@ -290,10 +289,20 @@ public class AppRunner {
         int id = top().getResources().getIdentifier(hash < 0 ? idName : idName.substring(0, hash), "id", "io.dcloud.H55BDF6BE");
         if (id == 0) return null;
         int n = hash < 0 ? 1 : Integer.parseInt(idName.substring(hash + 1));
-        for (View root : roots()) {
-            for (View view : views(root, View.class)) if (view.getId() == id && view.isShown() && --n == 0) return view;
+        View shown = null;
+        for (View root : roots()) { // into the windows of embedded activities too, which findViewById skips
+            for (View view : views(root, View.class)) {
+                if (view.getId() != id || !view.isShown()) continue;
+                if (hash >= 0) {
+                    if (--n == 0) return view;
+                } else if (view.getGlobalVisibleRect(new Rect())) {
+                    return view;
+                } else if (shown == null) {
+                    shown = view;
+                }
+            }
         }
-        return null;
+        return shown;
     }
 
     /** The view showing this text (the whole text, else a part of it), on screen before off screen, uppermost first. */
@@ -317,7 +326,7 @@ public class AppRunner {
     public void tap(String idOrText) {
         View view = findOrNull(idOrText);
         if (view != null && view.isClickable()) view.performClick();
-        else press(view != null ? view : findText(idOrText), false);
+        else press(view != null ? view : findText(idOrText), false); // a tap on a plain view reaches what holds it
         settle(500);
     }
 
