@@ -3,6 +3,8 @@ package com.obrenia.yongpai;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -31,6 +33,8 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,7 +47,9 @@ import java.nio.file.StandardCopyOption;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ReplacementServer;
@@ -59,18 +65,21 @@ public class AppRunner {
     public final List<String> opened = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
+    private final Map<ComponentName, Service> services = new HashMap<>();
     /** The texts of the toasts shown, in order. */
     public final List<String> toasts = new ArrayList<>();
     private final boolean print;
     private int shots, toastCount, toastsPrinted;
     /** The outside app (gallery, camera, crop) opened last, and the screen that asked for it. */
-    private Intent outside;
+    Intent outside;
     private Activity outsideFrom;
 
     public AppRunner(boolean print) throws Exception {
         this.print = print;
         server = ReplacementServer.start();
         server.reset();
+        // The app's own services run as the host runs them: binding creates the service and hands on its binder.
+        System.setProperty("robolectric.bindRealServices", "true");
         // Each run is a new process of a newly installed app: no singleton of an earlier run is left.
         for (String singleton : new String[] {"util.PrefsHelper.instance", "analytics.ChannelManager.instance",
                 "util.DbManager.dbUtils", "analytics.UserStatistics.instance", "zhukun.utils.DeviceInfo.instance"}) {
@@ -145,6 +154,9 @@ public class AppRunner {
                 start(next);
                 show();
             }
+            for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                startService(service);
+            }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (i < stack.size() && stack.get(i).isFinishing()) finish(i); // a finish may close others below
             }
@@ -157,17 +169,35 @@ public class AppRunner {
     }
 
     /**
-     * Robolectric's WebView loads nothing: tell each WebView's client its page has finished, once per load
-     * (a reload of the same url too), as the WebView would. A javascript: url runs in the page and loads none.
+     * Robolectric's WebView loads nothing: tell each WebView's client its page has finished, once per load,
+     * as the WebView would.
      */
     private void finishPageLoads(View root) {
         for (WebView web : views(root, WebView.class)) {
-            String url = shadowOf(web).getLastLoadedUrl();
-            if (ReflectionHelpers.getField(shadowOf(web), "originalUrl") != null && web.getWebViewClient() != null) {
-                ReflectionHelpers.setField(shadowOf(web), "originalUrl", null); // each loadUrl sets it again
-                if (!url.startsWith("javascript:")) web.getWebViewClient().onPageFinished(web, url);
+            // Each load finishes once, the same address loaded again too; a script run is no page load.
+            String url = ReflectionHelpers.getField(shadowOf(web), "originalUrl");
+            if (url != null && !url.startsWith("javascript:") && web.getWebViewClient() != null) {
+                ReflectionHelpers.setField(shadowOf(web), "originalUrl", null);
+                web.getWebViewClient().onPageFinished(web, url);
             }
         }
+    }
+
+    /** Runs a service the app started, as the host does: the instance bound already, else one made now. */
+    private void startService(Intent intent) {
+        Object instrumentation = Shadow.extract(ReflectionHelpers.getField(RuntimeEnvironment.getActivityThread(), "mInstrumentation"));
+        Map<ComponentName, Object> bound = ReflectionHelpers.getField(ReflectionHelpers.getField(instrumentation, "realBoundServices"), "records");
+        Service service = bound.containsKey(intent.getComponent())
+                ? ReflectionHelpers.getField(bound.get(intent.getComponent()), "service") : services.get(intent.getComponent());
+        try {
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create().get();
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        services.put(intent.getComponent(), service);
+        service.onStartCommand(intent, 0, services.size());
     }
 
     /** Lets time pass until the condition holds, for at most the given time. */
@@ -339,7 +369,8 @@ public class AppRunner {
 
     private static void press(View view, boolean longPress) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView && (longPress || !v.hasOnClickListeners())) { // a row with its own listener takes the tap
+            // a row with its own listener takes the touch before its list does
+            if (v.getParent() instanceof AdapterView && !(longPress ? v.isLongClickable() : v.isClickable())) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 if (!longPress) list.performItemClick(v, position, list.getItemIdAtPosition(position));
