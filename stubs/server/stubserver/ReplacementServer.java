@@ -57,7 +57,7 @@ public class ReplacementServer {
     }
 
     /** The parts of the server, asked in order. */
-    private static final Part[] PARTS = {Endpoints::answer};
+    private static final Part[] PARTS = {AccountEndpoints::answer, Endpoints::answer};
 
     private ReplacementServer(JsonObject data) {
         this.data = data;

@@ -3,6 +3,7 @@ package com.obrenia.yongpai;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -26,6 +28,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -45,6 +48,7 @@ public class AppRunner {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
     private final Map<WebView, String> loadedPages = new WeakHashMap<>();
+    private final Map<String, Service> services = new HashMap<>();
     private final boolean print;
     private int shots;
 
@@ -67,6 +71,8 @@ public class AppRunner {
         Field systemContext = thread.getClass().getDeclaredField("mSystemContext");
         systemContext.setAccessible(true);
         if (systemContext.get(thread) == null) systemContext.set(thread, RuntimeEnvironment.getApplication().getBaseContext());
+        // A device's alarms go off at their time.
+        ShadowAlarmManager.setAutoSchedule(true);
     }
 
     /** Starts the launcher activity, as the home screen does. */
@@ -120,11 +126,25 @@ public class AppRunner {
                 start(next);
                 show();
             }
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) startService(service);
             for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).isFinishing()) finish(i);
+                if (i < stack.size() && stack.get(i).isFinishing()) finish(i); // a finish may take others with it
             }
             if (!stack.isEmpty()) finishPageLoads(top().getWindow().getDecorView());
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs a service the app started, as a device does: made once, then handed each start. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            String name = intent.getComponent().getClassName();
+            if (!services.containsKey(name)) services.put(name, Robolectric.buildService((Class<Service>) Class.forName(name), intent).create().get());
+            services.get(name).onStartCommand(intent, 0, services.size());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

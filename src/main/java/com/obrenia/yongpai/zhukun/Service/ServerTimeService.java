@@ -30,6 +30,12 @@ public class ServerTimeService extends Service {
     private BroadcastReceiver validateReceiver = new ServerTimeReceiver(this);
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        registerReceiver(validateReceiver, new IntentFilter("ServerTimeService.VALIDATE"));
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return binder;
     }
@@ -60,14 +66,13 @@ public class ServerTimeService extends Service {
     final void scheduleValidation() {
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
         long nextTime = SystemClock.elapsedRealtime() + 10000;
-        IntentFilter filter = new IntentFilter("ServerTimeService.VALIDATE");
-        registerReceiver(validateReceiver, filter);
         am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, nextTime, PendingIntent.getBroadcast(this, 0, new Intent("ServerTimeService.VALIDATE"), 0));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(validateReceiver);
         Log.d("ServerTimeService", "Service:" + this.toString() + "destroy");
     }
 
