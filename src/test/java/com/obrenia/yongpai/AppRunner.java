@@ -57,7 +57,7 @@ public class AppRunner {
         server = ReplacementServer.start();
         // Each run is a new process of a newly installed app: no singleton of an earlier run is left.
         for (String singleton : new String[] {"util.PrefsHelper.instance", "analytics.ChannelManager.instance",
-                "util.DbManager.dbUtils", "analytics.UserStatistics.instance", "zhukun.utils.DeviceInfo.instance"}) {
+                "util.DbManager.dbUtils", "analytics.UserStatistics.instance", "zhukun.utils.DeviceInfo.instance", "zhukun.utils.TimeServiceManager.instance"}) {
             int dot = singleton.lastIndexOf('.');
             Field field = Class.forName("com.obrenia.yongpai." + singleton.substring(0, dot)).getDeclaredField(singleton.substring(dot + 1));
             field.setAccessible(true);
@@ -65,7 +65,7 @@ public class AppRunner {
         }
         // A device has an ANDROID_ID; Robolectric leaves it unset.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+                Settings.Secure.ANDROID_ID, "3f2a9c0d17b4e615");
         // A device's ActivityThread has a system context; LocalActivityManager's embedded activities need it.
         Object thread = RuntimeEnvironment.getActivityThread();
         Field systemContext = thread.getClass().getDeclaredField("mSystemContext");
