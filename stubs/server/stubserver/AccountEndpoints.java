@@ -35,7 +35,7 @@ final class AccountEndpoints {
                 String phone = p.get("username");
                 if (!usedCode(s, phone, p.get("inviteCode"))) return object("ret", 101, "msg", "验证码错误");
                 if (user(s, phone) != null) return object("ret", 102, "msg", "该手机号已注册");
-                String id = String.valueOf(1001 + s.list("users").size());
+                String id = newUserId(s);
                 s.list("users").add(object("username", phone, "password", p.get("password"), "userid", id,
                         "nickname", p.get("nickname"), "icon", "", "type", "local", "score", "0", "yesScore", 0, "curScore", 0,
                         "recommendcode", "YP" + id, "integralMark", "0", "sex", "1", "truename", "", "ic", "",
@@ -67,7 +67,7 @@ final class AccountEndpoints {
         if (openId == null || openId.isEmpty()) return object("ret", 101, "msg", "授权失败");
         JsonObject user = user(s, p.get("type") + ":" + openId);
         if (user == null) {
-            String id = String.valueOf(1001 + s.list("users").size());
+            String id = newUserId(s);
             user = object("username", p.get("type") + ":" + openId, "password", s.newId(), "userid", id, "type", p.get("type"),
                     "score", "0", "yesScore", 0, "curScore", 0, "recommendcode", "YP" + id, "integralMark", "0");
             s.list("users").add(user);
@@ -85,6 +85,12 @@ final class AccountEndpoints {
             if (e.getAsJsonObject().get("username").getAsString().equals(username)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    private static String newUserId(ReplacementServer s) {
+        long max = 1000;
+        for (JsonElement e : s.list("users")) max = Math.max(max, e.getAsJsonObject().get("userid").getAsLong());
+        return String.valueOf(max + 1);
     }
 
     /** Whether this is the code last sent to the phone; a code serves once. */
