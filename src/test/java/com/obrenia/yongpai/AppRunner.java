@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,7 +83,7 @@ public class AppRunner {
         System.setProperty("robolectric.bindRealServices", "true");
         // Each run is a new process of a newly installed app: no singleton of an earlier run is left.
         for (String singleton : new String[] {"util.PrefsHelper.instance", "analytics.ChannelManager.instance",
-                "util.DbManager.dbUtils", "analytics.UserStatistics.instance", "zhukun.utils.DeviceInfo.instance"}) {
+                "util.DbManager.dbUtils", "analytics.UserStatistics.instance", "zhukun.utils.DeviceInfo.instance", "zhukun.utils.TimeServiceManager.instance"}) {
             int dot = singleton.lastIndexOf('.');
             Field field = Class.forName("com.obrenia.yongpai." + singleton.substring(0, dot)).getDeclaredField(singleton.substring(dot + 1));
             field.setAccessible(true);
@@ -90,7 +91,7 @@ public class AppRunner {
         }
         // A device has an ANDROID_ID (not the one broken value the code replaces by a random id each call); Robolectric leaves it unset.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+                Settings.Secure.ANDROID_ID, "3f2a9c0d17b4e615");
         // A device has its shared storage mounted; Robolectric reports it removed.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Robolectric.buildContentProvider(Media.class).create("media");
@@ -99,6 +100,8 @@ public class AppRunner {
         Field systemContext = thread.getClass().getDeclaredField("mSystemContext");
         systemContext.setAccessible(true);
         if (systemContext.get(thread) == null) systemContext.set(thread, RuntimeEnvironment.getApplication().getBaseContext());
+        // A device's alarms go off at their time.
+        ShadowAlarmManager.setAutoSchedule(true);
     }
 
     /** Starts the launcher activity, as the home screen does. */
