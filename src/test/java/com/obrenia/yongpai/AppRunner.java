@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,26 +78,32 @@ public class AppRunner {
     public AppRunner(boolean print) throws Exception {
         this.print = print;
         server = ReplacementServer.start();
+        server.reset();
         // The app's own services run as the host runs them: binding creates the service and hands on its binder.
         System.setProperty("robolectric.bindRealServices", "true");
         // Each run is a new process of a newly installed app: no singleton of an earlier run is left.
         for (String singleton : new String[] {"util.PrefsHelper.instance", "analytics.ChannelManager.instance",
                 "util.DbManager.dbUtils", "analytics.UserStatistics.instance", "zhukun.utils.DeviceInfo.instance",
-                "zhukun.Service.UpdateService.isFinished", "zhukun.Service.UpdateService.isDownloading",
-                "zhukun.Activity.settings.DownloadActivity.isDownloading"}) {
+                "zhukun.utils.TimeServiceManager.instance", "zhukun.Service.UpdateService.isFinished",
+                "zhukun.Service.UpdateService.isDownloading", "zhukun.Activity.settings.DownloadActivity.isDownloading"}) {
             int dot = singleton.lastIndexOf('.');
             Field field = Class.forName("com.obrenia.yongpai." + singleton.substring(0, dot)).getDeclaredField(singleton.substring(dot + 1));
             field.setAccessible(true);
             field.set(null, field.getType() == boolean.class ? false : null);
         }
-        // A device has an ANDROID_ID; Robolectric leaves it unset.
+        // A device has an ANDROID_ID (not the one broken value the code replaces by a random id each call); Robolectric leaves it unset.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+                Settings.Secure.ANDROID_ID, "3f2a9c0d17b4e615");
+        // A device has its shared storage mounted; Robolectric reports it removed.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.buildContentProvider(Media.class).create("media");
         // A device's ActivityThread has a system context; LocalActivityManager's embedded activities need it.
         Object thread = RuntimeEnvironment.getActivityThread();
         Field systemContext = thread.getClass().getDeclaredField("mSystemContext");
         systemContext.setAccessible(true);
         if (systemContext.get(thread) == null) systemContext.set(thread, RuntimeEnvironment.getApplication().getBaseContext());
+        // A device's alarms go off at their time.
+        ShadowAlarmManager.setAutoSchedule(true);
     }
 
     /** Starts the launcher activity, as the home screen does. */
@@ -156,7 +163,7 @@ public class AppRunner {
                 startService(service);
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).isFinishing()) finish(i);
+                if (i < stack.size() && stack.get(i).isFinishing()) finish(i); // a finish may close others below
             }
             if (!stack.isEmpty()) finishPageLoads(top().getWindow().getDecorView());
             if (ShadowToast.shownToastCount() > toastCount) {
@@ -211,10 +218,25 @@ public class AppRunner {
         Intent intent = intents.remove(i);
         controller.pause().stop().destroy();
         if (wasTop && !stack.isEmpty()) {
-            shadowOf(top()).receiveResult(intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            if (askedForResult(intent)) shadowOf(top()).receiveResult(intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             controllers.get(i - 1).restart().resume();
             settle(100);
             show();
+        }
+    }
+
+    /** A device gives a result only to an activity that started the finished one for a result (request code 0 or more). */
+    private static boolean askedForResult(Intent intent) {
+        try {
+            Object instrumentation = org.robolectric.shadow.api.Shadow.extract(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            java.lang.reflect.Method find = instrumentation.getClass().getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            find.setAccessible(true);
+            Object target = find.invoke(instrumentation, intent);
+            Field code = target.getClass().getDeclaredField("requestCode");
+            code.setAccessible(true);
+            return code.getInt(target) >= 0;
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return true;
         }
     }
 
@@ -296,14 +318,26 @@ public class AppRunner {
         return view;
     }
 
+    /** The shown view with this id name; "name#n" is the n-th of them (the n-th cell of a grid). */
     private View findOrNull(String idName) {
-        int id = top().getResources().getIdentifier(idName, "id", "io.dcloud.H55BDF6BE");
+        int hash = idName.indexOf('#');
+        int id = top().getResources().getIdentifier(hash < 0 ? idName : idName.substring(0, hash), "id", "io.dcloud.H55BDF6BE");
         if (id == 0) return null;
-        for (View root : roots()) {
-            View view = root.findViewById(id);
-            if (view != null && view.isShown()) return view;
+        int n = hash < 0 ? 1 : Integer.parseInt(idName.substring(hash + 1));
+        View shown = null;
+        for (View root : roots()) { // into the windows of embedded activities too, which findViewById skips
+            for (View view : views(root, View.class)) {
+                if (view.getId() != id || !view.isShown()) continue;
+                if (hash >= 0) {
+                    if (--n == 0) return view;
+                } else if (view.getGlobalVisibleRect(new Rect())) {
+                    return view;
+                } else if (shown == null) {
+                    shown = view;
+                }
+            }
         }
-        return null;
+        return shown;
     }
 
     /** The view showing this text (the whole text, else a part of it), on screen before off screen, uppermost first. */
@@ -326,8 +360,8 @@ public class AppRunner {
     /** Taps the view with this id name, else the view showing this text: its nearest clickable ancestor, or its list row. */
     public void tap(String idOrText) {
         View view = findOrNull(idOrText);
-        if (view != null) view.performClick();
-        else press(findText(idOrText), false);
+        if (view != null && view.isClickable()) view.performClick();
+        else press(view != null ? view : findText(idOrText), false); // a tap on a plain view reaches what holds it
         settle(500);
     }
 
@@ -399,7 +433,8 @@ public class AppRunner {
         try {
             Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction()) && output != null) {
-                Files.copy(picture.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                File to = "content".equals(output.getScheme()) ? Media.file(output) : new File(output.getPath());
+                Files.copy(picture.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } else if ("com.android.camera.action.CROP".equals(request.getAction())) {
                 answer.putExtra("data", BitmapFactory.decodeFile(picture.getPath()));
             } else {
@@ -417,7 +452,6 @@ public class AppRunner {
         private static final List<File> FILES = new ArrayList<>();
 
         static synchronized Uri add(File picture) {
-            if (FILES.isEmpty()) ShadowContentResolver.registerProviderInternal("media", new Media());
             FILES.add(picture.getAbsoluteFile());
             return Uri.parse("content://media/external/images/media/" + FILES.size());
         }
@@ -436,6 +470,14 @@ public class AppRunner {
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        /** MediaStore.scanFile: a file an app hands a camera (targetSdk below 30) gets its media uri. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, add(new File(arg)));
+            return out;
         }
 
         @Override
@@ -482,9 +524,11 @@ public class AppRunner {
             else if (type.equals("boolean")) intent.putExtra(key[0], Boolean.parseBoolean(value));
             else intent.putExtra(key[0], value);
         }
-        Activity activity = start(intent);
-        show();
-        return activity;
+        // Started from the screen on top, so that closing it hands the (empty) result back as for any screen.
+        if (stack.isEmpty()) start(intent);
+        else top().startActivity(intent);
+        settle(300);
+        return top();
     }
 
     public void back() {

@@ -16,8 +16,6 @@ import com.obrenia.yongpai.util.PrefsHelper;
 import com.obrenia.yongpai.zhukun.Activity.NewsDetailActivity;
 import com.obrenia.yongpai.zhukun.Activity.settings.MySettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,30 +27,17 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
-import stubserver.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private JsonObject seed;
-
-    /** The server lives as long as the JVM: each test leaves its data as it found it. */
-    @Before
-    public void keepSeed() throws Exception {
-        seed = ReplacementServer.start().data.deepCopy();
-    }
-
-    @After
-    public void restoreSeed() throws Exception {
-        for (String key : seed.keySet()) ReplacementServer.start().data.add(key, seed.get(key));
-    }
-
     /** From the launcher to the settings hub in the user centre. */
-    private static AppRunner settings(String dismiss) throws Exception {
+    private static AppRunner settings(int offeredType) throws Exception {
         AppRunner app = new AppRunner(Boolean.getBoolean("print"));
+        if (offeredType >= 0) offer(app, offeredType);
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
         app.launch();
         app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
-        app.act(dismiss + "tap:我的,tap:fra_uc_btn_set,wait:500");
+        app.act((offeredType >= 0 ? "tap:以后再说," : "") + "tap:我的,tap:fra_uc_btn_set,wait:500");
         return app;
     }
 
@@ -71,7 +56,7 @@ public class SettingsTest {
 
     @Test
     public void theHubShowsAndKeepsTheSwitchesAndTheFontSizeTheArticleReads() throws Exception {
-        AppRunner app = settings("");
+        AppRunner app = settings(-1);
         PrefsHelper prefs = PrefsHelper.getInstance(app.top());
         assertTrue(texts(app).containsAll(List.of("中", "无缓存", "已是最新版本")));
         app.act("tap:switch_tuisong");
@@ -90,9 +75,7 @@ public class SettingsTest {
 
     @Test
     public void aNewerVersionIsDownloadedWithPauseInstalledAndItsFileCleared() throws Exception {
-        AppRunner app = new AppRunner(false);
-        offer(app, 1);
-        app = settings("tap:以后再说,");
+        AppRunner app = settings(1);
         assertEquals(View.VISIBLE, app.find("img_version_update").getVisibility());
         app.act("tap:rl_version_update");
         assertTrue(AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修复已知问题"));
@@ -119,9 +102,7 @@ public class SettingsTest {
 
     @Test
     public void aForcedUpdateLocksTheAppUntilUpdated() throws Exception {
-        AppRunner app = new AppRunner(false);
-        offer(app, 0);
-        app = settings("tap:以后再说,");
+        AppRunner app = settings(0);
         app.act("tap:rl_version_update");
         assertTrue(AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("版本重大升级,请更新后使用"));
         assertFalse(PrefsHelper.getInstance(app.top()).getBoolean("has_finished_forced_update", true));
