@@ -1,8 +1,8 @@
 /*
  * Part of the replacement server for this project (not the real service): cadre reading ("我读"; "我荐" under
  * the key "recommends" that RecommendEndpoints keeps; "我思" with their pages, praise and comments), the cadre
- * study hosts' .jsp lists, and the user's settings (account and real-name info, SMS codes, avatar upload,
- * feedback, FAQ, the APK file), computed from the server's data and the request's parameters.
+ * study hosts' .jsp lists, and the user's settings (account and real-name info, feedback, FAQ, the APK file),
+ * computed from the server's data and the request's parameters.
  */
 package stubserver;
 
@@ -30,8 +30,6 @@ final class GbxxEndpoints {
 
     static Object answer(ReplacementServer s, String name, Map<String, String> p, String body) {
         switch (name) {
-            case "get_read_news_list":
-                return page(s.list("gbRead"), p, 101);
             case "get_recommend_list":
                 return page(s.list("recommends"), p, 101);
             case "get_my_recommend_list": {
@@ -39,8 +37,8 @@ final class GbxxEndpoints {
                 if (user == null) return object("ret", 300, "msg", "请重新登录");
                 return page(where(s.list("recommends"), "userid", p.get("userId")), p, 100);
             }
-            case "news.jsp": // the cadre study site's write-ups, newest first
-                return page(s.list("gbWrite"), p, 101);
+            case "news.jsp": // the cadre study site's write-ups (column 0030), newest first
+                return "0030".equals(p.get("id")) ? page(s.list("gbWrite"), p, 101) : null;
             case "GET_DSJP.jsp": // one user's write-ups, by phone number
                 return page(where(s.list("gbWrite"), "phone", p.get("phoneNum")), p, 100);
             case "get_write_prais_pinlun": {
@@ -52,7 +50,7 @@ final class GbxxEndpoints {
                 return object("ret", 0, "data", counts);
             }
             case "get_red_news_detail": {
-                JsonObject item = find(s.list("gbRead"), "newsid", p.get("newsId"));
+                JsonObject item = find(s.list("readNews"), "newsid", p.get("newsId"));
                 if (item == null) return object("ret", 101, "msg", "文章不存在");
                 JsonArray all = comments(s, "read", p.get("newsId"));
                 return object("ret", 0, "msg", "", "praiseNumber", item.get("praise"), "commentsNumber", all.size(),
@@ -74,12 +72,13 @@ final class GbxxEndpoints {
                         "praise", item.get("praise")), "data", slice(all, 0, 3));
             }
             case "get_gb_news_detail_html":
-                return html(find(s.list("gbRead"), "newsid", p.get("newsId")), !"0".equals(p.get("isImgShow")));
+                return html(find(s.list("readNews"), "newsid", p.get("newsId")), !"0".equals(p.get("isImgShow")));
             case "write.jsp": // a write-up's page on the cadre study site
                 return html(find(s.list("gbWrite"), "gid", p.get("gid")), true);
-            case "cadre_add_praise":
+            case "cadre_add_praise": // a read article's; a video's (vedioId) is FansdEndpoints'
             case "cadre_delete_praise":
-                return praise(find(s.list("gbRead"), "newsid", p.get("newsId")), name.endsWith("add_praise"));
+                if (p.get("newsId") == null) return null;
+                return praise(find(s.list("readNews"), "newsid", p.get("newsId")), name.endsWith("add_praise"));
             case "praise_recommend":
             case "praise_recommend_none":
                 return praise(find(s.list("recommends"), "recommendid", p.get("id")), !name.endsWith("none"));
@@ -87,7 +86,7 @@ final class GbxxEndpoints {
             case "praise_write_none":
                 return praise(find(s.list("gbWrite"), "gid", p.get("id")), !name.endsWith("none"));
             case "add_read_comments": // 3xx asks the read screen to log in again
-                return comment(s, p, "read", find(s.list("gbRead"), "newsid", p.get("newsId")), p.get("content"), 300, 201);
+                return comment(s, p, "read", find(s.list("readNews"), "newsid", p.get("newsId")), p.get("content"), 300, 201);
             case "save_recommend_comment": // 1xx asks these screens to log in again, 2xx shows msg
                 return comment(s, p, "recommend", find(s.list("recommends"), "recommendid", p.get("id")), p.get("comment"), 101, 201);
             case "save_write_comment":
@@ -98,41 +97,10 @@ final class GbxxEndpoints {
                 return commentPage(comments(s, "recommend", p.get("id")), p);
             case "get_write_comment_list":
                 return commentPage(comments(s, "write", p.get("id")), p);
-            case "get_my_gb_comments": { // the user's comments on read articles ("我读"), newest first
-                if (byToken(s, p.get("userId"), p.get("token")) == null) return object("ret", 300, "msg", "请重新登录");
-                JsonArray mine = new JsonArray();
-                for (JsonElement e : where(s.list("gbComments"), "userid", p.get("userId"))) {
-                    JsonObject c = e.getAsJsonObject();
-                    JsonObject item = find(s.list("gbRead"), "newsid", c.get("target").getAsString().substring(5));
-                    if (!c.get("target").getAsString().startsWith("read:") || item == null) continue;
-                    mine.add(object("id", c.get("id"), "icon", c.get("icon"), "nickname", c.get("nickname"), "type", c.get("type"),
-                            "updatetime", c.get("updatetime"), "time", c.get("time"), "comment", c.get("comment"), "leixing", "我读",
-                            "newsid", item.get("newsid"), "title", item.get("title"), "tb1", item.get("tb1")));
-                }
-                return page(mine, p, 101);
-            }
             case "info_update":
                 return infoUpdate(s, p);
-            case "get_identifying_code": {
-                String phone = String.valueOf(p.get("username"));
-                if (!phone.matches("1\\d{10}")) return object("ret", 101, "msg", "手机号有误");
-                // the same run of requests gets the same codes, as the SMS the device receives shows them
-                int sent = s.data.has("smsSent") ? s.data.get("smsSent").getAsInt() + 1 : 1;
-                String code = String.format("%06d", Math.abs((phone + "#" + sent).hashCode()) % 1000000);
-                s.data.addProperty("smsSent", sent);
-                s.data.add("smsCode", object("phone", phone, "code", code));
-                System.out.println("   (SMS to " + phone + ": 验证码 " + code + ")");
-                return object("ret", 0, "msg", "发送成功");
-            }
             case "info_update_safe":
                 return infoUpdateSafe(s, p);
-            case "UploadFile": {
-                String file = p.get("images");
-                if (file == null || !s.uploads.containsKey(file)) return object("ret", 101, "msg", "没有文件");
-                JsonArray urls = new JsonArray();
-                urls.add("http://api.example/img/upload_" + s.newId() + ".png");
-                return object("url", urls);
-            }
             case "getFaq":
                 return object("ret", 0, "data", s.list("faq"));
             case "faq.html": {
@@ -213,9 +181,15 @@ final class GbxxEndpoints {
         if (text == null || text.trim().isEmpty()) return object("ret", error, "msg", "评论内容不能为空");
         JsonArray all = s.list("gbComments");
         JsonArray sorted = new JsonArray();
-        sorted.add(object("target", kind + ":" + p.getOrDefault("newsId", p.get("id")), "userid", user.get("userid"), "id", all.size() + 1, "time", now(),
-                "pinglun", "0", "comment", text, "praiseNumeber", "0", "icon", user.get("icon"), "nickname", user.get("nickname"),
-                "type", user.get("type"), "updatetime", now(), "is_top", 2));
+        JsonObject comment = object("target", kind + ":" + p.getOrDefault("newsId", p.get("id")), "userid", user.get("userid"),
+                "id", all.size() + 1, "time", now(), "pinglun", "0", "comment", text, "praiseNumeber", "0", "icon", user.get("icon"),
+                "nickname", user.get("nickname"), "type", user.get("type"), "updatetime", now(), "is_top", 2);
+        if (kind.equals("read")) { // also one of the user's own cadre comments, as Endpoints lists them
+            for (String key : new String[] {"newsid", "title", "tb1"}) comment.add(key, item.get(key));
+            comment.addProperty("userId", user.get("userid").getAsString());
+            comment.addProperty("leixing", "我读");
+        }
+        sorted.add(comment);
         sorted.addAll(all);
         s.data.add("gbComments", sorted);
         item.addProperty("pinlun", comments(s, kind, p.getOrDefault("newsId", p.get("id"))).size());
@@ -247,10 +221,10 @@ final class GbxxEndpoints {
         if (user == null || !user.has("token") || !user.get("token").getAsString().equals(p.get("token"))) {
             return object("ret", 301, "msg", "请重新登录");
         }
-        JsonObject sms = s.data.has("smsCode") ? s.data.getAsJsonObject("smsCode") : null;
-        if (sms == null || !sms.get("code").getAsString().equals(p.get("code"))) return object("ret", 101, "msg", "验证码错误");
-        if (!sms.get("phone").getAsString().equals(p.get("phone"))) return object("ret", 102, "msg", "手机号与验证码不符");
-        s.data.remove("smsCode");
+        JsonObject codes = s.data.getAsJsonObject("smsCodes"); // the codes AccountEndpoints texted, by phone
+        String phone = String.valueOf(p.get("phone"));
+        if (!codes.has(phone) || !codes.get(phone).getAsString().equals(p.get("code"))) return object("ret", 101, "msg", "验证码错误");
+        codes.remove(phone);
         user.addProperty("truename", p.get("trueName"));
         user.addProperty("ic", p.get("ic"));
         user.addProperty("mobile", p.get("phone"));
@@ -266,7 +240,8 @@ final class GbxxEndpoints {
             html.append("<img src=\"").append(item.get("tb1").getAsString()).append("\" xSrc=\"")
                     .append(item.get("tb1").getAsString()).append("\"/>");
         }
-        return html.append("<p>").append(item.get("body").getAsString()).append("</p></body></html>").toString();
+        String text = (item.has("body") ? item.get("body") : item.get("title")).getAsString();
+        return html.append("<p>").append(text).append("</p></body></html>").toString();
     }
 
     /**
