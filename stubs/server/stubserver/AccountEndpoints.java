@@ -1,16 +1,14 @@
 /*
  * Part of the replacement server for this project (not the real service): accounts (third-party sign-in,
- * SMS codes, registration, password reset), the server's clock and file uploads, computed from the
- * server's data and the request. A local login is Endpoints' user_login.
+ * registration and password reset with the SMS code) and the server's clock, computed from the server's data
+ * and the request. A local login is Endpoints' user_login.
  */
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
-import java.util.Random;
 
 import static stubserver.ReplacementServer.object;
 
@@ -22,17 +20,9 @@ final class AccountEndpoints {
         switch (name) {
             case "user_login":
                 return p.containsKey("openId") ? thirdPartyLogin(s, p) : null;
-            case "get_identifying_code": {
-                String phone = String.valueOf(p.get("username"));
-                if (!phone.matches("1\\d{10}")) return object("ret", 101, "msg", "手机号有误");
-                // The SMS the phone receives: a code of this number, printed as the device would show it.
-                String code = String.valueOf(100000 + new Random(phone.hashCode()).nextInt(900000));
-                s.data.getAsJsonObject("smsCodes").addProperty(phone, code);
-                System.out.println("   (SMS to " + phone + ": " + code + ")");
-                return object("ret", 0, "msg", "发送成功", "code", code);
-            }
-            case "user_register": {
+            case "user_register": { // the legacy screens send fAccountID: Endpoints' part
                 String phone = p.get("username");
+                if (phone == null) return null;
                 if (!usedCode(s, phone, p.get("inviteCode"))) return object("ret", 101, "msg", "验证码错误");
                 if (user(s, phone) != null) return object("ret", 102, "msg", "该手机号已注册");
                 String id = newUserId(s);
@@ -43,6 +33,7 @@ final class AccountEndpoints {
                 return object("ret", 0, "msg", "注册成功");
             }
             case "password_update": {
+                if (!p.containsKey("userName")) return null;
                 JsonObject user = user(s, p.get("userName"));
                 if (user == null) return object("ret", 102, "msg", "该用户不存在");
                 if (!usedCode(s, p.get("userName"), p.get("code"))) return object("ret", 101, "msg", "验证码错误");
@@ -51,13 +42,8 @@ final class AccountEndpoints {
             }
             case "getCurTime":
                 return object("curTime", String.valueOf(System.currentTimeMillis()));
-            case "UploadFile": {
-                JsonArray urls = new JsonArray();
-                if (s.uploads.containsKey(p.get("images"))) urls.add("http://app.news-portal.example/FileServer/upload/" + p.get("images"));
-                return object("url", urls);
-            }
-            default: // an uploaded file, fetched by its address
-                return s.uploads.get(name);
+            default:
+                return null;
         }
     }
 
@@ -82,22 +68,26 @@ final class AccountEndpoints {
 
     private static JsonObject user(ReplacementServer s, String username) {
         for (JsonElement e : s.list("users")) {
-            if (e.getAsJsonObject().get("username").getAsString().equals(username)) return e.getAsJsonObject();
+            JsonElement name = e.getAsJsonObject().get("username");
+            if (name != null && name.getAsString().equals(username)) return e.getAsJsonObject();
         }
         return null;
     }
 
     private static String newUserId(ReplacementServer s) {
         long max = 1000;
-        for (JsonElement e : s.list("users")) max = Math.max(max, e.getAsJsonObject().get("userid").getAsLong());
+        for (JsonElement e : s.list("users")) {
+            JsonElement id = e.getAsJsonObject().get("userid"); // ids the legacy screens' users get are not numbers
+            if (id != null && id.getAsString().matches("\\d+")) max = Math.max(max, id.getAsLong());
+        }
         return String.valueOf(max + 1);
     }
 
-    /** Whether this is the code last sent to the phone; a code serves once. */
+    /** Whether this is the code last sent (GbxxEndpoints' get_identifying_code) to the phone; a code serves once. */
     private static boolean usedCode(ReplacementServer s, String phone, String code) {
-        JsonObject codes = s.data.getAsJsonObject("smsCodes");
-        if (phone == null || code == null || !codes.has(phone) || !codes.get(phone).getAsString().equals(code)) return false;
-        codes.remove(phone);
+        JsonObject sms = s.data.getAsJsonObject("smsCode");
+        if (sms == null || !sms.get("phone").getAsString().equals(phone) || !sms.get("code").getAsString().equals(code)) return false;
+        s.data.remove("smsCode");
         return true;
     }
 }

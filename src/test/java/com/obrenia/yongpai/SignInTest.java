@@ -108,7 +108,7 @@ public class SignInTest {
         app.type("register_et_phone", "13900000001");
         app.tap("register_btn_get_identify_code");
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        String code = app.server.data.getAsJsonObject("smsCodes").get("13900000001").getAsString();
+        String code = app.server.data.getAsJsonObject("smsCode").get("code").getAsString();
         app.type("register_et_password", "abc123");
         app.type("register_et_password_comfirm", "abc123");
         app.type("register_et_identify_code", "000000");
@@ -130,7 +130,7 @@ public class SignInTest {
         app.type("et_username", "13800000002");
         app.tap("btn_get_identify_code");
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        String code = app.server.data.getAsJsonObject("smsCodes").get("13800000002").getAsString();
+        String code = app.server.data.getAsJsonObject("smsCode").get("code").getAsString();
         app.type("et_new_password", "newpass");
         app.type("et_comfirm_psd", "newpas");
         app.type("et_identify_code", "000000");
