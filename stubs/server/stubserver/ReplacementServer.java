@@ -74,9 +74,14 @@ public class ReplacementServer {
         uploads.clear();
     }
 
-    /** Starts the server once per JVM on 127.0.0.1 ports 80 and 443 (https when the build made its keystore). */
+    /**
+     * Starts the server once per Robolectric sandbox on 127.0.0.1 ports 80 and 443 (https when the build made its
+     * keystore). A sandbox loads this class anew: the server of the sandbox before gives up the ports to it.
+     */
     public static synchronized ReplacementServer start() throws Exception {
         if (instance != null) return instance;
+        Object before = System.getProperties().remove("stubserver.stop");
+        if (before instanceof Runnable) ((Runnable) before).run();
         String base = System.getProperty("stubs.dir", "stubs");
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(base, "server", "data.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
@@ -96,6 +101,7 @@ public class ReplacementServer {
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
+        HttpsServer https = null;
         String keystore = System.getProperty("javax.net.ssl.trustStore");
         if (keystore != null && Files.exists(Paths.get(keystore))) {
             char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
@@ -107,12 +113,17 @@ public class ReplacementServer {
             kmf.init(ks, password);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+            https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             https.createContext("/", server::handle);
             https.setExecutor(Executors.newFixedThreadPool(2));
             https.start();
         }
+        HttpServer tls = https;
+        System.getProperties().put("stubserver.stop", (Runnable) () -> {
+            http.stop(0);
+            if (tls != null) tls.stop(0);
+        });
         instance = server;
         return server;
     }
