@@ -258,6 +258,7 @@ final class FansdEndpoints {
 
     /** The study site's video lists: GET_LEARNING gives the first four, GET_DIRECTORY_LIST a column a page at a time. */
     private static JsonObject videos(ReplacementServer s, String url) {
+        if (url.equals("null")) return null;
         Map<String, String> q = new HashMap<>();
         String query = URI.create(url).getQuery();
         if (query != null) for (String pair : query.split("&")) q.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
@@ -265,7 +266,7 @@ final class FansdEndpoints {
         for (JsonElement e : s.list("learnVideos")) {
             if (url.contains("GET_LEARNING") || e.getAsJsonObject().get("columnId").getAsString().equals(q.get("columnId"))) all.add(e);
         }
-        if (!url.contains("GET_LEARNING") && !url.contains("GET_DIRECTORY_LIST")) return object("ret", 1, "msg", "no such list");
+        if (!url.contains("GET_LEARNING") && !url.contains("GET_DIRECTORY_LIST")) return null; // another area's list
         int size = url.contains("GET_LEARNING") ? 4 : (int) number(q, "pageSize", 10), no = (int) number(q, "pageNo", 1);
         for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) page.add(all.get(i));
         return object("ret", 0, "recTotal", all.size(), "data", page);

@@ -81,6 +81,8 @@ public class AppRunner {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // A device's MediaPlayer plays what a video URL streams; Robolectric's knows no media, so each URL is a minute long.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
         // A device has an ANDROID_ID; Robolectric leaves it unset.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "9774d56d682e549c");

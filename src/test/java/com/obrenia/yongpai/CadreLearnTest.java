@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 import java.util.Map;
@@ -59,7 +58,6 @@ public class CadreLearnTest {
 
     @Test
     public void aCadreWatchesALearnVideoFullScreenAndBackAndResumesItFromHisViewingLog() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // the video site's segments
         AppRunner app = hub("13900000000");
         assertTrue(texts(app).containsAll(List.of("新时代党的建设", "依法行政概论", "时长 2:39", "基层调研手记")));
         assertEquals(Color.parseColor("#e60012"), ((TextView) app.find("learn_block")).getCurrentTextColor());
