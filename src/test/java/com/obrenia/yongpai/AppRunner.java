@@ -3,6 +3,8 @@ package com.obrenia.yongpai;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -31,9 +33,12 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,9 +48,9 @@ import java.nio.file.StandardCopyOption;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ReplacementServer;
@@ -61,21 +66,24 @@ public class AppRunner {
     public final List<String> opened = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
-    private final Map<WebView, String> loadedPages = new WeakHashMap<>();
+    private final Map<ComponentName, Service> services = new HashMap<>();
     /** The texts of the toasts shown, in order. */
     public final List<String> toasts = new ArrayList<>();
     private final boolean print;
     private int shots, toastCount, toastsPrinted;
     /** The outside app (gallery, camera, crop) opened last, and the screen that asked for it. */
-    private Intent outside;
+    Intent outside;
     private Activity outsideFrom;
 
     public AppRunner(boolean print) throws Exception {
         this.print = print;
         server = ReplacementServer.start();
+        server.reset();
+        // The app's own services run as the host runs them: binding creates the service and hands on its binder.
+        System.setProperty("robolectric.bindRealServices", "true");
         // Each run is a new process of a newly installed app: no singleton of an earlier run is left.
         for (String singleton : new String[] {"util.PrefsHelper.instance", "analytics.ChannelManager.instance",
-                "util.DbManager.dbUtils", "analytics.UserStatistics.instance", "zhukun.utils.DeviceInfo.instance"}) {
+                "util.DbManager.dbUtils", "analytics.UserStatistics.instance", "zhukun.utils.DeviceInfo.instance", "zhukun.utils.TimeServiceManager.instance"}) {
             int dot = singleton.lastIndexOf('.');
             Field field = Class.forName("com.obrenia.yongpai." + singleton.substring(0, dot)).getDeclaredField(singleton.substring(dot + 1));
             field.setAccessible(true);
@@ -83,14 +91,19 @@ public class AppRunner {
         }
         // A device's MediaPlayer plays what a video URL streams; Robolectric's knows no media, so each URL is a minute long.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
-        // A device has an ANDROID_ID; Robolectric leaves it unset.
+        // A device has an ANDROID_ID (not the one broken value the code replaces by a random id each call); Robolectric leaves it unset.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+                Settings.Secure.ANDROID_ID, "3f2a9c0d17b4e615");
+        // A device has its shared storage mounted; Robolectric reports it removed.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.buildContentProvider(Media.class).create("media");
         // A device's ActivityThread has a system context; LocalActivityManager's embedded activities need it.
         Object thread = RuntimeEnvironment.getActivityThread();
         Field systemContext = thread.getClass().getDeclaredField("mSystemContext");
         systemContext.setAccessible(true);
         if (systemContext.get(thread) == null) systemContext.set(thread, RuntimeEnvironment.getApplication().getBaseContext());
+        // A device's alarms go off at their time.
+        ShadowAlarmManager.setAutoSchedule(true);
     }
 
     /** Starts the launcher activity, as the home screen does. */
@@ -146,8 +159,11 @@ public class AppRunner {
                 start(next);
                 show();
             }
+            for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                startService(service);
+            }
             for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).isFinishing()) finish(i);
+                if (i < stack.size() && stack.get(i).isFinishing()) finish(i); // a finish may close others below
             }
             if (!stack.isEmpty()) finishPageLoads(top().getWindow().getDecorView());
             if (ShadowToast.shownToastCount() > toastCount) {
@@ -158,16 +174,35 @@ public class AppRunner {
     }
 
     /**
-     * Robolectric's WebView loads nothing: tell each WebView's client its page has finished, once per url,
+     * Robolectric's WebView loads nothing: tell each WebView's client its page has finished, once per load,
      * as the WebView would.
      */
     private void finishPageLoads(View root) {
         for (WebView web : views(root, WebView.class)) {
-            String url = shadowOf(web).getLastLoadedUrl();
-            if (url != null && !url.equals(loadedPages.put(web, url)) && web.getWebViewClient() != null) {
+            // Each load finishes once, the same address loaded again too; a script run is no page load.
+            String url = ReflectionHelpers.getField(shadowOf(web), "originalUrl");
+            if (url != null && !url.startsWith("javascript:") && web.getWebViewClient() != null) {
+                ReflectionHelpers.setField(shadowOf(web), "originalUrl", null);
                 web.getWebViewClient().onPageFinished(web, url);
             }
         }
+    }
+
+    /** Runs a service the app started, as the host does: the instance bound already, else one made now. */
+    private void startService(Intent intent) {
+        Object instrumentation = Shadow.extract(ReflectionHelpers.getField(RuntimeEnvironment.getActivityThread(), "mInstrumentation"));
+        Map<ComponentName, Object> bound = ReflectionHelpers.getField(ReflectionHelpers.getField(instrumentation, "realBoundServices"), "records");
+        Service service = bound.containsKey(intent.getComponent())
+                ? ReflectionHelpers.getField(bound.get(intent.getComponent()), "service") : services.get(intent.getComponent());
+        try {
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create().get();
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        services.put(intent.getComponent(), service);
+        service.onStartCommand(intent, 0, services.size());
     }
 
     /** Lets time pass until the condition holds, for at most the given time. */
@@ -283,14 +318,26 @@ public class AppRunner {
         return view;
     }
 
+    /** The shown view with this id name; "name#n" is the n-th of them (the n-th cell of a grid). */
     private View findOrNull(String idName) {
-        int id = top().getResources().getIdentifier(idName, "id", "io.dcloud.H55BDF6BE");
+        int hash = idName.indexOf('#');
+        int id = top().getResources().getIdentifier(hash < 0 ? idName : idName.substring(0, hash), "id", "io.dcloud.H55BDF6BE");
         if (id == 0) return null;
-        for (View root : roots()) {
-            View view = root.findViewById(id);
-            if (view != null && view.isShown()) return view;
+        int n = hash < 0 ? 1 : Integer.parseInt(idName.substring(hash + 1));
+        View shown = null;
+        for (View root : roots()) { // into the windows of embedded activities too, which findViewById skips
+            for (View view : views(root, View.class)) {
+                if (view.getId() != id || !view.isShown()) continue;
+                if (hash >= 0) {
+                    if (--n == 0) return view;
+                } else if (view.getGlobalVisibleRect(new Rect())) {
+                    return view;
+                } else if (shown == null) {
+                    shown = view;
+                }
+            }
         }
-        return null;
+        return shown;
     }
 
     /** The view showing this text (the whole text, else a part of it), on screen before off screen, uppermost first. */
@@ -313,8 +360,8 @@ public class AppRunner {
     /** Taps the view with this id name, else the view showing this text: its nearest clickable ancestor, or its list row. */
     public void tap(String idOrText) {
         View view = findOrNull(idOrText);
-        if (view != null) view.performClick();
-        else press(findText(idOrText), false);
+        if (view != null && view.isClickable()) view.performClick();
+        else press(view != null ? view : findText(idOrText), false); // a tap on a plain view reaches what holds it
         settle(500);
     }
 
@@ -327,7 +374,8 @@ public class AppRunner {
 
     private static void press(View view, boolean longPress) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView) {
+            // a row with its own listener takes the touch before its list does
+            if (v.getParent() instanceof AdapterView && !(longPress ? v.isLongClickable() : v.isClickable())) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 if (!longPress) list.performItemClick(v, position, list.getItemIdAtPosition(position));
@@ -385,7 +433,8 @@ public class AppRunner {
         try {
             Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction()) && output != null) {
-                Files.copy(picture.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                File to = "content".equals(output.getScheme()) ? Media.file(output) : new File(output.getPath());
+                Files.copy(picture.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } else if ("com.android.camera.action.CROP".equals(request.getAction())) {
                 answer.putExtra("data", BitmapFactory.decodeFile(picture.getPath()));
             } else {
@@ -403,7 +452,6 @@ public class AppRunner {
         private static final List<File> FILES = new ArrayList<>();
 
         static synchronized Uri add(File picture) {
-            if (FILES.isEmpty()) ShadowContentResolver.registerProviderInternal("media", new Media());
             FILES.add(picture.getAbsoluteFile());
             return Uri.parse("content://media/external/images/media/" + FILES.size());
         }
@@ -422,6 +470,14 @@ public class AppRunner {
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        /** MediaStore.scanFile: a file an app hands a camera (targetSdk below 30) gets its media uri. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, add(new File(arg)));
+            return out;
         }
 
         @Override
@@ -468,9 +524,11 @@ public class AppRunner {
             else if (type.equals("boolean")) intent.putExtra(key[0], Boolean.parseBoolean(value));
             else intent.putExtra(key[0], value);
         }
-        Activity activity = start(intent);
-        show();
-        return activity;
+        // Started from the screen on top, so that closing it hands the (empty) result back as for any screen.
+        if (stack.isEmpty()) start(intent);
+        else top().startActivity(intent);
+        settle(300);
+        return top();
     }
 
     public void back() {
