@@ -83,32 +83,15 @@ final class FansdEndpoints {
             case "get_vedio_number": {
                 JsonArray rows = new JsonArray();
                 for (String id : String.valueOf(p.get("videoIds")).split(",")) {
-                    rows.add(object("video_id", id, "count_pinlun", count(s, "videoComments", "newsId", id), "count_praise", count(s, "videoPraises", "vedioId", id)));
+                    rows.add(object("video_id", id, "count_pinlun", count(s, "comments", "newsId", id), "count_praise", count(s, "videoPraises", "vedioId", id)));
                 }
                 return object("ret", 0, "data", rows);
             }
-            case "get_read_news_list":
-                return readNews(s, p);
             case "get_vedio_news_detail": {
                 String id = p.get("newsId");
                 if (byId(s.list("learnVideos"), "videoId", id) == null) return object("ret", 101, "msg", "视频不存在");
                 return object("ret", 0, "msg", "", "newsId", id, "praiseNumber", count(s, "videoPraises", "vedioId", id),
-                        "commentsNumber", count(s, "videoComments", "newsId", id), "newPinglun", comments(s, id, 1, 3));
-            }
-            case "look_comments_list": {
-                JsonArray page = comments(s, p.get("newsId"), (int) number(p, "pageNo", 1), (int) number(p, "pageSize", 10));
-                int total = count(s, "videoComments", "newsId", p.get("newsId"));
-                if (page.size() == 0) return object("ret", 101, "msg", "无更多评论");
-                return object("ret", 0, "msg", "", "pageTotal", (total + number(p, "pageSize", 10) - 1) / number(p, "pageSize", 10), "data", page);
-            }
-            case "add_video_comments": {
-                JsonObject user = user(s, p);
-                // the video screen reads result and message, the write-comment screen ret and msg
-                if (user == null) return object("result", 3, "message", "请重新登录", "ret", 300, "msg", "请重新登录");
-                if (empty(p.get("content"))) return object("result", 1, "message", "评论内容不能为空", "ret", 101, "msg", "评论内容不能为空");
-                s.list("videoComments").add(object("id", s.list("videoComments").size() + 1, "newsId", p.get("newsId"), "userid", user.get("userid").getAsString(),
-                        "nickname", user.get("nickname").getAsString(), "icon", user.get("icon").getAsString(), "comment", p.get("content"), "time", now()));
-                return object("result", 0, "message", "评论成功", "ret", 0, "msg", "评论成功");
+                        "commentsNumber", count(s, "comments", "newsId", id), "newPinglun", comments(s, id, 3));
             }
             case "cadre_add_praise":
             case "cadre_delete_praise": {
@@ -118,7 +101,8 @@ final class FansdEndpoints {
                     JsonObject o = e.getAsJsonObject();
                     if (o.get("vedioId").getAsString().equals(p.get("vedioId")) && o.get("deviceId").getAsString().equals(p.get("deviceId"))) praise = o;
                 }
-                if (p.get("vedioId") == null || p.get("deviceId") == null) return object("result", 1, "message", "参数错误");
+                if (p.get("vedioId") == null) return null; // a read article's praise, another area's
+                if (p.get("deviceId") == null) return object("result", 1, "message", "参数错误");
                 if (name.equals("cadre_add_praise") == (praise != null)) return object("result", 1, "message", praise != null ? "您已赞过" : "您还未赞过");
                 if (praise != null) praises.remove(praise);
                 else praises.add(object("vedioId", p.get("vedioId"), "deviceId", p.get("deviceId")));
@@ -272,13 +256,6 @@ final class FansdEndpoints {
         return object("ret", 0, "recTotal", all.size(), "data", page);
     }
 
-    private static JsonObject readNews(ReplacementServer s, Map<String, String> p) {
-        JsonArray all = s.list("readNews"), page = new JsonArray();
-        int size = (int) number(p, "pageSize", 10), no = (int) number(p, "pageNo", 1);
-        for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) page.add(all.get(i));
-        return object("ret", page.size() == 0 ? 101 : 0, "msg", "", "pageTotal", (all.size() + size - 1) / size, "data", page);
-    }
-
     private static JsonObject studentInfo(ReplacementServer s, String phone) {
         JsonObject info = byId(s.list("studentInfo"), "mobile", phone);
         JsonObject user = byId(s.list("users"), "mobile", phone);
@@ -290,16 +267,16 @@ final class FansdEndpoints {
                 "department", cadre.get("department").getAsString(), "position", cadre.get("position").getAsString(), "data", info.get("data"), "news", news);
     }
 
-    /** A video's comments, newest first, a page at a time, in the shape of the app's comment lists. */
-    private static JsonArray comments(ReplacementServer s, String videoId, int pageNo, int pageSize) {
-        JsonArray all = new JsonArray(), page = new JsonArray();
-        for (JsonElement e : s.list("videoComments")) if (e.getAsJsonObject().get("newsId").getAsString().equals(videoId)) all.add(e);
-        for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) {
-            JsonObject c = all.get(all.size() - 1 - i).getAsJsonObject();
-            page.add(object("id", c.get("id"), "time", c.get("time").getAsString(), "updatetime", c.get("time").getAsString(), "pinglun", c.get("comment").getAsString(),
-                    "comment", c.get("comment").getAsString(), "nickname", c.get("nickname").getAsString(), "icon", c.get("icon").getAsString(), "praiseNumeber", "0", "is_top", 2));
+    /** A video's latest comments (the comment screens store them), newest first, in the shape of the app's comment lists. */
+    private static JsonArray comments(ReplacementServer s, String videoId, int count) {
+        JsonArray all = new JsonArray(), latest = new JsonArray();
+        for (JsonElement e : s.list("comments")) if (e.getAsJsonObject().get("newsId").getAsString().equals(videoId)) all.add(e);
+        for (int i = all.size() - 1; i >= Math.max(0, all.size() - count); i--) {
+            JsonObject c = all.get(i).getAsJsonObject();
+            latest.add(object("id", c.get("id"), "time", c.get("time"), "updatetime", c.get("time"), "comment", c.get("comment"),
+                    "nickname", c.get("nickname"), "icon", c.get("icon"), "praiseNumeber", "0", "is_top", 2));
         }
-        return page;
+        return latest;
     }
 
     /** The small HTML page a WebView loads: a party's detail, a lottery's rules, a prize, a notice. */

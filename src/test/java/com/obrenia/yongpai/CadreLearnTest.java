@@ -59,7 +59,7 @@ public class CadreLearnTest {
     @Test
     public void aCadreWatchesALearnVideoFullScreenAndBackAndResumesItFromHisViewingLog() throws Exception {
         AppRunner app = hub("13900000000");
-        assertTrue(texts(app).containsAll(List.of("新时代党的建设", "依法行政概论", "时长 2:39", "基层调研手记")));
+        assertTrue(texts(app).containsAll(List.of("新时代党的建设", "依法行政概论", "时长 2:39", "基层治理新实践")));
         assertEquals(Color.parseColor("#e60012"), ((TextView) app.find("learn_block")).getCurrentTextColor());
 
         app.act("tap:videobtn_1,tap:start_btn,wait:2200");
