@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,19 +15,19 @@ import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperCheckActivity;
 import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperMainActivity;
 import com.obrenia.yongpai.util.PrefsHelper;
 
+import io.dcloud.H55BDF6BE.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderNewspaperTest {
 
     /** Signs in from the user centre's entry (order papers, news tips) and comes back to it. */
@@ -86,7 +88,10 @@ public class OrderNewspaperTest {
     @Test
     public void aSubscriberSavedOnTheOrderPageOrdersAndTooManyCopiesAreRefusedUntilMended() throws Exception {
         AppRunner app = open("13800000000", "rl_order_paper");
-        app.act("tap:iv_add#5");
+        app.act("swipe:newspagerGridView"); // the last paper has no subscription dates
+        long cells = AppRunner.views(app.top().getWindow().getDecorView(), View.class).stream()
+                .filter(v -> v.getId() == R.id.iv_add && v.isShown()).count();
+        app.act("tap:iv_add#" + cells);
         assertEquals("报纸订阅开始、截止日期为空,不能订阅", lastToast(app));
 
         app.act("tap:个人信息,type:et_person_address=中山西路1号,tap:btn_person_save");
@@ -102,7 +107,7 @@ public class OrderNewspaperTest {
         }
 
         int before = orders(app, "1001").size();
-        app.act("tap:订阅报纸,tap:iv_add#3");
+        app.act("tap:订阅报纸,pull:newspagerGridView,tap:iv_add#3");
         for (int i = 0; i < 5; i++) app.act("tap:rl_paper_num_plus");
         app.act("tap:btn_save,tap:rl_order_go,wait:1100,tap:rl_order_go");
         assertEquals("东南商报每期最多订阅5份", lastToast(app));
