@@ -1,7 +1,7 @@
 /*
  * Part of the replacement server for this project (not the real service): reading newspapers (pages of an
- * issue, article pages), ordering newspapers (papers, subscriber, orders, payment) and news tips (photo
- * uploads, tips), computed from the server's data and the request's parameters.
+ * issue, article pages), ordering newspapers (papers, subscriber, orders, payment) and news tips (with the
+ * photos uploaded for them), computed from the server's data and the request's parameters.
  */
 package stubserver;
 
@@ -22,8 +22,6 @@ import java.util.TreeMap;
 import static stubserver.ReplacementServer.object;
 
 final class NewspaperEndpoints {
-    private static final String UPLOADED = "http://app.newsclient.example/FileServer/upload/";
-
     private NewspaperEndpoints() {
     }
 
@@ -37,14 +35,6 @@ final class NewspaperEndpoints {
                 return "<html><head><meta charset=\"utf-8\"><title>" + str(article, "title") + "</title></head><body><h1>"
                         + str(article, "title") + "</h1><p>" + str(article, "content") + "</p></body></html>";
             }
-            case "UploadFile": {
-                byte[] file = s.uploads.get(String.valueOf(p.get("images")));
-                JsonArray urls = new JsonArray();
-                if (file != null && file.length > 0 && file.length <= 500 * 1024) urls.add(UPLOADED + p.get("images"));
-                return object("url", urls);
-            }
-            default:
-                if (s.uploads.containsKey(name)) return s.uploads.get(name);
         }
         if (!name.matches("get_newspapers_list|get_book_user|save_book_user|get_orders|del_orders|generate_child_orders"
                 + "|generate_orders_ali|book_paper|record_source|reported_material_list|reported_material_detail")) return null;
@@ -184,7 +174,7 @@ final class NewspaperEndpoints {
         JsonArray child = new JsonArray();
         if (!empty(p.get("imageList"))) {
             for (JsonElement url : JsonParser.parseString(p.get("imageList")).getAsJsonArray()) {
-                if (!s.uploads.containsKey(url.getAsString().replace(UPLOADED, ""))) return object("ret", "101", "msg", "图片未上传");
+                if (!s.uploads.containsKey(url.getAsString().replaceAll(".*/", ""))) return object("ret", "101", "msg", "图片未上传");
                 child.add(object("cid", s.newId(), "url", url.getAsString()));
             }
         }

@@ -57,12 +57,7 @@ public class MyOrdersTest {
     @Test
     public void payingAnUnpaidOrderWithAlipayOrWeChatLeavesItUnpaid() throws Exception {
         AppRunner app = OrderNewspaperTest.open("13800000000", "rl_order_paper");
-        int row = 0;
-        for (JsonObject o : OrderNewspaperTest.orders(app, "1001")) {
-            if (o.get("paid").getAsString().equals("0")) row++;
-            if (o.get("orderid").getAsString().equals("202612081005004")) break;
-        }
-        app.act("tap:我的订单,tap:tv_order_gopay#" + row);
+        app.act("tap:我的订单,tap:tv_order_gopay#2");
         assertTrue(app.top() instanceof OrderNewspaperPrePayActivity);
         assertTrue(OrderNewspaperTest.texts(app).containsAll(List.of("王小甬", "新侨报", "×3", "合计：￥360.00")));
         app.act("tap:新侨报");
