@@ -94,7 +94,9 @@ public class OrderNewspaperTest {
         app.act("tap:iv_add#" + cells);
         assertEquals("报纸订阅开始、截止日期为空,不能订阅", lastToast(app));
 
-        app.act("tap:个人信息,type:et_person_address=中山西路1号,tap:btn_person_save");
+        app.act("tap:个人信息");
+        assertTrue(texts(app).containsAll(List.of("王小甬", "13800000000", "中山西路1号"))); // the saved subscriber
+        app.act("type:et_person_name=,tap:btn_person_save");
         assertEquals("个人信息不完整，请补充", lastToast(app));
         app.act("type:et_person_name=王小甬,type:et_person_mobile=1380000,tap:btn_person_save");
         assertEquals("手机号码格式不正确", lastToast(app));
