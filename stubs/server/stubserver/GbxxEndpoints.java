@@ -1,8 +1,8 @@
 /*
  * Part of the replacement server for this project (not the real service): cadre reading ("我读"; "我荐" under
  * the key "recommends" that RecommendEndpoints keeps; "我思" with their pages, praise and comments), the cadre
- * study hosts' .jsp lists, and the user's settings (account and real-name info, feedback, FAQ, the APK file),
- * computed from the server's data and the request's parameters.
+ * study hosts' .jsp lists, and the user's settings (account and real-name info, SMS codes, avatar upload,
+ * feedback, FAQ, the APK file), computed from the server's data and the request's parameters.
  */
 package stubserver;
 
@@ -99,8 +99,26 @@ final class GbxxEndpoints {
                 return commentPage(comments(s, "write", p.get("id")), p);
             case "info_update":
                 return infoUpdate(s, p);
+            case "get_identifying_code": {
+                String phone = String.valueOf(p.get("username"));
+                if (!phone.matches("1\\d{10}")) return object("ret", 101, "msg", "手机号有误");
+                // the same run of requests gets the same codes, as the SMS the device receives shows them
+                int sent = s.data.has("smsSent") ? s.data.get("smsSent").getAsInt() + 1 : 1;
+                String code = String.format("%06d", Math.abs((phone + "#" + sent).hashCode()) % 1000000);
+                s.data.addProperty("smsSent", sent);
+                s.data.add("smsCode", object("phone", phone, "code", code));
+                System.out.println("   (SMS to " + phone + ": 验证码 " + code + ")");
+                return object("ret", 0, "msg", "发送成功");
+            }
             case "info_update_safe":
                 return infoUpdateSafe(s, p);
+            case "UploadFile": {
+                String file = p.get("images");
+                if (file == null || !s.uploads.containsKey(file)) return object("ret", 101, "msg", "没有文件");
+                JsonArray urls = new JsonArray();
+                urls.add("http://api.example/img/upload_" + s.newId() + ".png");
+                return object("url", urls);
+            }
             case "getFaq":
                 return object("ret", 0, "data", s.list("faq"));
             case "faq.html": {
@@ -221,10 +239,10 @@ final class GbxxEndpoints {
         if (user == null || !user.has("token") || !user.get("token").getAsString().equals(p.get("token"))) {
             return object("ret", 301, "msg", "请重新登录");
         }
-        JsonObject codes = s.data.getAsJsonObject("smsCodes"); // the codes AccountEndpoints texted, by phone
-        String phone = String.valueOf(p.get("phone"));
-        if (!codes.has(phone) || !codes.get(phone).getAsString().equals(p.get("code"))) return object("ret", 101, "msg", "验证码错误");
-        codes.remove(phone);
+        JsonObject sms = s.data.has("smsCode") ? s.data.getAsJsonObject("smsCode") : null;
+        if (sms == null || !sms.get("code").getAsString().equals(p.get("code"))) return object("ret", 101, "msg", "验证码错误");
+        if (!sms.get("phone").getAsString().equals(p.get("phone"))) return object("ret", 102, "msg", "手机号与验证码不符");
+        s.data.remove("smsCode");
         user.addProperty("truename", p.get("trueName"));
         user.addProperty("ic", p.get("ic"));
         user.addProperty("mobile", p.get("phone"));

@@ -63,7 +63,7 @@ public class AccountTest {
         assertEquals("李明", user.get("truename").getAsString());
         assertEquals("0", user.get("sex").getAsString());
         assertEquals("YP1002", user.get("otherRecommendcode").getAsString());
-        assertTrue(user.get("icon").getAsString().startsWith("http://app.news-portal.example/FileServer/upload/"));
+        assertTrue(user.get("icon").getAsString().startsWith("http://api.example/img/upload_"));
 
         app.act("tap:settings_rl_account");
         assertTrue(texts(app).containsAll(List.of("阿甬", "李明", "YP1002")));
@@ -78,7 +78,7 @@ public class AccountTest {
         assertEquals("请填写验证码", lastToast(app));
         app.act("tap:btn_get_identify_code");
         assertEquals("发送成功", lastToast(app));
-        String code = app.server.data.getAsJsonObject("smsCodes").get("13800000000").getAsString();
+        String code = app.server.data.getAsJsonObject("smsCode").get("code").getAsString();
 
         app.act("wait:2000,type:et_identify_code=" + (code.equals("000000") ? "111111" : "000000") + ",tap:btn_setting_commit");
         assertEquals("验证码错误", lastToast(app));
