@@ -30,6 +30,8 @@ final class GbxxEndpoints {
 
     static Object answer(ReplacementServer s, String name, Map<String, String> p, String body) {
         switch (name) {
+            case "get_read_news_list":
+                return page(s.list("gbRead"), p, 101);
             case "get_recommend_list":
                 return page(s.list("recommends"), p, 101);
             case "get_my_recommend_list": {
@@ -50,7 +52,7 @@ final class GbxxEndpoints {
                 return object("ret", 0, "data", counts);
             }
             case "get_red_news_detail": {
-                JsonObject item = find(s.list("readNews"), "newsid", p.get("newsId"));
+                JsonObject item = find(s.list("gbRead"), "newsid", p.get("newsId"));
                 if (item == null) return object("ret", 101, "msg", "文章不存在");
                 JsonArray all = comments(s, "read", p.get("newsId"));
                 return object("ret", 0, "msg", "", "praiseNumber", item.get("praise"), "commentsNumber", all.size(),
@@ -72,13 +74,12 @@ final class GbxxEndpoints {
                         "praise", item.get("praise")), "data", slice(all, 0, 3));
             }
             case "get_gb_news_detail_html":
-                return html(find(s.list("readNews"), "newsid", p.get("newsId")), !"0".equals(p.get("isImgShow")));
+                return html(find(s.list("gbRead"), "newsid", p.get("newsId")), !"0".equals(p.get("isImgShow")));
             case "write.jsp": // a write-up's page on the cadre study site
                 return html(find(s.list("gbWrite"), "gid", p.get("gid")), true);
             case "cadre_add_praise": // a read article's; a video's (vedioId) is FansdEndpoints'
             case "cadre_delete_praise":
-                if (p.get("newsId") == null) return null;
-                return praise(find(s.list("readNews"), "newsid", p.get("newsId")), name.endsWith("add_praise"));
+                return praise(find(s.list("gbRead"), "newsid", p.get("newsId")), name.endsWith("add_praise"));
             case "praise_recommend":
             case "praise_recommend_none":
                 return praise(find(s.list("recommends"), "recommendid", p.get("id")), !name.endsWith("none"));
@@ -86,7 +87,7 @@ final class GbxxEndpoints {
             case "praise_write_none":
                 return praise(find(s.list("gbWrite"), "gid", p.get("id")), !name.endsWith("none"));
             case "add_read_comments": // 3xx asks the read screen to log in again
-                return comment(s, p, "read", find(s.list("readNews"), "newsid", p.get("newsId")), p.get("content"), 300, 201);
+                return comment(s, p, "read", find(s.list("gbRead"), "newsid", p.get("newsId")), p.get("content"), 300, 201);
             case "save_recommend_comment": // 1xx asks these screens to log in again, 2xx shows msg
                 return comment(s, p, "recommend", find(s.list("recommends"), "recommendid", p.get("id")), p.get("comment"), 101, 201);
             case "save_write_comment":

@@ -65,12 +65,12 @@ public class CadreReadingTest {
         assertTrue(texts(app).contains("查看全部评论"));
 
         app.act("tap:img_news_dianzang");
-        assertEquals(1, item(app, "readNews", "newsid", "gb0001").get("praise").getAsInt());
+        assertEquals(1, item(app, "gbRead", "newsid", "gb0001").get("praise").getAsInt());
         Praise praise = DbManager.getDbUtils(app.top()).findFirst(com.lidroid.xutils.db.sqlite.Selector.from(Praise.class)
                 .where("userId", "=", "1002").where("newsId", "=", "gb0001"));
         assertTrue(praise.is_praise());
         app.act("tap:img_news_dianzang");
-        assertEquals(0, item(app, "readNews", "newsid", "gb0001").get("praise").getAsInt());
+        assertEquals(0, item(app, "gbRead", "newsid", "gb0001").get("praise").getAsInt());
 
         app.act("tap:bt_news_write_comment,tap:tv_write_comment_commit");
         assertEquals("您还未填写评论", app.toasts.get(app.toasts.size() - 1));
@@ -78,7 +78,7 @@ public class CadreReadingTest {
         assertEquals("评论成功", app.toasts.get(app.toasts.size() - 1));
         assertTrue(app.top() instanceof CommentV2Activity);
         assertTrue(texts(app).contains("很受启发"));
-        assertEquals(4, item(app, "readNews", "newsid", "gb0001").get("pinlun").getAsInt());
+        assertEquals(4, item(app, "gbRead", "newsid", "gb0001").get("pinlun").getAsInt());
 
         // the comment comes back under the cadre's own comments, and opens its article
         app.act("back,back,back,tap:student_block,wait:500,tap:我的评论,tap:原文:学习贯彻全会精神,wait:1500");
@@ -97,7 +97,7 @@ public class CadreReadingTest {
         // no pictures off Wi-Fi (the host's network is a mobile one): the page is asked for without them
         AppRunner app = cadreHub("tap:fra_uc_btn_set,tap:switch_wifi,back,");
         app.act("tap:rl_gbread_showmore");
-        app.server.data.getAsJsonArray("readNews").remove(item(app, "readNews", "newsid", "gb0001"));
+        app.server.data.getAsJsonArray("gbRead").remove(item(app, "gbRead", "newsid", "gb0001"));
         app.act("tap:学习贯彻全会精神,wait:1500");
         assertEquals("0", app.server.lastRequest("get_gb_news_detail_html").get("isImgShow"));
         assertEquals("文章不存在", app.toasts.get(app.toasts.size() - 1));
