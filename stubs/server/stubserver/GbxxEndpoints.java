@@ -117,7 +117,7 @@ final class GbxxEndpoints {
                 String file = p.get("images");
                 if (file == null || !s.uploads.containsKey(file)) return object("ret", 101, "msg", "没有文件");
                 JsonArray urls = new JsonArray();
-                urls.add("http://api.example/img/upload_" + s.newId() + ".png");
+                urls.add("http://app.news-portal.example/FileServer/upload/" + file);
                 return object("url", urls);
             }
             case "getFaq":
@@ -138,7 +138,7 @@ final class GbxxEndpoints {
                 return object("ret", 0, "msg", "提交成功");
             }
             default:
-                return name.endsWith(".apk") ? apk(s, name) : null;
+                return name.endsWith(".apk") ? apk(s, name) : s.uploads.get(name); // an uploaded file, by its address
         }
     }
 

@@ -63,7 +63,7 @@ public class AccountTest {
         assertEquals("李明", user.get("truename").getAsString());
         assertEquals("0", user.get("sex").getAsString());
         assertEquals("YP1002", user.get("otherRecommendcode").getAsString());
-        assertTrue(user.get("icon").getAsString().startsWith("http://api.example/img/upload_"));
+        assertTrue(user.get("icon").getAsString().startsWith("http://app.news-portal.example/FileServer/upload/user_icon"));
 
         app.act("tap:settings_rl_account");
         assertTrue(texts(app).containsAll(List.of("阿甬", "李明", "YP1002")));
