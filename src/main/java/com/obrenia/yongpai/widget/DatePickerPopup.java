@@ -123,22 +123,23 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
 
 
 	/**
-	 * Rebuilds the day wheel for the chosen month and clamps the day. The year is computed as
-	 * current year + index and reported minus 100, which equals nowyear-100+index. Index 80 gives
-	 * nowyear-20.
+	 * Rebuilds the day wheel for the chosen month and clamps the day. The year is nowyear-100+index:
+	 * index 80 gives nowyear-20. The month is measured from its 1st, so today's day cannot roll it over.
 	 */
 	final void updateDays(WheelView yearWheel, WheelView monthWheel,
 			WheelView dayWheel) {
 
 		Calendar calendar = Calendar.getInstance();
+		int today = calendar.get(Calendar.DATE);
+		calendar.set(Calendar.DATE, 1);
 		calendar.set(Calendar.YEAR,
-				calendar.get(Calendar.YEAR) + yearWheel.getCurrentItem());
+				calendar.get(Calendar.YEAR) - 100 + yearWheel.getCurrentItem());
 		calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
 
 		int dayCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
 		dayAdapter = new DateNumericAdapter(DatePickerPopup.this, activity,
-				1, dayCount, calendar.get(Calendar.DATE) - 1);
+				1, dayCount, today - 1);
 		dayWheel.setViewAdapter(dayAdapter);
 
 		int oldValue = dayWheel.getCurrentItem();
@@ -150,7 +151,7 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
 		dayWheel.setCurrentItem(curValue, true);
 
 		// Unpadded "yyyy-M-d" form, matching the pattern onClick parses.
-		selectedDate = (calendar.get(Calendar.YEAR) - 100) + "-"
+		selectedDate = calendar.get(Calendar.YEAR) + "-"
 				+ (monthWheel.getCurrentItem() + 1) + "-"
 				+ (dayWheel.getCurrentItem() + 1);
 
