@@ -139,12 +139,12 @@ public class WheelPickerPopup extends PopupWindow implements View.OnClickListene
 	
 	/**
 	 * Passes the key at the current sub position, so the same key stays selected in the new list
-	 * if that list has it. Otherwise the first entry is selected.
+	 * if that list has it. Otherwise (or with no sub list at all) the first entry is selected.
 	 */
 	void refreshSubItems(WheelView currentWheel,WheelView subItemWheel){
 		int itemIndex = currentWheel.getCurrentItem();
 		int subItemIndex = subItemWheel.getCurrentItem();
-		loadSubItems(itemIndex, subItemKeys.get(subItemIndex));
+		loadSubItems(itemIndex, subItemIndex < subItemKeys.size() ? subItemKeys.get(subItemIndex) : "");
 	}
 	
 	private void loadItems(String selItemKey,String selSubItemKey) {
