@@ -79,44 +79,28 @@ final class Endpoints {
                 user.addProperty("password", p.get("fNewPass"));
                 return object("ret", "0", "msg", "");
             }
-            case "get_news_detail_html": {
-                JsonObject news = find(s.list("news"), "newsid", p.get("newsId"));
-                if (news == null) return "<html><body><p>新闻不存在</p></body></html>";
-                return "<html><head><title>" + news.get("title").getAsString() + "</title></head><body><h1>"
-                        + news.get("title").getAsString() + "</h1><p>" + news.get("updatetime").getAsString() + "</p></body></html>";
-            }
-            case "add_collect":
-            case "delete_collect": {
-                JsonObject user = userByToken(s, p.get("userId"), p.get("token"));
-                if (user == null) return object("ret", 300, "msg", "请重新登录");
-                JsonArray mine = s.list("collections");
-                for (int i = mine.size() - 1; i >= 0; i--) {
-                    JsonObject c = mine.get(i).getAsJsonObject();
-                    if (c.get("userId").getAsString().equals(p.get("userId")) && c.get("newsid").getAsString().equals(p.get("newsId"))) mine.remove(i);
+            case "get_my_collect": { // the articles the user collected (kept by the article part), with their titles and pictures
+                JsonArray mine = new JsonArray();
+                for (JsonElement e : s.list("collections")) {
+                    JsonObject news = find(s.list("news"), "newsid", e.getAsJsonObject().get("newsid").getAsString());
+                    if (news != null && e.getAsJsonObject().get("userid").getAsString().equals(p.get("userId"))) {
+                        mine.add(object("newsid", news.get("newsid"), "title", news.get("title"), "tb1", news.get("tb1"), "tb2", news.get("tb2"), "tb3", news.get("tb3")));
+                    }
                 }
-                JsonObject news = find(s.list("news"), "newsid", p.get("newsId"));
-                if (name.equals("add_collect") && news != null) {
-                    mine.add(object("userId", p.get("userId"), "newsid", p.get("newsId"), "title", news.get("title"), "tb1", news.get("tb1"),
-                            "tb2", news.get("tb2"), "tb3", news.get("tb3")));
-                }
-                return object("ret", news == null ? 101 : 0, "msg", news == null ? "新闻不存在" : "");
+                return page(mine, p);
             }
-            case "get_my_collect":
-                return page(s, p, "collections", object("userId", p.get("userId")), 101);
-            case "add_comments": {
-                JsonObject user = userByToken(s, p.get("userId"), p.get("token"));
-                if (user == null) return object("ret", 100, "msg", "请重新登录");
-                JsonObject news = find(s.list("news"), "newsid", p.get("newsId"));
-                if (news == null || p.getOrDefault("content", "").isEmpty()) return object("ret", 200, "msg", "评论失败");
-                s.list("comments").add(object("id", s.newId(), "userId", user.get("userid"), "newsid", p.get("newsId"), "title", news.get("title"),
-                        "tb1", news.get("tb1"), "comment", p.get("content"), "nickname", user.get("nickname"), "icon", user.get("icon"),
-                        "updatetime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '), "praiseNumber", 0));
-                return object("ret", 0, "msg", "");
-            }
-            case "get_my_comments":
-            case "get_my_gb_comments": {
+            case "get_my_comments": { // the user's comments on articles (kept by the article part), with the article
                 if (userByToken(s, p.get("userId"), p.get("token")) == null) return object("ret", 300, "msg", "请先登录");
-                return page(s, p, name.equals("get_my_comments") ? "comments" : "gbComments", object("userId", p.get("userId")), 101);
+                JsonArray mine = new JsonArray();
+                for (JsonElement e : s.list("comments")) {
+                    JsonObject c = e.getAsJsonObject(), news = find(s.list("news"), "newsid", c.get("newsId").getAsString());
+                    if (news != null && c.get("userid").getAsString().equals(p.get("userId"))) {
+                        mine.add(object("id", c.get("id"), "newsid", news.get("newsid"), "title", news.get("title"), "tb1", news.get("tb1"),
+                                "comment", c.get("comment"), "nickname", c.get("nickname"), "icon", c.get("icon"), "type", c.get("type"),
+                                "updatetime", c.get("time"), "praiseNumber", c.getAsJsonArray("praisers").size()));
+                    }
+                }
+                return page(mine, p);
             }
             default:
                 return null;
@@ -144,20 +128,12 @@ final class Endpoints {
                 "data", page, "across", across);
     }
 
-    /** The items of a list that match all the filter's fields, a page at a time by pageNo and pageSize; emptyRet when none. */
-    private static JsonObject page(ReplacementServer s, Map<String, String> p, String key, JsonObject filter, int emptyRet) {
-        JsonArray all = new JsonArray();
-        for (JsonElement e : s.list(key)) {
-            boolean match = true;
-            for (Map.Entry<String, JsonElement> f : filter.entrySet()) {
-                match &= e.getAsJsonObject().has(f.getKey()) && e.getAsJsonObject().get(f.getKey()).getAsString().equals(f.getValue().getAsString());
-            }
-            if (match) all.add(e);
-        }
+    /** A page of the items by pageNo and pageSize; ret 101 when there is none. */
+    private static JsonObject page(JsonArray all, Map<String, String> p) {
         int pageSize = (int) number(p, "pageSize", 20), pageNo = (int) number(p, "pageNo", 1);
         JsonArray page = new JsonArray();
         for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) page.add(all.get(i));
-        if (page.size() == 0) return object("ret", emptyRet, "msg", "无数据");
+        if (page.size() == 0) return object("ret", 101, "msg", "无数据");
         return object("ret", 0, "msg", "", "pageTotal", (all.size() + pageSize - 1) / pageSize, "recTotal", all.size(), "data", page);
     }
 

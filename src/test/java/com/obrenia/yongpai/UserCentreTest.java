@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.activity.personal.PersonalCollectActivity;
 import com.obrenia.yongpai.activity.personal.PersonalCommentActivity;
@@ -71,13 +73,16 @@ public class UserCentreTest {
         app.act("tap:我的,tap:我的评论");
         assertEquals("无个人评论", app.toasts.get(app.toasts.size() - 1));
         app.act("back,tap:新闻,tap:地铁新线开通,tap:bt_news_write_comment,type:et_write_comment_content=通勤方便多了,tap:tv_write_comment_commit");
-        assertEquals("通勤方便多了", app.server.data.getAsJsonArray("comments").get(0).getAsJsonObject().get("comment").getAsString());
+        JsonArray comments = app.server.data.getAsJsonArray("comments");
+        assertEquals("通勤方便多了", comments.get(comments.size() - 1).getAsJsonObject().get("comment").getAsString());
         while (!(app.top() instanceof HomeActivity)) app.act("back");
         app.act("tap:我的,tap:我的评论");
         assertTrue(texts(app).containsAll(List.of("通勤方便多了", "原文:地铁新线开通")));
 
+        app.server.data.getAsJsonArray("gbComments").add(JsonParser.parseString("{'target':'read:gb0001','id':90,'userid':'1001',"
+                + "'comment':'学习笔记：思路清晰','nickname':'小甬','type':'local','updatetime':'2026-12-14 20:00:00'}")); // on a cadre reading
         app.open(PersonalCommentActivity.class.getName(), "is_gb_comment:boolean=true");
-        assertTrue(texts(app).containsAll(List.of("学习体会：服务更贴心", "全民健身值得推广")));
+        assertTrue(texts(app).containsAll(List.of("学习笔记：思路清晰", "原文:学习贯彻全会精神")));
         assertTrue(!texts(app).contains("通勤方便多了"));
 
         user(app).addProperty("token", "renewed elsewhere");
