@@ -77,7 +77,6 @@ public class AppRunner {
     public AppRunner(boolean print) throws Exception {
         this.print = print;
         server = ReplacementServer.start();
-        server.reset();
         // The app's own services run as the host runs them: binding creates the service and hands on its binder.
         System.setProperty("robolectric.bindRealServices", "true");
         // Each run is a new process of a newly installed app: no singleton of an earlier run is left.
@@ -230,6 +229,8 @@ public class AppRunner {
             Field code = target.getClass().getDeclaredField("requestCode");
             code.setAccessible(true);
             return code.getInt(target) >= 0;
+        } catch (java.lang.reflect.InvocationTargetException notStartedByAnActivity) { // -Dopen, as am start
+            return false;
         } catch (ReflectiveOperationException | RuntimeException e) {
             return true;
         }

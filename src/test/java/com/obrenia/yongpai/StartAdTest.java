@@ -13,6 +13,7 @@ import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.activity.Welcome;
 import com.obrenia.yongpai.util.PrefsHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,8 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.ReplacementServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartAdTest {
+
+    /** The server lives as long as the JVM: it is left as seeded for the next test. */
+    @After
+    public void serverAsSeeded() throws Exception {
+        ReplacementServer.start().reset();
+    }
 
     @Test
     public void theStartAdCachedAtHomeShowsAtTheNextLaunchAndItsTapOpensTheAdPageThenHome() throws Exception {

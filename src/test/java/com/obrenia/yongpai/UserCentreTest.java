@@ -18,6 +18,7 @@ import com.obrenia.yongpai.zhukun.Activity.settings.AccountSettingActivity;
 import com.obrenia.yongpai.zhukun.Activity.settings.MySettingActivity;
 import com.obrenia.yongpai.zhukun.Activity.user.MyUserLoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,9 +27,17 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import stubserver.ReplacementServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class UserCentreTest {
+
+    /** The server lives as long as the JVM: it is left as seeded for the next test. */
+    @After
+    public void serverAsSeeded() throws Exception {
+        ReplacementServer.start().reset();
+    }
 
     @Test
     public void aGuestsEntriesOpenTheirScreensOrTheLoginScreen() throws Exception {
