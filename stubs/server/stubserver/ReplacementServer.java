@@ -60,6 +60,7 @@ public class ReplacementServer {
     private static final Part[] PARTS = {AccountEndpoints::answer, Endpoints::answer, RecommendEndpoints::answer, JobEndpoints::answer, NewspaperEndpoints::answer, FansdEndpoints::answer, ArticleEndpoints::answer, GbxxEndpoints::answer};
 
     private final JsonObject seed;
+    private Runnable stopper;
 
     private ReplacementServer(JsonObject data) {
         this.data = data;
@@ -79,7 +80,8 @@ public class ReplacementServer {
      * keystore). A sandbox loads this class anew: the server of the sandbox before gives up the ports to it.
      */
     public static synchronized ReplacementServer start() throws Exception {
-        if (instance != null) return instance;
+        // A sandbox coming back after another took over the ports listens again, with its own data.
+        if (instance != null && System.getProperties().get("stubserver.stop") == instance.stopper) return instance;
         Object before = System.getProperties().remove("stubserver.stop");
         if (before instanceof Runnable) ((Runnable) before).run();
         String base = System.getProperty("stubs.dir", "stubs");
@@ -96,7 +98,7 @@ public class ReplacementServer {
                 }
             }
         }
-        ReplacementServer server = new ReplacementServer(data);
+        ReplacementServer server = instance != null ? instance : new ReplacementServer(data);
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
         http.createContext("/", server::handle);
         http.setExecutor(Executors.newFixedThreadPool(4));
@@ -120,10 +122,11 @@ public class ReplacementServer {
             https.start();
         }
         HttpServer tls = https;
-        System.getProperties().put("stubserver.stop", (Runnable) () -> {
+        server.stopper = () -> {
             http.stop(0);
             if (tls != null) tls.stop(0);
-        });
+        };
+        System.getProperties().put("stubserver.stop", server.stopper);
         instance = server;
         return server;
     }
