@@ -1,8 +1,8 @@
 /*
- * Part of the replacement server for this project (not the real service): cadre reading ("我读", "我荐"
- * under the key "recommends" that RecommendEndpoints keeps, "我思" with their pages, praise and comments), the cadre study hosts' .jsp lists, and the user's settings
- * (account and real-name info, SMS codes, avatar upload, feedback, FAQ, the APK file), computed from the
- * server's data and the request's parameters.
+ * Part of the replacement server for this project (not the real service): cadre reading ("我读"; "我荐" under
+ * the key "recommends" that RecommendEndpoints keeps; "我思" with their pages, praise and comments), the cadre
+ * study hosts' .jsp lists, and the user's settings (account and real-name info, SMS codes, avatar upload,
+ * feedback, FAQ, the APK file), computed from the server's data and the request's parameters.
  */
 package stubserver;
 
@@ -39,8 +39,8 @@ final class GbxxEndpoints {
                 if (user == null) return object("ret", 300, "msg", "请重新登录");
                 return page(where(s.list("recommends"), "userid", p.get("userId")), p, 100);
             }
-            case "news.jsp": // the cadre study site's write-ups, newest first
-                return page(s.list("gbWrite"), p, 101);
+            case "news.jsp": // the cadre study site's write-ups (column 0030), newest first
+                return "0030".equals(p.get("id")) ? page(s.list("gbWrite"), p, 101) : null;
             case "GET_DSJP.jsp": // one user's write-ups, by phone number
                 return page(where(s.list("gbWrite"), "phone", p.get("phoneNum")), p, 100);
             case "get_write_prais_pinlun": {
@@ -77,7 +77,7 @@ final class GbxxEndpoints {
                 return html(find(s.list("gbRead"), "newsid", p.get("newsId")), !"0".equals(p.get("isImgShow")));
             case "write.jsp": // a write-up's page on the cadre study site
                 return html(find(s.list("gbWrite"), "gid", p.get("gid")), true);
-            case "cadre_add_praise":
+            case "cadre_add_praise": // a read article's; a video's (vedioId) is FansdEndpoints'
             case "cadre_delete_praise":
                 return praise(find(s.list("gbRead"), "newsid", p.get("newsId")), name.endsWith("add_praise"));
             case "praise_recommend":
@@ -98,19 +98,6 @@ final class GbxxEndpoints {
                 return commentPage(comments(s, "recommend", p.get("id")), p);
             case "get_write_comment_list":
                 return commentPage(comments(s, "write", p.get("id")), p);
-            case "get_my_gb_comments": { // the user's comments on read articles ("我读"), newest first
-                if (byToken(s, p.get("userId"), p.get("token")) == null) return object("ret", 300, "msg", "请重新登录");
-                JsonArray mine = new JsonArray();
-                for (JsonElement e : where(s.list("gbComments"), "userid", p.get("userId"))) {
-                    JsonObject c = e.getAsJsonObject();
-                    JsonObject item = find(s.list("gbRead"), "newsid", c.get("target").getAsString().substring(5));
-                    if (!c.get("target").getAsString().startsWith("read:") || item == null) continue;
-                    mine.add(object("id", c.get("id"), "icon", c.get("icon"), "nickname", c.get("nickname"), "type", c.get("type"),
-                            "updatetime", c.get("updatetime"), "time", c.get("time"), "comment", c.get("comment"), "leixing", "我读",
-                            "newsid", item.get("newsid"), "title", item.get("title"), "tb1", item.get("tb1")));
-                }
-                return page(mine, p, 101);
-            }
             case "info_update":
                 return infoUpdate(s, p);
             case "get_identifying_code": {
@@ -213,9 +200,15 @@ final class GbxxEndpoints {
         if (text == null || text.trim().isEmpty()) return object("ret", error, "msg", "评论内容不能为空");
         JsonArray all = s.list("gbComments");
         JsonArray sorted = new JsonArray();
-        sorted.add(object("target", kind + ":" + p.getOrDefault("newsId", p.get("id")), "userid", user.get("userid"), "id", all.size() + 1, "time", now(),
-                "pinglun", "0", "comment", text, "praiseNumeber", "0", "icon", user.get("icon"), "nickname", user.get("nickname"),
-                "type", user.get("type"), "updatetime", now(), "is_top", 2));
+        JsonObject comment = object("target", kind + ":" + p.getOrDefault("newsId", p.get("id")), "userid", user.get("userid"),
+                "id", all.size() + 1, "time", now(), "pinglun", "0", "comment", text, "praiseNumeber", "0", "icon", user.get("icon"),
+                "nickname", user.get("nickname"), "type", user.get("type"), "updatetime", now(), "is_top", 2);
+        if (kind.equals("read")) { // also one of the user's own cadre comments, as Endpoints lists them
+            for (String key : new String[] {"newsid", "title", "tb1"}) comment.add(key, item.get(key));
+            comment.addProperty("userId", user.get("userid").getAsString());
+            comment.addProperty("leixing", "我读");
+        }
+        sorted.add(comment);
         sorted.addAll(all);
         s.data.add("gbComments", sorted);
         item.addProperty("pinlun", comments(s, kind, p.getOrDefault("newsId", p.get("id"))).size());
@@ -266,7 +259,8 @@ final class GbxxEndpoints {
             html.append("<img src=\"").append(item.get("tb1").getAsString()).append("\" xSrc=\"")
                     .append(item.get("tb1").getAsString()).append("\"/>");
         }
-        return html.append("<p>").append(item.get("body").getAsString()).append("</p></body></html>").toString();
+        String text = (item.has("body") ? item.get("body") : item.get("title")).getAsString();
+        return html.append("<p>").append(text).append("</p></body></html>").toString();
     }
 
     /**

@@ -71,7 +71,7 @@ public class AppRunner {
     public final List<String> toasts = new ArrayList<>();
     private final boolean print;
     private int shots, toastCount, toastsPrinted;
-    /** The outside app (gallery, camera, crop) opened last, and the screen that asked for it. */
+    /** The outside app (gallery, camera, crop, installer, dialer) opened last, and the screen that asked for it. */
     Intent outside;
     private Activity outsideFrom;
 
@@ -82,11 +82,13 @@ public class AppRunner {
         System.setProperty("robolectric.bindRealServices", "true");
         // Each run is a new process of a newly installed app: no singleton of an earlier run is left.
         for (String singleton : new String[] {"util.PrefsHelper.instance", "analytics.ChannelManager.instance",
-                "util.DbManager.dbUtils", "analytics.UserStatistics.instance", "zhukun.utils.DeviceInfo.instance", "zhukun.utils.TimeServiceManager.instance"}) {
+                "util.DbManager.dbUtils", "analytics.UserStatistics.instance", "zhukun.utils.DeviceInfo.instance",
+                "zhukun.utils.TimeServiceManager.instance", "zhukun.Service.UpdateService.isFinished",
+                "zhukun.Service.UpdateService.isDownloading", "zhukun.Activity.settings.DownloadActivity.isDownloading"}) {
             int dot = singleton.lastIndexOf('.');
             Field field = Class.forName("com.obrenia.yongpai." + singleton.substring(0, dot)).getDeclaredField(singleton.substring(dot + 1));
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, field.getType() == boolean.class ? false : null);
         }
         // A device's MediaPlayer plays what a video URL streams; Robolectric's knows no media, so each URL is a minute long.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
