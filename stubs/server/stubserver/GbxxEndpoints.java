@@ -98,6 +98,10 @@ final class GbxxEndpoints {
                 return commentPage(comments(s, "recommend", p.get("id")), p);
             case "get_write_comment_list":
                 return commentPage(comments(s, "write", p.get("id")), p);
+            case "get_my_gb_comments": { // the user's own comments on cadre reading ("我读"), newest first
+                if (byToken(s, p.get("userId"), p.get("token")) == null) return object("ret", 300, "msg", "请重新登录");
+                return page(where(s.list("gbComments"), "userId", p.get("userId")), p, 101);
+            }
             case "info_update":
                 return infoUpdate(s, p);
             case "get_identifying_code": {
@@ -203,7 +207,7 @@ final class GbxxEndpoints {
         JsonObject comment = object("target", kind + ":" + p.getOrDefault("newsId", p.get("id")), "userid", user.get("userid"),
                 "id", all.size() + 1, "time", now(), "pinglun", "0", "comment", text, "praiseNumeber", "0", "icon", user.get("icon"),
                 "nickname", user.get("nickname"), "type", user.get("type"), "updatetime", now(), "is_top", 2);
-        if (kind.equals("read")) { // also one of the user's own cadre comments, as Endpoints lists them
+        if (kind.equals("read")) { // also one of the user's own cadre comments (get_my_gb_comments)
             for (String key : new String[] {"newsid", "title", "tb1"}) comment.add(key, item.get(key));
             comment.addProperty("userId", user.get("userid").getAsString());
             comment.addProperty("leixing", "我读");

@@ -120,7 +120,7 @@ public class CadreReadingTest {
         app.act("back,back,swipe:xlv_wojian,swipe:xlv_wojian,swipe:xlv_wojian");
         assertEquals("2", app.server.lastRequest("get_recommend_list").get("pageNo"));
         ListView list = (ListView) app.find("xlv_wojian");
-        assertEquals(25, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(app.server.data.getAsJsonArray("recommends").size(), list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
         // a token the server no longer knows: the detail screen asks for a new login
         app.act("tap:推荐阅读：《学习贯彻全会精神》（二）");
