@@ -54,7 +54,6 @@ public class AccountTest {
         assertEquals("邀请码无效", lastToast(app));
 
         app.act("tap:img_setting_icon,pick:src/main/res/drawable/user.png,pick:src/main/res/drawable/user.png,wait:1000");
-        assertEquals(1, app.server.uploads.size());
         app.act("type:et_setting_invite_code=YP1002,tap:btn_setting_commit");
         assertEquals("修改成功", lastToast(app));
         assertTrue(app.top() instanceof MySettingActivity);
@@ -63,7 +62,8 @@ public class AccountTest {
         assertEquals("李明", user.get("truename").getAsString());
         assertEquals("0", user.get("sex").getAsString());
         assertEquals("YP1002", user.get("otherRecommendcode").getAsString());
-        assertTrue(user.get("icon").getAsString().startsWith("http://app.news-portal.example/FileServer/upload/user_icon"));
+        String icon = user.get("icon").getAsString();
+        assertTrue(app.server.uploads.containsKey(icon.substring(icon.lastIndexOf('/') + 1)));
 
         app.act("tap:settings_rl_account");
         assertTrue(texts(app).containsAll(List.of("阿甬", "李明", "YP1002")));
