@@ -89,6 +89,14 @@ final class Endpoints {
                 }
                 return page(mine, p);
             }
+            case "get_my_gb_comments": { // the user's comments on cadre readings, as the study part keeps them
+                if (userByToken(s, p.get("userId"), p.get("token")) == null) return object("ret", 300, "msg", "请先登录");
+                JsonArray mine = new JsonArray();
+                for (JsonElement e : s.list("gbComments")) {
+                    if (e.getAsJsonObject().has("userId") && e.getAsJsonObject().get("userId").getAsString().equals(p.get("userId"))) mine.add(e);
+                }
+                return page(mine, p);
+            }
             case "get_my_comments": { // the user's comments on articles (kept by the article part), with the article
                 if (userByToken(s, p.get("userId"), p.get("token")) == null) return object("ret", 300, "msg", "请先登录");
                 JsonArray mine = new JsonArray();

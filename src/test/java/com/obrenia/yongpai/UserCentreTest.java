@@ -88,8 +88,8 @@ public class UserCentreTest {
         app.act("tap:我的,tap:我的评论");
         assertTrue(texts(app).containsAll(List.of("通勤方便多了", "原文:地铁新线开通")));
 
-        app.server.data.getAsJsonArray("gbComments").add(JsonParser.parseString("{'target':'read:gb0001','id':90,'userid':'1001',"
-                + "'comment':'学习笔记：思路清晰','nickname':'小甬','type':'local','updatetime':'2026-12-14 20:00:00'}")); // on a cadre reading
+        app.server.data.getAsJsonArray("gbComments").add(JsonParser.parseString("{'target':'read:gb0001','userId':'1001','newsid':'gb0001',"
+                + "'title':'学习贯彻全会精神','comment':'学习笔记：思路清晰','leixing':'我读','updatetime':'2026-12-14 20:00'}")); // on a cadre reading
         app.open(PersonalCommentActivity.class.getName(), "is_gb_comment:boolean=true");
         assertTrue(texts(app).containsAll(List.of("学习笔记：思路清晰", "原文:学习贯彻全会精神")));
         assertTrue(!texts(app).contains("通勤方便多了"));
