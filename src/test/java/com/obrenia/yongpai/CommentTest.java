@@ -13,7 +13,9 @@ import android.widget.ListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.obrenia.yongpai.util.PrefsHelper;
+import com.obrenia.yongpai.util.SystemUtils;
 import com.obrenia.yongpai.zhukun.Activity.ChildCommentActivity;
 import com.obrenia.yongpai.zhukun.Activity.CommentV2Activity;
 import com.obrenia.yongpai.zhukun.Activity.WriteCommentActivity;
@@ -117,7 +119,7 @@ public class CommentTest {
     }
 
     @Test
-    public void praisingACommentRowIsCountedByTheServerAndTakenBack() throws Exception {
+    public void praisingACommentRowIsCountedByTheServerAndTakenBackButNotTwice() throws Exception {
         AppRunner app = new AppRunner(false);
         open(app, "热点");
         app.act("tap:查看全部评论");
@@ -129,6 +131,13 @@ public class CommentTest {
         app.act("tap:rl_comment_item_dianzang");
         assertEquals(before, praisers.size());
         assertTrue(texts(app).contains(String.valueOf(before)));
+
+        JsonPrimitive device = new JsonPrimitive(SystemUtils.getDeviceId2(app.top()));
+        praisers.add(device); // praised from this device before, in an earlier install
+        app.act("tap:rl_comment_item_dianzang");
+        assertEquals("您已经赞过了", app.toasts.get(app.toasts.size() - 1));
+        assertEquals(before + 1, praisers.size());
+        praisers.remove(device);
     }
 
     @Test
