@@ -106,33 +106,34 @@ final class ArticleEndpoints {
                 boolean has = collected(s, newsId, p.get("userId"));
                 if (name.equals("add_collect") == has) return object("ret", 101, "msg", has ? "已收藏" : "未收藏");
                 JsonArray all = s.list("collections");
-                if (!has) all.add(object("userid", p.get("userId"), "newsid", newsId));
+                JsonObject n = news(s, newsId);
+                if (!has) all.add(object("userId", p.get("userId"), "newsid", newsId, "title", n.get("title"), "tb1", n.get("tb1"), "tb2", n.get("tb2"), "tb3", n.get("tb3")));
                 else for (int i = all.size() - 1; i >= 0; i--) {
                     JsonObject c = all.get(i).getAsJsonObject();
-                    if (c.get("userid").getAsString().equals(p.get("userId")) && c.get("newsid").getAsString().equals(newsId)) all.remove(i);
+                    if (c.get("userId").getAsString().equals(p.get("userId")) && c.get("newsid").getAsString().equals(newsId)) all.remove(i);
                 }
                 return object("ret", 0, "msg", "");
             }
-            case "add_comments":
-            case "add_video_comments": {
-                boolean video = name.equals("add_video_comments");
-                JsonObject user = user(s, p.get("userId"), p.get("token"));
-                if (user == null) return object("ret", video ? 301 : 101, "msg", "请重新登录");
-                if (!video && news(s, newsId) == null) return object("ret", 201, "msg", "新闻不存在");
+            case "add_comments": {
+                JsonObject user = user(s, p.get("userId"), p.get("token")), n = news(s, newsId);
+                if (user == null) return object("ret", 101, "msg", "请重新登录");
+                if (n == null) return object("ret", 201, "msg", "新闻不存在");
                 if (p.getOrDefault("content", "").trim().isEmpty()) return object("ret", 201, "msg", "评论内容不能为空");
+                JsonArray all = s.list("comments");
                 int id = 1;
-                for (JsonElement e : s.list("comments")) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
-                s.list("comments").add(object("id", id, "newsId", newsId, "userid", user.get("userid"), "nickname", user.get("nickname"),
-                        "icon", user.get("icon"), "type", user.get("type"), "comment", p.get("content"), "time", now(), "praisers", new JsonArray()));
+                for (JsonElement e : all) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
+                all.add(object("id", id, "userId", user.get("userid"), "newsid", newsId, "title", n.get("title"), "tb1", n.get("tb1"), "nickname",
+                        user.get("nickname"), "icon", user.get("icon"), "type", user.get("type"), "comment", p.get("content"), "updatetime", now(),
+                        "praisers", new JsonArray()));
+                for (int i = all.size() - 1; i > 0; i--) all.set(i, all.set(i - 1, all.get(i))); // newest first
                 return object("ret", 0, "msg", "评论成功");
             }
-            case "comments_list":
-            case "look_comments_list": {
+            case "comments_list": {
                 String userId = user(s, p.get("userid"), p.get("token")) == null ? null : p.get("userid");
                 List<JsonObject> hot = hot(s, newsId, 3);
                 JsonArray rest = new JsonArray(), my = new JsonArray(), hots = new JsonArray();
                 for (JsonObject c : comments(s, newsId)) {
-                    boolean mine = userId != null && userId.equals(c.get("userid").getAsString());
+                    boolean mine = userId != null && userId.equals(c.get("userId").getAsString());
                     if (mine) my.add(comment(s, c, 2));
                     else if (!hot.contains(c)) rest.add(comment(s, c, 2));
                 }
@@ -242,16 +243,16 @@ final class ArticleEndpoints {
     private static boolean collected(ReplacementServer s, String newsId, String userId) {
         for (JsonElement e : s.list("collections")) {
             JsonObject c = e.getAsJsonObject();
-            if (c.get("newsid").getAsString().equals(newsId) && c.get("userid").getAsString().equals(userId)) return true;
+            if (c.get("newsid").getAsString().equals(newsId) && c.get("userId").getAsString().equals(userId)) return true;
         }
         return false;
     }
 
-    /** The comments on a news item (or video), newest first. */
+    /** The comments on a news item, newest first. */
     private static List<JsonObject> comments(ReplacementServer s, String newsId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.list("comments")) {
-            if (e.getAsJsonObject().get("newsId").getAsString().equals(newsId)) out.add(0, e.getAsJsonObject());
+            if (e.getAsJsonObject().get("newsid").getAsString().equals(newsId)) out.add(e.getAsJsonObject());
         }
         return out;
     }
@@ -274,7 +275,7 @@ final class ArticleEndpoints {
                 latest = object("nickname", e.getAsJsonObject().get("nickname"), "comment", e.getAsJsonObject().get("comment"));
             }
         }
-        return object("id", c.get("id"), "time", c.get("time"), "updatetime", c.get("time"), "nickname", c.get("nickname"),
+        return object("id", c.get("id"), "time", c.get("updatetime"), "updatetime", c.get("updatetime"), "nickname", c.get("nickname"),
                 "icon", c.get("icon"), "type", c.get("type"), "comment", c.get("comment"), "is_top", tag, "pinglun", replies,
                 "praiseNumeber", c.getAsJsonArray("praisers").size(), "child", latest);
     }

@@ -81,7 +81,7 @@ final class Endpoints {
             }
             case "get_news_detail_html": {
                 JsonObject news = find(s.list("news"), "newsid", p.get("newsId"));
-                if (news == null) return "<html><body><p>新闻不存在</p></body></html>";
+                if (news == null) return null; // an article the server does not hold: 404
                 return "<html><head><title>" + news.get("title").getAsString() + "</title></head><body><h1>"
                         + news.get("title").getAsString() + "</h1><p>" + news.get("updatetime").getAsString() + "</p></body></html>";
             }

@@ -57,7 +57,7 @@ public class ReplacementServer {
     }
 
     /** The parts of the server, asked in order. */
-    private static final Part[] PARTS = {AccountEndpoints::answer, Endpoints::answer, RecommendEndpoints::answer, JobEndpoints::answer, NewspaperEndpoints::answer, FansdEndpoints::answer, ArticleEndpoints::answer, GbxxEndpoints::answer};
+    private static final Part[] PARTS = {AccountEndpoints::answer, ArticleEndpoints::answer, Endpoints::answer, RecommendEndpoints::answer, JobEndpoints::answer, NewspaperEndpoints::answer, FansdEndpoints::answer, GbxxEndpoints::answer};
 
     private final JsonObject seed;
 

@@ -78,7 +78,7 @@ public class ArticleTest {
         assertTrue(app.find("webview_news").isShown());
         assertEquals(PORT, app.server.lastRequest("get_news_detail_html").get("newsId")); // the page's status check
         List<String> texts = texts(app);
-        assertEquals(String.valueOf(count(app, "comments", "newsId", PORT)), texts.get(0));
+        assertEquals(String.valueOf(count(app, "comments", "newsid", PORT)), texts.get(0));
         assertTrue(texts.contains(String.valueOf(count(app, "praises", "newsId", PORT))));
         assertTrue(texts.contains("您最希望新开哪类航线 (单选)"));
         assertTrue(texts.contains("冬季旅游推荐") || texts.contains("图书馆延长开放时间"));
@@ -138,7 +138,7 @@ public class ArticleTest {
         app.act("back,tap:img_news_dianzang");
         assertTrue(app.top() instanceof MyUserLoginActivity);
         assertTrue(app.toasts.contains("该账号异常,请重新登录"));
-        assertEquals(0, count(app, "collections", "userid", "9999"));
+        assertEquals(0, count(app, "collections", "userId", "9999"));
     }
 
     @Test

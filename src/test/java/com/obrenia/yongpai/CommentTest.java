@@ -65,7 +65,7 @@ public class CommentTest {
 
         assertTrue(app.top() instanceof CommentV2Activity);
         assertTrue(app.toasts.contains("评论成功"));
-        assertEquals("1001", comment(app, "航线多了出行方便").get("userid").getAsString());
+        assertEquals("1001", comment(app, "航线多了出行方便").get("userId").getAsString());
         List<String> rows = rows(app);
         assertEquals(List.of("港口越来越忙了", "希望多开几条航线", "辛苦了", "航线多了出行方便", "数据不错"), rows); // hot, mine, the rest
     }
@@ -95,7 +95,7 @@ public class CommentTest {
         ListView list = (ListView) app.find("listview_comment");
         for (int i = 0; i < 4 && !texts(app).contains("老街改造第1条意见"); i++) app.swipeUp(list); // down to the end
         assertEquals("2", app.server.lastRequest("comments_list").get("pageNo"));
-        assertEquals(count(app, "comments", "newsId", ArticleTest.OLD_TOWN), list.getAdapter().getCount() - 2); // less header and footer
+        assertEquals(count(app, "comments", "newsid", ArticleTest.OLD_TOWN), list.getAdapter().getCount() - 2); // less header and footer
 
         app.act("tap:老街改造第1条意见");
         assertTrue(app.top() instanceof ChildCommentActivity);
@@ -115,7 +115,7 @@ public class CommentTest {
         logIn(app);
         app.act("tap:btn_commentlayout_write_comment,type:et_write_comment_content=改造要保留老树,tap:rl_write_comment_commit");
         assertTrue(rows(app).contains("改造要保留老树"));
-        assertEquals(ArticleTest.OLD_TOWN, comment(app, "改造要保留老树").get("newsId").getAsString());
+        assertEquals(ArticleTest.OLD_TOWN, comment(app, "改造要保留老树").get("newsid").getAsString());
     }
 
     @Test
@@ -159,6 +159,6 @@ public class CommentTest {
         assertEquals("v1001", app.server.lastRequest("look_comments_list").get("newsId"));
         assertTrue(rows(app).contains("讲得很清楚"));
         assertEquals("港口的一天", app.server.lastRequest("add_video_comments").get("title"));
-        assertEquals("v1001", comment(app, "讲得很清楚").get("newsId").getAsString());
+        assertEquals(1, count(app, "videoComments", "comment", "讲得很清楚"));
     }
 }
