@@ -114,21 +114,31 @@ final class ArticleEndpoints {
                 }
                 return object("ret", 0, "msg", "");
             }
-            case "add_comments": {
-                JsonObject user = user(s, p.get("userId"), p.get("token")), n = news(s, newsId);
-                if (user == null) return object("ret", 101, "msg", "请重新登录");
-                if (n == null) return object("ret", 201, "msg", "新闻不存在");
-                if (p.getOrDefault("content", "").trim().isEmpty()) return object("ret", 201, "msg", "评论内容不能为空");
-                JsonArray all = s.list("comments");
-                int id = 1;
-                for (JsonElement e : all) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
-                all.add(object("id", id, "userId", user.get("userid"), "newsid", newsId, "title", n.get("title"), "tb1", n.get("tb1"), "nickname",
-                        user.get("nickname"), "icon", user.get("icon"), "type", user.get("type"), "comment", p.get("content"), "updatetime", now(),
-                        "praisers", new JsonArray()));
-                for (int i = all.size() - 1; i > 0; i--) all.set(i, all.set(i - 1, all.get(i))); // newest first
-                return object("ret", 0, "msg", "评论成功");
+            case "add_comments":
+            case "add_video_comments": { // a video's comment has the video's id for newsId, and its title
+                boolean video = name.equals("add_video_comments");
+                JsonObject user = user(s, p.get("userId"), p.get("token")), n = video ? object("title", p.get("title")) : news(s, newsId);
+                JsonObject answer = user == null ? object("ret", video ? 301 : 101, "msg", "请重新登录")
+                        : n == null ? object("ret", 201, "msg", "新闻不存在")
+                        : p.getOrDefault("content", "").trim().isEmpty() ? object("ret", 201, "msg", "评论内容不能为空") : null;
+                if (answer == null) {
+                    JsonArray all = s.list("comments");
+                    int id = 1;
+                    for (JsonElement e : all) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
+                    all.add(object("id", id, "userId", user.get("userid"), "newsid", newsId, "title", n.get("title"), "tb1", n.get("tb1"),
+                            "nickname", user.get("nickname"), "icon", user.get("icon"), "type", user.get("type"), "comment", p.get("content"),
+                            "updatetime", now(), "praisers", new JsonArray()));
+                    for (int i = all.size() - 1; i > 0; i--) all.set(i, all.set(i - 1, all.get(i))); // newest first
+                    answer = object("ret", 0, "msg", "评论成功");
+                }
+                if (video) { // the video screen reads result and message
+                    answer.addProperty("result", answer.get("ret").getAsInt() / 100);
+                    answer.add("message", answer.get("msg"));
+                }
+                return answer;
             }
-            case "comments_list": {
+            case "comments_list":
+            case "look_comments_list": {
                 String userId = user(s, p.get("userid"), p.get("token")) == null ? null : p.get("userid");
                 List<JsonObject> hot = hot(s, newsId, 3);
                 JsonArray rest = new JsonArray(), my = new JsonArray(), hots = new JsonArray();
@@ -248,7 +258,7 @@ final class ArticleEndpoints {
         return false;
     }
 
-    /** The comments on a news item, newest first. */
+    /** The comments on a news item (or a video), newest first. */
     private static List<JsonObject> comments(ReplacementServer s, String newsId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.list("comments")) {

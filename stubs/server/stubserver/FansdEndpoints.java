@@ -83,7 +83,7 @@ final class FansdEndpoints {
             case "get_vedio_number": {
                 JsonArray rows = new JsonArray();
                 for (String id : String.valueOf(p.get("videoIds")).split(",")) {
-                    rows.add(object("video_id", id, "count_pinlun", count(s, "comments", "newsId", id), "count_praise", count(s, "videoPraises", "vedioId", id)));
+                    rows.add(object("video_id", id, "count_pinlun", count(s, "comments", "newsid", id), "count_praise", count(s, "videoPraises", "vedioId", id)));
                 }
                 return object("ret", 0, "data", rows);
             }
@@ -91,7 +91,7 @@ final class FansdEndpoints {
                 String id = p.get("newsId");
                 if (byId(s.list("learnVideos"), "videoId", id) == null) return object("ret", 101, "msg", "视频不存在");
                 return object("ret", 0, "msg", "", "newsId", id, "praiseNumber", count(s, "videoPraises", "vedioId", id),
-                        "commentsNumber", count(s, "comments", "newsId", id), "newPinglun", comments(s, id, 3));
+                        "commentsNumber", count(s, "comments", "newsid", id), "newPinglun", comments(s, id, 3));
             }
             case "cadre_add_praise":
             case "cadre_delete_praise": {
@@ -270,10 +270,10 @@ final class FansdEndpoints {
     /** A video's latest comments (the comment screens store them), newest first, in the shape of the app's comment lists. */
     private static JsonArray comments(ReplacementServer s, String videoId, int count) {
         JsonArray all = new JsonArray(), latest = new JsonArray();
-        for (JsonElement e : s.list("comments")) if (e.getAsJsonObject().get("newsId").getAsString().equals(videoId)) all.add(e);
-        for (int i = all.size() - 1; i >= Math.max(0, all.size() - count); i--) {
+        for (JsonElement e : s.list("comments")) if (e.getAsJsonObject().get("newsid").getAsString().equals(videoId)) all.add(e);
+        for (int i = 0; i < Math.min(count, all.size()); i++) { // stored newest first
             JsonObject c = all.get(i).getAsJsonObject();
-            latest.add(object("id", c.get("id"), "time", c.get("time"), "updatetime", c.get("time"), "comment", c.get("comment"),
+            latest.add(object("id", c.get("id"), "time", c.get("updatetime"), "updatetime", c.get("updatetime"), "comment", c.get("comment"),
                     "nickname", c.get("nickname"), "icon", c.get("icon"), "praiseNumeber", "0", "is_top", 2));
         }
         return latest;

@@ -159,6 +159,6 @@ public class CommentTest {
         assertEquals("v1001", app.server.lastRequest("look_comments_list").get("newsId"));
         assertTrue(rows(app).contains("讲得很清楚"));
         assertEquals("港口的一天", app.server.lastRequest("add_video_comments").get("title"));
-        assertEquals(1, count(app, "videoComments", "comment", "讲得很清楚"));
+        assertEquals("v1001", comment(app, "讲得很清楚").get("newsid").getAsString());
     }
 }
