@@ -106,29 +106,26 @@ final class ArticleEndpoints {
                 boolean has = collected(s, newsId, p.get("userId"));
                 if (name.equals("add_collect") == has) return object("ret", 101, "msg", has ? "已收藏" : "未收藏");
                 JsonArray all = s.list("collections");
-                JsonObject n = news(s, newsId);
-                if (!has) all.add(object("userId", p.get("userId"), "newsid", newsId, "title", n.get("title"), "tb1", n.get("tb1"), "tb2", n.get("tb2"), "tb3", n.get("tb3")));
+                if (!has) all.add(object("userid", p.get("userId"), "newsid", newsId));
                 else for (int i = all.size() - 1; i >= 0; i--) {
                     JsonObject c = all.get(i).getAsJsonObject();
-                    if (c.get("userId").getAsString().equals(p.get("userId")) && c.get("newsid").getAsString().equals(newsId)) all.remove(i);
+                    if (c.get("userid").getAsString().equals(p.get("userId")) && c.get("newsid").getAsString().equals(newsId)) all.remove(i);
                 }
                 return object("ret", 0, "msg", "");
             }
             case "add_comments":
-            case "add_video_comments": { // a video's comment has the video's id for newsId, and its title
+            case "add_video_comments": { // a video's comment has the video's id for newsId
                 boolean video = name.equals("add_video_comments");
-                JsonObject user = user(s, p.get("userId"), p.get("token")), n = video ? object("title", p.get("title")) : news(s, newsId);
+                JsonObject user = user(s, p.get("userId"), p.get("token"));
                 JsonObject answer = user == null ? object("ret", video ? 301 : 101, "msg", "请重新登录")
-                        : n == null ? object("ret", 201, "msg", "新闻不存在")
+                        : !video && news(s, newsId) == null ? object("ret", 201, "msg", "新闻不存在")
                         : p.getOrDefault("content", "").trim().isEmpty() ? object("ret", 201, "msg", "评论内容不能为空") : null;
                 if (answer == null) {
                     JsonArray all = s.list("comments");
                     int id = 1;
                     for (JsonElement e : all) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
-                    all.add(object("id", id, "userId", user.get("userid"), "newsid", newsId, "title", n.get("title"), "tb1", n.get("tb1"),
-                            "nickname", user.get("nickname"), "icon", user.get("icon"), "type", user.get("type"), "comment", p.get("content"),
-                            "updatetime", now(), "praisers", new JsonArray()));
-                    for (int i = all.size() - 1; i > 0; i--) all.set(i, all.set(i - 1, all.get(i))); // newest first
+                    all.add(object("id", id, "newsId", newsId, "userid", user.get("userid"), "nickname", user.get("nickname"),
+                            "icon", user.get("icon"), "type", user.get("type"), "comment", p.get("content"), "time", now(), "praisers", new JsonArray()));
                     answer = object("ret", 0, "msg", "评论成功");
                 }
                 if (video) { // the video screen reads result and message
@@ -143,7 +140,7 @@ final class ArticleEndpoints {
                 List<JsonObject> hot = hot(s, newsId, 3);
                 JsonArray rest = new JsonArray(), my = new JsonArray(), hots = new JsonArray();
                 for (JsonObject c : comments(s, newsId)) {
-                    boolean mine = userId != null && userId.equals(c.get("userId").getAsString());
+                    boolean mine = userId != null && userId.equals(c.get("userid").getAsString());
                     if (mine) my.add(comment(s, c, 2));
                     else if (!hot.contains(c)) rest.add(comment(s, c, 2));
                 }
@@ -253,7 +250,7 @@ final class ArticleEndpoints {
     private static boolean collected(ReplacementServer s, String newsId, String userId) {
         for (JsonElement e : s.list("collections")) {
             JsonObject c = e.getAsJsonObject();
-            if (c.get("newsid").getAsString().equals(newsId) && c.get("userId").getAsString().equals(userId)) return true;
+            if (c.get("newsid").getAsString().equals(newsId) && c.get("userid").getAsString().equals(userId)) return true;
         }
         return false;
     }
@@ -262,7 +259,7 @@ final class ArticleEndpoints {
     private static List<JsonObject> comments(ReplacementServer s, String newsId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.list("comments")) {
-            if (e.getAsJsonObject().get("newsid").getAsString().equals(newsId)) out.add(e.getAsJsonObject());
+            if (e.getAsJsonObject().get("newsId").getAsString().equals(newsId)) out.add(0, e.getAsJsonObject());
         }
         return out;
     }
@@ -285,7 +282,7 @@ final class ArticleEndpoints {
                 latest = object("nickname", e.getAsJsonObject().get("nickname"), "comment", e.getAsJsonObject().get("comment"));
             }
         }
-        return object("id", c.get("id"), "time", c.get("updatetime"), "updatetime", c.get("updatetime"), "nickname", c.get("nickname"),
+        return object("id", c.get("id"), "time", c.get("time"), "updatetime", c.get("time"), "nickname", c.get("nickname"),
                 "icon", c.get("icon"), "type", c.get("type"), "comment", c.get("comment"), "is_top", tag, "pinglun", replies,
                 "praiseNumeber", c.getAsJsonArray("praisers").size(), "child", latest);
     }

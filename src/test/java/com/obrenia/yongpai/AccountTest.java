@@ -10,8 +10,6 @@ import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.util.PrefsHelper;
 import com.obrenia.yongpai.zhukun.Activity.settings.MySettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,23 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import io.dcloud.H55BDF6BE.R;
-import stubserver.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private JsonObject seed;
-
-    /** The server lives as long as the JVM: each test leaves its data as it found it. */
-    @Before
-    public void keepSeed() throws Exception {
-        seed = ReplacementServer.start().data.deepCopy();
-    }
-
-    @After
-    public void restoreSeed() throws Exception {
-        for (String key : seed.keySet()) ReplacementServer.start().data.add(key, seed.get(key));
-    }
-
     /** From the launcher: the seed user logs in from the user centre and opens the settings. */
     private static AppRunner settings() throws Exception {
         AppRunner app = new AppRunner(Boolean.getBoolean("print"));

@@ -71,23 +71,24 @@ public class AppRunner {
     public final List<String> toasts = new ArrayList<>();
     private final boolean print;
     private int shots, toastCount, toastsPrinted;
-    /** The outside app (gallery, camera, crop) opened last, and the screen that asked for it. */
+    /** The outside app (gallery, camera, crop, installer, dialer) opened last, and the screen that asked for it. */
     Intent outside;
     private Activity outsideFrom;
 
     public AppRunner(boolean print) throws Exception {
         this.print = print;
         server = ReplacementServer.start();
-        server.reset();
         // The app's own services run as the host runs them: binding creates the service and hands on its binder.
         System.setProperty("robolectric.bindRealServices", "true");
         // Each run is a new process of a newly installed app: no singleton of an earlier run is left.
         for (String singleton : new String[] {"util.PrefsHelper.instance", "analytics.ChannelManager.instance",
-                "util.DbManager.dbUtils", "analytics.UserStatistics.instance", "zhukun.utils.DeviceInfo.instance", "zhukun.utils.TimeServiceManager.instance"}) {
+                "util.DbManager.dbUtils", "analytics.UserStatistics.instance", "zhukun.utils.DeviceInfo.instance",
+                "zhukun.utils.TimeServiceManager.instance", "zhukun.Service.UpdateService.isFinished",
+                "zhukun.Service.UpdateService.isDownloading", "zhukun.Activity.settings.DownloadActivity.isDownloading"}) {
             int dot = singleton.lastIndexOf('.');
             Field field = Class.forName("com.obrenia.yongpai." + singleton.substring(0, dot)).getDeclaredField(singleton.substring(dot + 1));
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, field.getType() == boolean.class ? false : null);
         }
         // A device's MediaPlayer plays what a video URL streams; Robolectric's knows no media, so each URL is a minute long.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -235,6 +236,8 @@ public class AppRunner {
             Field code = target.getClass().getDeclaredField("requestCode");
             code.setAccessible(true);
             return code.getInt(target) >= 0;
+        } catch (java.lang.reflect.InvocationTargetException notStartedByAnActivity) { // -Dopen, as am start
+            return false;
         } catch (ReflectiveOperationException | RuntimeException e) {
             return true;
         }

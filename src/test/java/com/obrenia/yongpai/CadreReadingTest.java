@@ -19,40 +19,30 @@ import com.obrenia.yongpai.zhukun.Activity.gbxx.GbxxWojianDetailActivity;
 import com.obrenia.yongpai.zhukun.Activity.user.MyUserLoginActivity;
 import com.obrenia.yongpai.zhukun.Model.Praise;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import stubserver.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class CadreReadingTest {
-    private JsonObject seed;
-
-    /** The server lives as long as the JVM: each test leaves its data as it found it. */
-    @Before
-    public void keepSeed() throws Exception {
-        seed = ReplacementServer.start().data.deepCopy();
-    }
-
-    @After
-    public void restoreSeed() throws Exception {
-        for (String key : seed.keySet()) ReplacementServer.start().data.add(key, seed.get(key));
-    }
-
     /** From the launcher: a cadre user logs in from the user centre and opens the cadre learning hub. */
     private static AppRunner cadreHub() throws Exception {
+        return cadreHub("");
+    }
+
+    private static AppRunner cadreHub(String beforeHub) throws Exception {
         AppRunner app = new AppRunner(Boolean.getBoolean("print"));
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
         app.launch();
         app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
         app.act("tap:我的,tap:layout_btn_login,type:login_et_username=13900000000,type:login_et_password=123456,"
-                + "tap:login_bt_login,wait:1000,tap:cadre_learn,wait:1000");
+                + "tap:login_bt_login,wait:1000," + beforeHub + "tap:cadre_learn,wait:1000");
         return app;
     }
 
@@ -103,13 +93,25 @@ public class CadreReadingTest {
     }
 
     @Test
+    public void anArticleWithdrawnAfterTheListShowsTheErrorLayer() throws Exception {
+        // no pictures off Wi-Fi (the host's network is a mobile one): the page is asked for without them
+        AppRunner app = cadreHub("tap:fra_uc_btn_set,tap:switch_wifi,back,");
+        app.act("tap:rl_gbread_showmore");
+        app.server.data.getAsJsonArray("gbRead").remove(item(app, "gbRead", "newsid", "gb0001"));
+        app.act("tap:学习贯彻全会精神,wait:1500");
+        assertEquals("0", app.server.lastRequest("get_gb_news_detail_html").get("isImgShow"));
+        assertEquals("文章不存在", app.toasts.get(app.toasts.size() - 1));
+        assertEquals(android.view.View.VISIBLE, app.find("rl_error_layer").getVisibility());
+    }
+
+    @Test
     public void recommendationsPageOnAndARecommendationIsPraisedAndCommented() throws Exception {
         AppRunner app = cadreHub();
-        app.act("tap:each_block,wait:500,tap:ll_recomment_more_wojian,wait:1000,tap:推荐阅读：《廉洁文化教育》");
+        app.act("tap:each_block,wait:500,tap:ll_recomment_more_wojian,wait:1000,tap:推荐阅读：《数字政府建设》");
         assertTrue(app.top() instanceof GbxxWojianDetailActivity);
-        assertTrue(texts(app).contains("发表: 读者6"));
+        assertTrue(texts(app).containsAll(List.of("发表: 读者1", "已经找来读了")));
         app.act("tap:img_news_dianzang");
-        assertEquals(2, item(app, "recommends", "recommendid", "r002").get("praise").getAsInt());
+        assertEquals(1, item(app, "recommends", "recommendid", "r001").get("praise").getAsInt());
 
         app.act("tap:bt_news_write_comment,type:et_write_comment_content=推荐得好,tap:tv_write_comment_commit");
         assertEquals("评论成功", app.toasts.get(app.toasts.size() - 1));
