@@ -114,17 +114,25 @@ final class ArticleEndpoints {
                 return object("ret", 0, "msg", "");
             }
             case "add_comments":
-            case "add_video_comments": {
+            case "add_video_comments": { // a video's comment has the video's id for newsId
                 boolean video = name.equals("add_video_comments");
                 JsonObject user = user(s, p.get("userId"), p.get("token"));
-                if (user == null) return object("ret", video ? 301 : 101, "msg", "请重新登录");
-                if (!video && news(s, newsId) == null) return object("ret", 201, "msg", "新闻不存在");
-                if (p.getOrDefault("content", "").trim().isEmpty()) return object("ret", 201, "msg", "评论内容不能为空");
-                int id = 1;
-                for (JsonElement e : s.list("comments")) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
-                s.list("comments").add(object("id", id, "newsId", newsId, "userid", user.get("userid"), "nickname", user.get("nickname"),
-                        "icon", user.get("icon"), "type", user.get("type"), "comment", p.get("content"), "time", now(), "praisers", new JsonArray()));
-                return object("ret", 0, "msg", "评论成功");
+                JsonObject answer = user == null ? object("ret", video ? 301 : 101, "msg", "请重新登录")
+                        : !video && news(s, newsId) == null ? object("ret", 201, "msg", "新闻不存在")
+                        : p.getOrDefault("content", "").trim().isEmpty() ? object("ret", 201, "msg", "评论内容不能为空") : null;
+                if (answer == null) {
+                    JsonArray all = s.list("comments");
+                    int id = 1;
+                    for (JsonElement e : all) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
+                    all.add(object("id", id, "newsId", newsId, "userid", user.get("userid"), "nickname", user.get("nickname"),
+                            "icon", user.get("icon"), "type", user.get("type"), "comment", p.get("content"), "time", now(), "praisers", new JsonArray()));
+                    answer = object("ret", 0, "msg", "评论成功");
+                }
+                if (video) { // the video screen reads result and message
+                    answer.addProperty("result", answer.get("ret").getAsInt() / 100);
+                    answer.add("message", answer.get("msg"));
+                }
+                return answer;
             }
             case "comments_list":
             case "look_comments_list": {
@@ -247,7 +255,7 @@ final class ArticleEndpoints {
         return false;
     }
 
-    /** The comments on a news item (or video), newest first. */
+    /** The comments on a news item (or a video), newest first. */
     private static List<JsonObject> comments(ReplacementServer s, String newsId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.list("comments")) {
