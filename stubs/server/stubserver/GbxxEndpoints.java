@@ -98,19 +98,6 @@ final class GbxxEndpoints {
                 return commentPage(comments(s, "recommend", p.get("id")), p);
             case "get_write_comment_list":
                 return commentPage(comments(s, "write", p.get("id")), p);
-            case "get_my_gb_comments": { // the user's comments on read articles ("我读"), newest first
-                if (byToken(s, p.get("userId"), p.get("token")) == null) return object("ret", 300, "msg", "请重新登录");
-                JsonArray mine = new JsonArray();
-                for (JsonElement e : where(s.list("gbComments"), "userid", p.get("userId"))) {
-                    JsonObject c = e.getAsJsonObject();
-                    JsonObject item = find(s.list("gbRead"), "newsid", c.get("target").getAsString().substring(5));
-                    if (!c.get("target").getAsString().startsWith("read:") || item == null) continue;
-                    mine.add(object("id", c.get("id"), "icon", c.get("icon"), "nickname", c.get("nickname"), "type", c.get("type"),
-                            "updatetime", c.get("updatetime"), "time", c.get("time"), "comment", c.get("comment"), "leixing", "我读",
-                            "newsid", item.get("newsid"), "title", item.get("title"), "tb1", item.get("tb1")));
-                }
-                return page(mine, p, 101);
-            }
             case "info_update":
                 return infoUpdate(s, p);
             case "get_identifying_code": {
@@ -213,9 +200,15 @@ final class GbxxEndpoints {
         if (text == null || text.trim().isEmpty()) return object("ret", error, "msg", "评论内容不能为空");
         JsonArray all = s.list("gbComments");
         JsonArray sorted = new JsonArray();
-        sorted.add(object("target", kind + ":" + p.getOrDefault("newsId", p.get("id")), "userid", user.get("userid"), "id", all.size() + 1,
-                "time", now(), "pinglun", "0", "comment", text, "praiseNumeber", "0", "icon", user.get("icon"), "nickname", user.get("nickname"),
-                "type", user.get("type"), "updatetime", now(), "is_top", 2));
+        JsonObject comment = object("target", kind + ":" + p.getOrDefault("newsId", p.get("id")), "userid", user.get("userid"),
+                "id", all.size() + 1, "time", now(), "pinglun", "0", "comment", text, "praiseNumeber", "0", "icon", user.get("icon"),
+                "nickname", user.get("nickname"), "type", user.get("type"), "updatetime", now(), "is_top", 2);
+        if (kind.equals("read")) { // also one of the user's own cadre comments, as Endpoints lists them
+            for (String key : new String[] {"newsid", "title", "tb1"}) comment.add(key, item.get(key));
+            comment.addProperty("userId", user.get("userid").getAsString());
+            comment.addProperty("leixing", "我读");
+        }
+        sorted.add(comment);
         sorted.addAll(all);
         s.data.add("gbComments", sorted);
         item.addProperty("pinlun", comments(s, kind, p.getOrDefault("newsId", p.get("id"))).size());
