@@ -13,7 +13,6 @@ import com.obrenia.yongpai.zhukun.Activity.settings.MySettingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -23,12 +22,10 @@ import io.dcloud.H55BDF6BE.R;
 public class AccountTest {
     /** From the launcher: the seed user logs in from the user centre and opens the settings. */
     private static AppRunner settings() throws Exception {
-        AppRunner app = new AppRunner(Boolean.getBoolean("print"));
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
-        app.act("tap:我的,tap:layout_btn_login,type:login_et_username=13800000000,type:login_et_password=123456,"
-                + "tap:login_bt_login,wait:1000,tap:fra_uc_btn_set,wait:500");
+        AppRunner app = AppRunner.startAtHome(Boolean.getBoolean("print"));
+        app.act("tap:我的,tap:layout_btn_login");
+        app.logIn("13800000000");
+        app.act("wait:1000,tap:fra_uc_btn_set,wait:500");
         return app;
     }
 

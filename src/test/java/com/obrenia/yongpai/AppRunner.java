@@ -53,6 +53,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import com.obrenia.yongpai.activity.HomeActivity;
+import com.obrenia.yongpai.util.PrefsHelper;
+
 import stubserver.ReplacementServer;
 
 /**
@@ -112,6 +115,20 @@ public class AppRunner {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);
+    }
+
+    /** A fresh run of the app launched past the guide, up to HomeActivity. */
+    public static AppRunner startAtHome(boolean print) throws Exception {
+        AppRunner app = new AppRunner(print);
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
+        app.launch();
+        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        return app;
+    }
+
+    /** Logs the user in from the login screen on top, with the seed password. */
+    public void logIn(String user) {
+        act("type:login_et_username=" + user + ",type:login_et_password=123456,tap:login_bt_login");
     }
 
     @SuppressWarnings("unchecked")

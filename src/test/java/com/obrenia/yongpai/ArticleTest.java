@@ -68,7 +68,7 @@ public class ArticleTest {
 
     static void logIn(AppRunner app) {
         assertTrue(app.top() instanceof MyUserLoginActivity);
-        app.act("type:login_et_username=13800000000,type:login_et_password=123456,tap:login_bt_login");
+        app.logIn("13800000000");
     }
 
     @Test

@@ -13,20 +13,17 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.fansd.activity.FullScrenVideoPlayerActivity;
 import com.obrenia.yongpai.fansd.activity.VideoActivity;
 import com.obrenia.yongpai.fansd.activity.VideoListActivity;
 import com.obrenia.yongpai.fansd.activity.fragment.LoadURLActivity;
 import com.obrenia.yongpai.fansd.activity.fragment.StudentInfoActivity;
-import com.obrenia.yongpai.util.PrefsHelper;
 import com.obrenia.yongpai.zhukun.Activity.CommentV2Activity;
 import com.obrenia.yongpai.zhukun.Activity.user.MyUserLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -37,13 +34,12 @@ public class CadreLearnTest {
 
     /** The user logs in from the user centre and opens cadre learning there. */
     private AppRunner hub(String user) throws Exception {
-        AppRunner app = new AppRunner(false);
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        AppRunner app = AppRunner.startAtHome(false);
         AppRunner.views(app.top().getWindow().getDecorView(), TabHost.class).get(0).setCurrentTab(4);
         app.settle(500);
-        app.act("tap:layout_btn_login,type:login_et_username=" + user + ",type:login_et_password=123456,tap:login_bt_login,wait:1000,tap:cadre_learn,wait:1000");
+        app.act("tap:layout_btn_login");
+        app.logIn(user);
+        app.act("wait:1000,tap:cadre_learn,wait:1000");
         return app;
     }
 

@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.util.DbManager;
 import com.obrenia.yongpai.util.PrefsHelper;
 import com.obrenia.yongpai.zhukun.Activity.CommentV2Activity;
@@ -22,7 +21,6 @@ import com.obrenia.yongpai.zhukun.Model.Praise;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -37,12 +35,10 @@ public class CadreReadingTest {
     }
 
     private static AppRunner cadreHub(String beforeHub) throws Exception {
-        AppRunner app = new AppRunner(Boolean.getBoolean("print"));
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
-        app.act("tap:我的,tap:layout_btn_login,type:login_et_username=13900000000,type:login_et_password=123456,"
-                + "tap:login_bt_login,wait:1000," + beforeHub + "tap:cadre_learn,wait:1000");
+        AppRunner app = AppRunner.startAtHome(Boolean.getBoolean("print"));
+        app.act("tap:我的,tap:layout_btn_login");
+        app.logIn("13900000000");
+        app.act("wait:1000," + beforeHub + "tap:cadre_learn,wait:1000");
         return app;
     }
 

@@ -10,12 +10,10 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.obrenia.yongpai.activity.HomeActivity;
-import com.obrenia.yongpai.util.PrefsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,10 +56,7 @@ public class ChannelTest {
     }
 
     private static AppRunner home() throws Exception {
-        AppRunner app = new AppRunner(false);
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        AppRunner app = AppRunner.startAtHome(false);
         app.settle(1000);
         return app;
     }

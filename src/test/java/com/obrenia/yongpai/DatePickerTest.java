@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.activity.readnewspaper.NewspaperListActivity;
 import com.obrenia.yongpai.bean.NewspaperInfo;
-import com.obrenia.yongpai.util.PrefsHelper;
 import com.obrenia.yongpai.wheel.widget.WheelView;
 
 import org.junit.Test;
@@ -24,10 +22,7 @@ public class DatePickerTest {
 
     @Test
     public void theDayWheelHasTheChosenMonthsLength() throws Exception {
-        AppRunner app = new AppRunner(false);
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        AppRunner app = AppRunner.startAtHome(false);
         NewspaperInfo paper = new NewspaperInfo(); // as the newspaper shelf opens a paper
         Map<String, Object> map = new HashMap<>();
         map.put("name", "港城日报");

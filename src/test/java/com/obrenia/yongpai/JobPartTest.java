@@ -25,7 +25,6 @@ import com.obrenia.yongpai.JobPart.activity.ShebaoDetailActivity;
 import com.obrenia.yongpai.JobPart.activity.ShebaoRecordListActivity;
 import com.obrenia.yongpai.JobPart.activity.ShebaoShengbaoActivity;
 import com.obrenia.yongpai.JobPart.bean.ShebaoDetailBean;
-import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.util.PrefsHelper;
 import com.obrenia.yongpai.wheel.widget.WheelView;
 
@@ -192,14 +191,12 @@ public class JobPartTest {
 
     /** Home's life tab, and its cell of that name; signed in first through the login screen when asked. */
     private static AppRunner lifeCell(boolean signIn, String cell) throws Exception {
-        AppRunner app = new AppRunner(false);
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        AppRunner app = AppRunner.startAtHome(false);
         app.act("tap:生活,wait:1000,tap:" + cell);
         if (signIn) {
             assertEquals("请先登录后使用", ShadowToast.getTextOfLatestToast());
-            app.act("type:login_et_username=13800000000,type:login_et_password=123456,tap:login_bt_login,wait:1500,tap:" + cell);
+            app.logIn("13800000000");
+            app.act("wait:1500,tap:" + cell);
         }
         app.settle(1000);
         return app;

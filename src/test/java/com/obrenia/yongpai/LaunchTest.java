@@ -11,13 +11,11 @@ import android.widget.TextView;
 
 import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.bean.News;
-import com.obrenia.yongpai.util.PrefsHelper;
 import com.obrenia.yongpai.zhukun.Activity.GuideActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,10 +43,7 @@ public class LaunchTest {
 
     @Test
     public void newsTabShowsTheServersChannelsAndNewsPageByPage() throws Exception {
-        AppRunner app = new AppRunner(false);
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        AppRunner app = AppRunner.startAtHome(false);
         app.settle(1000);
         assertTrue(app.top() instanceof HomeActivity);
         List<String> texts = AppRunner.texts(app.top().getWindow().getDecorView());

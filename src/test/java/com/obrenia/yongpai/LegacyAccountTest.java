@@ -118,10 +118,7 @@ public class LegacyAccountTest {
     }
 
     private static AppRunner openLogin() throws Exception {
-        AppRunner app = new AppRunner(false);
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        AppRunner app = AppRunner.startAtHome(false);
         app.open(UserLoginActivity.class.getName(), "");
         return app;
     }

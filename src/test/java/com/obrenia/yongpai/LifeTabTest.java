@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.widget.GridView;
 import android.widget.TabHost;
 
-import com.obrenia.yongpai.activity.HomeActivity;
-import com.obrenia.yongpai.util.PrefsHelper;
 import com.obrenia.yongpai.widget.OtherGridView;
 import com.obrenia.yongpai.zhukun.Activity.user.MyUserLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -25,10 +22,7 @@ public class LifeTabTest {
 
     @Test
     public void lifeTabShowsTheWeatherAndServicesAndAsksALoggedOutUserToSignInForJobStartUps() throws Exception {
-        AppRunner app = new AppRunner(false);
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        AppRunner app = AppRunner.startAtHome(false);
         AppRunner.views(app.top().getWindow().getDecorView(), TabHost.class).get(0).setCurrentTab(3);
         app.settle(1500);
 

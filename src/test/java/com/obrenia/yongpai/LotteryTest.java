@@ -14,13 +14,9 @@ import com.obrenia.yongpai.fansd.activity.ChouJiangRuleActivity;
 import com.obrenia.yongpai.fansd.activity.JiangPingDetailActivity;
 import com.obrenia.yongpai.zhukun.Activity.settings.UserInfoSettingActivity;
 
-import com.obrenia.yongpai.activity.HomeActivity;
-import com.obrenia.yongpai.util.PrefsHelper;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -30,14 +26,13 @@ public class LotteryTest {
 
     /** Logs the user in from the user centre, then opens the score tab. */
     private AppRunner scoreTab(String user) throws Exception {
-        AppRunner app = new AppRunner(false);
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        AppRunner app = AppRunner.startAtHome(false);
         TabHost tabs = AppRunner.views(app.top().getWindow().getDecorView(), TabHost.class).get(0);
         tabs.setCurrentTab(4);
         app.settle(500);
-        app.act("tap:layout_btn_login,type:login_et_username=" + user + ",type:login_et_password=123456,tap:login_bt_login,wait:1000");
+        app.act("tap:layout_btn_login");
+        app.logIn(user);
+        app.act("wait:1000");
         tabs.setCurrentTab(2);
         app.settle(1000);
         return app;

@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.activity.readnewspaper.NewspaperBrowseActivity;
 import com.obrenia.yongpai.activity.readnewspaper.NewspaperListActivity;
-import com.obrenia.yongpai.util.PrefsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -22,10 +19,7 @@ import java.util.List;
 public class NewspaperTest {
 
     private AppRunner openPapers() throws Exception {
-        AppRunner app = new AppRunner(false);
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        AppRunner app = AppRunner.startAtHome(false);
         app.act("tap:我的,tap:rl_read_paper");
         return app;
     }

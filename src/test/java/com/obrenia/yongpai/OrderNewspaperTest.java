@@ -13,14 +13,12 @@ import com.google.gson.JsonParser;
 import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperCheckActivity;
 import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperMainActivity;
-import com.obrenia.yongpai.util.PrefsHelper;
 
 import io.dcloud.H55BDF6BE.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -32,11 +30,9 @@ public class OrderNewspaperTest {
 
     /** Signs in from the user centre's entry (order papers, news tips) and comes back to it. */
     static AppRunner open(String user, String entry) throws Exception {
-        AppRunner app = new AppRunner(false);
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
-        app.act("tap:我的,tap:" + entry + ",type:login_et_username=" + user + ",type:login_et_password=123456,tap:login_bt_login");
+        AppRunner app = AppRunner.startAtHome(false);
+        app.act("tap:我的,tap:" + entry);
+        app.logIn(user);
         app.settleUntil(() -> app.top() instanceof HomeActivity, 5000);
         app.act("tap:" + entry);
         return app;

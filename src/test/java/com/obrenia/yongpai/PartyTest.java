@@ -7,18 +7,15 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.fansd.activity.Party.PartyDetialActivity;
 import com.obrenia.yongpai.fansd.activity.Party.PartyJoinInfoCommitActivity;
 import com.obrenia.yongpai.fansd.activity.Party.PartyListActivity;
 import com.obrenia.yongpai.fansd.activity.Party.PayWayActivity;
-import com.obrenia.yongpai.util.PrefsHelper;
 import com.obrenia.yongpai.zhukun.Activity.user.MyUserLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -30,15 +27,13 @@ public class PartyTest {
 
     /** From the user centre: logged out it asks for the login, then the logged-in user gets the party list. */
     private AppRunner openList() throws Exception {
-        AppRunner app = new AppRunner(false);
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        AppRunner app = AppRunner.startAtHome(false);
         AppRunner.views(app.top().getWindow().getDecorView(), TabHost.class).get(0).setCurrentTab(4);
         app.settle(500);
         app.tap("baoming");
         assertTrue(app.top() instanceof MyUserLoginActivity);
-        app.act("type:login_et_username=13800000000,type:login_et_password=123456,tap:login_bt_login,wait:1000,tap:baoming,wait:500");
+        app.logIn("13800000000");
+        app.act("wait:1000,tap:baoming,wait:500");
         assertTrue(app.top() instanceof PartyListActivity);
         return app;
     }

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.fansd.activity.CadreLearnActivity;
-import com.obrenia.yongpai.util.PrefsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -21,11 +19,9 @@ public class RecommendSheetTest {
 
     @Test
     public void aCadreRecommendsFromTheExchangeTabAndAnEmptyRecommendationIsRefused() throws Exception {
-        AppRunner app = new AppRunner(false);
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
-        app.act("tap:我的,tap:layout_btn_login,type:login_et_username=13900000000,type:login_et_password=123456,tap:login_bt_login");
+        AppRunner app = AppRunner.startAtHome(false);
+        app.act("tap:我的,tap:layout_btn_login");
+        app.logIn("13900000000");
         app.settleUntil(() -> app.top() instanceof HomeActivity, 5000);
         app.act("tap:cadre_learn,tap:each_block,wait:1000,tap:ll_recomment_wytj,tap:tv_recommend_commit");
         assertTrue(app.top() instanceof CadreLearnActivity);

@@ -155,10 +155,7 @@ public class SignInTest {
 
     /** From the launcher to the login screen, through the user centre's login entry. */
     private static AppRunner openLogin() throws Exception {
-        AppRunner app = new AppRunner(false);
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        AppRunner app = AppRunner.startAtHome(false);
         AppRunner.views(app.top().getWindow().getDecorView(), TabHost.class).get(0).setCurrentTab(4);
         app.settle(500);
         app.tap("layout_btn_login");

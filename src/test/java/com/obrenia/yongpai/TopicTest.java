@@ -27,10 +27,7 @@ public class TopicTest {
 
     @Test
     public void aTopicArticleShowsItsTopicWhoseListOpensArticlesWithoutIt() throws Exception {
-        AppRunner app = new AppRunner(false);
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        AppRunner app = AppRunner.startAtHome(false);
         app.act("tap:宁波,wait:1000,tap:专题：城市更新进行时,wait:1500");
         assertEquals("7", app.server.lastRequest("get_project_detail").get("topicId"));
         assertTrue(app.top().findViewById(R.id.ll_topic_news_layer).isShown());

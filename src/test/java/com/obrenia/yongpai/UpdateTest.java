@@ -34,10 +34,7 @@ public class UpdateTest {
 
     @Test
     public void homeOffersTheServersNewerVersionAndNothingWhenTheAppIsCurrent() throws Exception {
-        AppRunner app = new AppRunner(false);
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        AppRunner app = AppRunner.startAtHome(false);
         assertEquals("1", app.server.lastRequest("get_update").get("version"));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
