@@ -22,6 +22,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,16 +85,8 @@ public class AppRunner {
         server = ReplacementServer.start();
         // The app's own services run as the host runs them: binding creates the service and hands on its binder.
         System.setProperty("robolectric.bindRealServices", "true");
-        // Each run is a new process of a newly installed app: no singleton of an earlier run is left.
-        for (String singleton : new String[] {"util.PrefsHelper.instance", "analytics.ChannelManager.instance",
-                "util.DbManager.dbUtils", "analytics.UserStatistics.instance", "zhukun.utils.DeviceInfo.instance",
-                "zhukun.utils.TimeServiceManager.instance", "zhukun.Service.UpdateService.isFinished",
-                "zhukun.Service.UpdateService.isDownloading", "zhukun.Activity.settings.DownloadActivity.isDownloading"}) {
-            int dot = singleton.lastIndexOf('.');
-            Field field = Class.forName("com.obrenia.yongpai." + singleton.substring(0, dot)).getDeclaredField(singleton.substring(dot + 1));
-            field.setAccessible(true);
-            field.set(null, field.getType() == boolean.class ? false : null);
-        }
+        // Each run is a new process of a newly installed app.
+        newProcess();
         // A device's MediaPlayer plays what a video URL streams; Robolectric's knows no media, so each URL is a minute long.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
         // A device has an ANDROID_ID (not the one broken value the code replaces by a random id each call); Robolectric leaves it unset.
@@ -110,11 +104,47 @@ public class AppRunner {
         ShadowAlarmManager.setAutoSchedule(true);
     }
 
+    /** A new process of the app: no singleton of an earlier one is left. */
+    private static void newProcess() throws ReflectiveOperationException {
+        for (String singleton : new String[] {"util.PrefsHelper.instance", "analytics.ChannelManager.instance",
+                "util.DbManager.dbUtils", "analytics.UserStatistics.instance", "zhukun.utils.DeviceInfo.instance",
+                "zhukun.utils.TimeServiceManager.instance", "zhukun.Service.UpdateService.isFinished",
+                "zhukun.Service.UpdateService.isDownloading", "zhukun.Activity.settings.DownloadActivity.isDownloading"}) {
+            int dot = singleton.lastIndexOf('.');
+            Field field = Class.forName("com.obrenia.yongpai." + singleton.substring(0, dot)).getDeclaredField(singleton.substring(dot + 1));
+            field.setAccessible(true);
+            field.set(null, field.getType() == boolean.class ? false : null);
+        }
+    }
+
     /** Starts the launcher activity, as the home screen does. */
     public Activity launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);
+    }
+
+    /** The user closes the app and starts it again from the launcher: the same install, its data and files kept. */
+    public void relaunch() {
+        endProcess();
+        launch();
+    }
+
+    /** The app's screens, windows and services end with its process, as on a device (no service hears of it). */
+    private void endProcess() {
+        for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).close();
+        stack.clear();
+        controllers.clear();
+        intents.clear();
+        services.clear();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+        if (popup() != null) popup().dismiss();
+        try {
+            newProcess();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A fresh run of the app launched past the guide, up to HomeActivity. */
@@ -420,26 +450,30 @@ public class AppRunner {
 
     /** Drags a finger up across a view, as a user scrolls a list down. */
     public void swipeUp(View view) {
-        long t = SystemClock.uptimeMillis();
-        int x = view.getWidth() / 2, y = view.getHeight() * 4 / 5;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 200, MotionEvent.ACTION_MOVE, x, y - i * view.getHeight() / 2, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2200, MotionEvent.ACTION_UP, x, y - 5 * view.getHeight(), 0));
+        drag(view, view.getWidth() / 2, view.getHeight() * 4 / 5, 0, -view.getHeight() / 2, 10, 200);
         settle(1000);
+    }
+
+    /** Drags a finger from right to left across a view, as a user turns a pager to its next page. */
+    public void swipeLeft(View view) {
+        drag(view, view.getWidth() * 4 / 5, view.getHeight() / 2, -view.getWidth() / 8, 0, 5, 50);
+        settle(300);
     }
 
     /** Drags a finger down across a view from its top, as a user pulls a list to refresh it. */
     public void pull(View view) {
-        long t = SystemClock.uptimeMillis();
-        int x = view.getWidth() / 2, step = view.getHeight() / 10;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
-        for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, 1 + i * step, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, 1 + 5 * step, 0));
+        drag(view, view.getWidth() / 2, 1, 0, view.getHeight() / 10, 5, 100);
         settle(1000);
+    }
+
+    /** A finger down at (x, y), moved by (dx, dy) each step of the given time, and lifted. */
+    private void drag(View view, int x, int y, int dx, int dy, int steps, long stepMillis) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= steps; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * stepMillis, MotionEvent.ACTION_MOVE, x + i * dx, y + i * dy, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + (steps + 1) * stepMillis, MotionEvent.ACTION_UP, x + steps * dx, y + steps * dy, 0));
     }
 
     /**
@@ -551,31 +585,68 @@ public class AppRunner {
         return top();
     }
 
+    /** The device's Back key, down and up: to an open popup window, else to an open dialog, else to the screen. */
     public void back() {
-        top().onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (popup() != null) popup().getContentView().getRootView().dispatchKeyEvent(key);
+            else if (dialog != null && dialog.isShowing()) dialog.dispatchKeyEvent(key);
+            else top().dispatchKeyEvent(key);
+        }
         settle(500);
     }
 
+    /** What the app does when it ends its process (System.exit): its screens end, and the run goes on. */
+    private void endingProcess(Runnable action) {
+        SecurityManager none = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new ProcessEnd();
+            }
+        });
+        try {
+            action.run();
+        } catch (ProcessEnd e) {
+            endProcess();
+            System.out.println("   (the app's process ended)");
+        } finally {
+            System.setSecurityManager(none);
+        }
+    }
+
+    private static class ProcessEnd extends SecurityException {
+    }
+
     /**
-     * Does the user's actions in order: tap:id or text, long:id or text, type:id=text, swipe:id (up), pull:id (down),
-     * pick:file, back, wait:millis.
+     * Does the user's actions in order: tap:id or text, long:id or text, type:id=text, swipe:id (up), swipe-left:id,
+     * pull:id (down), pick:file, back, relaunch, wait:millis.
      */
     public void act(String actions) {
-        for (String action : actions.split(",")) {
-            action = action.trim();
+        for (String each : actions.split(",")) {
+            String action = each.trim();
             if (action.isEmpty()) continue;
             System.out.println(">> " + action);
-            if (action.startsWith("tap:")) tap(action.substring(4));
-            else if (action.startsWith("long:")) longPress(action.substring(5));
-            else if (action.startsWith("swipe:")) swipeUp(find(action.substring(6)));
-            else if (action.startsWith("pull:")) pull(find(action.substring(5)));
-            else if (action.startsWith("pick:")) pick(new File(action.substring(5)));
-            else if (action.startsWith("type:")) {
-                int eq = action.indexOf('=');
-                type(action.substring(5, eq), action.substring(eq + 1));
-            } else if (action.equals("back")) back();
-            else if (action.startsWith("wait:")) settle(Long.parseLong(action.substring(5)));
-            else throw new IllegalArgumentException("unknown action " + action);
+            endingProcess(() -> {
+                if (action.startsWith("tap:")) tap(action.substring(4));
+                else if (action.startsWith("long:")) longPress(action.substring(5));
+                else if (action.startsWith("swipe:")) swipeUp(find(action.substring(6)));
+                else if (action.startsWith("swipe-left:")) swipeLeft(find(action.substring(11)));
+                else if (action.startsWith("pull:")) pull(find(action.substring(5)));
+                else if (action.startsWith("pick:")) pick(new File(action.substring(5)));
+                else if (action.startsWith("type:")) {
+                    int eq = action.indexOf('=');
+                    type(action.substring(5, eq), action.substring(eq + 1));
+                } else if (action.equals("back")) back();
+                else if (action.equals("relaunch")) relaunch();
+                else if (action.startsWith("wait:")) settle(Long.parseLong(action.substring(5)));
+                else throw new IllegalArgumentException("unknown action " + action);
+            });
             for (; toastsPrinted < toasts.size(); toastsPrinted++) System.out.println("   [toast] " + toasts.get(toastsPrinted));
             show();
         }
