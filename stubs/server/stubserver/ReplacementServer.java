@@ -27,6 +27,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -35,6 +36,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -88,8 +92,8 @@ public class ReplacementServer {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(base, "server", "data.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         // Each area's seed file (data-<area>.json) adds its keys; a list under a key already there is extended.
-        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(Paths.get(base, "server"))) {
-            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.sorted()::iterator) {
+        try (Stream<Path> files = Files.list(Paths.get(base, "server"))) {
+            for (Path file : (Iterable<Path>) files.sorted()::iterator) {
                 if (!file.getFileName().toString().matches("data-.*\\.json")) continue;
                 JsonObject more = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : more.entrySet()) {
@@ -208,11 +212,11 @@ public class ReplacementServer {
     /** Text parts go to the parameters; each file part is kept in uploads under its file name, which its parameter holds. */
     private void parseMultipart(byte[] raw, String boundary, Map<String, String> params) {
         String all = new String(raw, StandardCharsets.ISO_8859_1);
-        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+        for (String part : all.split("--" + Pattern.quote(boundary))) {
             int headEnd = part.indexOf("\r\n\r\n");
             if (headEnd < 0) continue;
             String head = part.substring(0, headEnd);
-            java.util.regex.Matcher n = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(head);
+            Matcher n = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(head);
             if (!n.find()) continue;
             String content = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2));
             if (n.group(3) != null) {

@@ -3,6 +3,7 @@ package com.obrenia.yongpai;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Service;
 import android.content.ComponentName;
 import android.app.Dialog;
@@ -17,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -38,15 +40,20 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -88,12 +95,12 @@ public class AppRunner {
         // Each run is a new process of a newly installed app.
         newProcess();
         // A device's MediaPlayer plays what a video URL streams; Robolectric's knows no media, so each URL is a minute long.
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         // A device has an ANDROID_ID (not the one broken value the code replaces by a random id each call); Robolectric leaves it unset.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "3f2a9c0d17b4e615");
         // A device has its shared storage mounted; Robolectric reports it removed.
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildContentProvider(Media.class).create("media");
         // A device's ActivityThread has a system context; LocalActivityManager's embedded activities need it.
         Object thread = RuntimeEnvironment.getActivityThread();
@@ -276,14 +283,14 @@ public class AppRunner {
     /** A device gives a result only to an activity that started the finished one for a result (request code 0 or more). */
     private static boolean askedForResult(Intent intent) {
         try {
-            Object instrumentation = org.robolectric.shadow.api.Shadow.extract(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
-            java.lang.reflect.Method find = instrumentation.getClass().getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            Object instrumentation = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            Method find = instrumentation.getClass().getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
             find.setAccessible(true);
             Object target = find.invoke(instrumentation, intent);
             Field code = target.getClass().getDeclaredField("requestCode");
             code.setAccessible(true);
             return code.getInt(target) >= 0;
-        } catch (java.lang.reflect.InvocationTargetException notStartedByAnActivity) { // -Dopen, as am start
+        } catch (InvocationTargetException notStartedByAnActivity) { // -Dopen, as am start
             return false;
         } catch (ReflectiveOperationException | RuntimeException e) {
             return true;
@@ -494,7 +501,7 @@ public class AppRunner {
             } else {
                 answer.setData(Media.add(picture));
             }
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         shadowOf(outsideFrom).receiveResult(request, Activity.RESULT_OK, answer);

@@ -887,7 +887,7 @@ public class JobApis {
                     .toString();
             String resXml = callSoap(body);
             gongZhongs = parseGongZhongs(resXml);
-            if (gongZhongs != null) saveGongZhongsWithParent(parentCode, gongZhongs);
+            saveGongZhongsWithParent(parentCode, gongZhongs);
         }
         if (gongZhongs != null && gongZhongs.size() > 0) {
             callback.onSuccess(gongZhongs);
@@ -938,7 +938,7 @@ public class JobApis {
                     .toString();
             String resXml = callSoap(body);
             ApiResult<List<ShebaoDetailBean>> result = parseShebaoDetails(resXml);
-            if (result.getData() != null && result.getData().size() != 0) {
+            if (result.getData().size() != 0) {
                 results.addAll(result.getData());
             } else {
                 failMessage = result.getMessage();
@@ -967,7 +967,7 @@ public class JobApis {
                 return;
             }else {
                 gongZhongs = parseGongZhongs(resXml);
-                if (gongZhongs != null) saveGongZhongs(gongZhongs);
+                saveGongZhongs(gongZhongs);
             }
         }
         if (gongZhongs != null && gongZhongs.size() > 0) {

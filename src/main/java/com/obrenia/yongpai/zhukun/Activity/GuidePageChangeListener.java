@@ -26,7 +26,8 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
         // onLastPage is set only by onPageSelected, so a drag that is still moving onto page 3
         // does not exit.
         if (position == 3 && this.activity.dragging && this.activity.onLastPage) {
-            this.activity.onLastPage = false; // one drag calls this many times: leave once
+            // one drag calls this many times: leave once
+            this.activity.onLastPage = false;
             this.activity.enterHome();
         }
     }

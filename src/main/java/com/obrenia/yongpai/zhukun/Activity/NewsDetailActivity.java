@@ -688,7 +688,10 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
         if (resultCode == 2015110201) {
 
             fontSize = prefs.getInt("fontSize", 100);
-            if (!fromTopicNews) news.setTopicid(0); // one opened from the topic list shows no topic block after the restart either
+            // one opened from the topic list shows no topic block after the restart either
+            if (!fromTopicNews) {
+                news.setTopicid(0);
+            }
             startNewsDetail(this, news);
             finish();
         }

@@ -133,7 +133,9 @@ public class PartyListActivity extends BaseActivity implements OnRefreshLoadList
             case 19982:
                 break;
             default:
-                if (requestCode == 1213) finish();
+                if (requestCode == 1213) {
+                    finish();
+                }
                 break;
         }
     }
