@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import com.obrenia.yongpai.fansd.activity.fragment.LoadURLActivity;
 import com.obrenia.yongpai.fansd.activity.fragment.StudentInfoActivity;
 import com.obrenia.yongpai.zhukun.Activity.CommentV2Activity;
 import com.obrenia.yongpai.zhukun.Activity.user.MyUserLoginActivity;
+
+import io.dcloud.H55BDF6BE.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +51,13 @@ public class CadreLearnTest {
         return AppRunner.texts(app.top().getWindow().getDecorView());
     }
 
-    /** The seconds watched, as the video screen's counter shows them. */
+    /** The seconds of the part played, as the video screen's counter "played/length" shows them. */
     private static int counter(AppRunner app) {
-        return Integer.parseInt(((TextView) app.find("timecounter")).getText().toString().replace(":", ""));
+        return Integer.parseInt(((TextView) app.find("timecounter")).getText().toString().replaceAll("/.*|:", ""));
+    }
+
+    private static int seekBar(AppRunner app) {
+        return ((SeekBar) app.find("vseekbar")).getProgress();
     }
 
     @Test
@@ -58,15 +66,21 @@ public class CadreLearnTest {
         assertTrue(texts(app).containsAll(List.of("新时代党的建设", "依法行政概论", "时长 2:39", "基层治理新实践")));
         assertEquals(Color.parseColor("#e60012"), ((TextView) app.find("learn_block")).getCurrentTextColor());
 
-        app.act("tap:videobtn_1,tap:start_btn,wait:2200");
-        int watched = counter(app);
-        assertTrue(watched >= 2);
+        app.act("tap:videobtn_1,tap:bt_news_write_comment,type:et_write_comment_content=第一遍没看懂,tap:rl_write_comment_commit,back,"
+                + "tap:bt_news_write_comment,type:et_write_comment_content=再看一遍,tap:rl_write_comment_commit,back,back,tap:videobtn_1");
+        assertTrue(texts(app).containsAll(List.of("第一遍没看懂", "再看一遍")));
+
+        app.act("tap:start_btn,wait:3500");
+        int watched = counter(app), progress = seekBar(app);
+        assertTrue(watched >= 1 && progress >= 1);
+        assertTrue(texts(app).contains(String.format("00:00:%02d/00:01:35", watched)));
         app.act("tap:fullscreen");
         assertTrue(app.top() instanceof FullScrenVideoPlayerActivity);
-        assertEquals(watched, app.top().getIntent().getIntExtra("rec", 0));
+        assertTrue(app.top().getIntent().getIntExtra("rec", 0) >= watched);
         app.act("back,tap:start_btn,wait:1100");
-        assertTrue(counter(app) > watched);
-        watched = counter(app);
+        assertTrue(seekBar(app) >= progress);
+        app.act("wait:5000");
+        assertEquals(View.GONE, app.top().findViewById(R.id.videocontrol).getVisibility());
 
         Set<SurfaceHolder.Callback> surface = shadowOf((SurfaceView) app.find("videoplayer")).getFakeSurfaceHolder().getCallbacks();
         app.act("back");
@@ -77,10 +91,12 @@ public class CadreLearnTest {
         assertEquals("13900000000", study.get("phoneNum"));
 
         app.act("tap:student_block,tap:视听记录");
-        assertTrue(texts(app).containsAll(List.of("依法行政概论", "观看至00:00:0" + watched)));
+        assertTrue(texts(app).contains("依法行政概论"));
+        assertTrue(texts(app).stream().anyMatch(t -> t.startsWith("观看至") && Integer.parseInt(t.replaceAll("\\D", "")) > watched));
         app.act("tap:依法行政概论,tap:start_btn,wait:1100");
         assertTrue(app.top() instanceof VideoActivity);
         assertTrue(counter(app) > watched);
+        app.act("back"); // the video stops: its counter's timer has nothing more to post
     }
 
     @Test

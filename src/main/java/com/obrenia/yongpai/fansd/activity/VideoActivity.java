@@ -300,7 +300,53 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 		return temp;
 	}
 
-	final Handler handler = new VideoMessageHandler(this);
+	final Handler handler = new Handler() {
+
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case UPDATETIME:
+				int currentIndex = mediaPlayers[currentPlayer]
+						.getCurrentPosition();
+				// 加上之前各段的时长，得到在整个视频中的播放位置
+				for (int i = 1; i < currentUriIndex; i++) {
+					currentIndex += cumulativeTimes.get(i);
+				}
+				recordPosition = currentIndex / 1000;
+				// 将当前播放时间换算成对应位置的进度条
+				HashMap<Integer, Integer> indexMap = indexMaps[currentIndex
+						/ stepDuration];
+				timeCounter.setText("" + formatDuration(indexMap.get(1) / 1000)
+						+ "/"
+						+ formatDuration(cumulativeTimes.get(indexMap.get(0))
+								/ 1000));
+				Log.i("java.time", "" + indexMap.get(1) + " "
+						+ cumulativeTimes.get(indexMap.get(0)) / 1000);
+				seekBar.setProgress(currentIndex / stepDuration);
+				break;
+			case CHANGEPLAYER:
+				loadingDialog.dismiss();
+				switchPlayer();
+				// 第一段开始播放时，去掉封面，并启动进度和隐藏控制栏的定时器
+				videoSurface.setBackgroundColor(Color.TRANSPARENT);
+				if (playbackTimer == null) {
+					playbackTimer = new Timer();
+					playbackTimer.schedule(progressTask, 1000, 1000);
+					playbackTimer.schedule(hideControlTask, controlInterval,
+							controlInterval);
+				}
+				playerReady = true;
+				break;
+			case HIDECONTROL:
+				controlLayout.setVisibility(RelativeLayout.GONE);
+				break;
+			default:
+				break;
+			}
+
+		}
+
+	};
 	private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
 
 		@Override
@@ -1001,7 +1047,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 		params.addBodyParameter("deviceId", deviceId);
 		httpUtils.send(HttpRequest.HttpMethod.POST,
 				"http://api.example/app_api/yh/get_vedio_news_detail", params,
-				new NewsDetailCallback(userId, deviceId));
+				new VideoNewsDetailCallback(this, userId, deviceId));
 	}
 
 	protected class NewsDetailCallback extends RequestCallBack<String> {
