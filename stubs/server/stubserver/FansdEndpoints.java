@@ -35,8 +35,7 @@ final class FansdEndpoints {
                 String order = "partner=\"2088000000000000\"&out_trade_no=\"" + p.get("bmid") + "\"&subject=\"" + p.get("productName")
                         + "\"&total_fee=\"" + p.get("money") + "\"";
                 if (name.endsWith("ali")) return object("return_code", "SUCCESS", "payInfo", order);
-                return object("partnerid", "1900000000", "prepayid", "wx" + p.get("bmid"), "noncestr", s.newId(),
-                        "timestamp", System.currentTimeMillis() / 1000, "sign", s.newId());
+                return wxPrepay(s, p.get("bmid"));
             }
             case "party_pay_verify": {
                 JsonObject signup = signup(s, p);
@@ -131,6 +130,12 @@ final class FansdEndpoints {
             default:
                 return null;
         }
+    }
+
+    /** The WeChat prepay order of a trade (a sign-up, a newspaper order), as the pay service signs it. */
+    static JsonObject wxPrepay(ReplacementServer s, String tradeNo) {
+        return object("partnerid", "1900000000", "prepayid", "wx" + tradeNo, "noncestr", s.newId(),
+                "timestamp", System.currentTimeMillis() / 1000, "sign", s.newId());
     }
 
     /** The parties a page at a time, each with this user's sign-up status: 0 open, 1 ended, 2 signed up, 4 full, 5 to pay. */

@@ -37,7 +37,7 @@ final class NewspaperEndpoints {
             }
         }
         if (!name.matches("get_newspapers_list|get_book_user|save_book_user|get_orders|del_orders|generate_child_orders"
-                + "|generate_orders_ali|book_paper|record_source|reported_material_list|reported_material_detail")) return null;
+                + "|generate_orders_ali|generate_orders_wx|book_paper|record_source|reported_material_list|reported_material_detail")) return null;
         String userId = p.containsKey("userid") ? p.get("userid") : p.get("userId");
         if (user(s, userId, p.get("token")) == null) return object("ret", "300", "msg", "请重新登录");
         switch (name) {
@@ -70,6 +70,12 @@ final class NewspaperEndpoints {
                 if (money == null || money.signum() <= 0) return object("ret", "101", "msg", "支付金额错误");
                 return object("ret", "0", "msg", "", "data", "out_trade_no=\"" + s.newId() + "\"&subject=\"" + p.get("productName")
                         + "\"&total_fee=\"" + money.toPlainString() + "\"");
+            }
+            case "generate_orders_wx": {
+                // the order's number is in the body the app builds ("...订单号:<orderid>,...")
+                JsonObject order = order(s, userId, String.valueOf(p.get("body")).replaceAll(".*订单号:([^,]*),.*", "$1"));
+                if (order == null || str(order, "paid").equals("1")) return object("ret", "101", "msg", "订单不存在或已支付");
+                return FansdEndpoints.wxPrepay(s, str(order, "orderid"));
             }
             case "book_paper": {
                 JsonObject order = order(s, userId, p.get("orderid"));

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obrenia.yongpai.JobPart.activity.JobAreaQueryListActivity;
@@ -187,6 +188,28 @@ public class JobPartTest {
         assertTrue(((ImageView) app.find("iv_photo_hkb")).getDrawable() instanceof BitmapDrawable);
         assertEquals(null, ((ImageView) app.find("iv_photo_sfz")).getDrawable());
 
+    }
+
+    @Test
+    public void twoPickedDocumentPhotosAreSentForTheApplication() throws Exception {
+        AppRunner app = new AppRunner(false);
+        File picture = picture();
+        app.open("com.obrenia.yongpai.JobPart.activity.ShebaoCailiaoActivity", "sbnm=SB20260001");
+        app.act("tap:添加身份证照片");
+        app.pick(picture);
+        app.pick(picture);
+        app.act("wait:1000,tap:添加营业执照照片");
+        app.pick(picture);
+        app.pick(picture);
+        app.act("tap:提交,wait:1000");
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        // each photo under the application and the name of its cropped file
+        JsonArray materials = app.server.data.getAsJsonArray("subsidyMaterials");
+        assertEquals(2, materials.size());
+        for (JsonElement e : materials) {
+            assertEquals("SB20260001", e.getAsJsonObject().get("NMSB").getAsString());
+            assertTrue(e.getAsJsonObject().get("WJM").getAsString().matches("shebao\\d{10}\\.jpg"));
+        }
     }
 
     /** Home's life tab, and its cell of that name; signed in first through the login screen when asked. */

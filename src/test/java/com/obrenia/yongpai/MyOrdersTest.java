@@ -13,6 +13,7 @@ import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperPayActivity;
 import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperPayBrowseActivity;
 import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperPrePayActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,9 +22,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import stubserver.ReplacementServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class MyOrdersTest {
+
+    /** The server is shared by the tests of this sandbox: each test here starts from the seed's orders. */
+    @Before
+    public void serverAsSeeded() throws Exception {
+        ReplacementServer.start().reset();
+    }
 
     private static JsonObject order(AppRunner app, String orderId) {
         return OrderNewspaperTest.orders(app, "1001").stream().filter(o -> o.get("orderid").getAsString().equals(orderId)).findFirst().orElse(null);
@@ -55,7 +64,7 @@ public class MyOrdersTest {
     }
 
     @Test
-    public void payingAnUnpaidOrderWithAlipayOrWeChatLeavesItUnpaid() throws Exception {
+    public void payingAnUnpaidOrderWithAlipayLeavesItUnpaid() throws Exception {
         AppRunner app = OrderNewspaperTest.open("13800000000", "rl_order_paper");
         app.act("tap:我的订单,tap:tv_order_gopay#2");
         assertTrue(app.top() instanceof OrderNewspaperPrePayActivity);
@@ -70,11 +79,18 @@ public class MyOrdersTest {
         assertEquals("确认要放弃付款？", dialogTitle());
         app.act("tap:放弃付款");
         assertTrue(app.top() instanceof OrderNewspaperPrePayActivity);
+        assertEquals("0", order(app, "202612081005004").get("paid").getAsString());
+        assertNull(app.server.lastRequest("book_paper"));
+    }
 
-        app.act("tap:直接支付,tap:rb_pay_wechat,tap:btn_pay");
-        assertEquals("确认要放弃付款？", dialogTitle());
-        app.act("tap:继续支付,wait:1100,tap:btn_pay");
-        assertEquals("确认要放弃付款？", dialogTitle());
+    @Test
+    public void payingAnUnpaidOrderWithWeChatHandsTheServersPrepayOrderToWeChatAndLeavesItUnpaid() throws Exception {
+        AppRunner app = OrderNewspaperTest.open("13800000000", "rl_order_paper");
+        app.act("tap:我的订单,tap:tv_order_gopay#2,tap:直接支付,tap:rb_pay_wechat,tap:btn_pay");
+        assertTrue(app.server.lastRequest("generate_orders_wx").get("body").contains("订单号:202612081005004,共支付:360.00元."));
+        assertTrue(app.top() instanceof OrderNewspaperPayActivity);
+        // the loading closed once the answer went to WeChat; no abandon dialog
+        assertEquals("", dialogTitle());
         assertEquals("0", order(app, "202612081005004").get("paid").getAsString());
         assertNull(app.server.lastRequest("book_paper"));
     }

@@ -10,6 +10,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.obrenia.yongpai.util.ToastUtils;
 import com.obrenia.yongpai.zhukun.utils.BitmapUtils2;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -189,7 +190,17 @@ public class ShebaoCailiaoActivity extends JobBaseActivity implements View.OnCli
 	public static String photoPath = null;
 	
 	private void submit(){
-		
+		new Thread(new ShebaoCailiaoUploadRunnable(this)).start();
+	}
+	
+	@Override
+	protected void onDataLoaded(Object object) {
+		ToastUtils.showText(this, "上传成功");
+	}
+	
+	@Override
+	protected void onDataFailed(Object object) {
+		ToastUtils.showText(this, (String) object);
 	}
 	
 	/**

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.obrenia.yongpai.fansd.activity.Party.WeChatConfig;
+import com.obrenia.yongpai.fansd.activity.Party.WxPayCallback;
 import com.obrenia.yongpai.fansd.activity.payapply.PayResult;
 import com.obrenia.yongpai.util.HttpHelper;
 import com.obrenia.yongpai.util.SystemUtils;
@@ -21,6 +23,7 @@ import com.obrenia.yongpai.widget.CustomProgressDialog;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import io.dcloud.H55BDF6BE.R;
 
@@ -186,9 +189,11 @@ public class OrderNewspaperPayActivity extends PayBaseActivity {
             );
         } else if ("1".equals(payType)) {
             pp.addBodyParameter("body", productDetail);
-            // 未发起微信支付，按未支付处理
-            loadingDialog.dismiss();
-            initTitleBar();
+            httpUtils.send(HttpRequest.HttpMethod.POST,
+                    "http://api.newsapp.example/news_pay/" + "/pay/generate_orders_wx",
+                    pp,
+                    new WxPayCallback(this, WXAPIFactory.createWXAPI(this, WeChatConfig.appId))
+            );
         }
     }
 

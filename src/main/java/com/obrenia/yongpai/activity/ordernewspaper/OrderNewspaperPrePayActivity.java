@@ -482,6 +482,7 @@ public class OrderNewspaperPrePayActivity extends BaseActivity{
                 // Result 99 must come with an intent, because data is read here without a check.
                 String rawdata = data.getStringExtra("rawdata");
                 bundle.putString("rawdata", rawdata);
+                message.setData(bundle);
                 message.what = 15;
                 handler.sendMessage(message);
             }else if (resultCode == 97) {

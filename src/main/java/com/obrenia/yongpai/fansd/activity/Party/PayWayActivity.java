@@ -85,7 +85,7 @@ public class PayWayActivity extends BaseActivity {
                     params, new PayInfoCallback(this));
         } else {
             httpUtils.send(HttpMethod.POST, "http://api.newsapp.example/news_pay/pay/party_orders_wx",
-                    params, new WxPayCallback(this));
+                    params, new WxPayCallback(this, wxApi));
         }
     }
 

@@ -3,19 +3,24 @@ package com.obrenia.yongpai.fansd.activity.Party;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.obrenia.yongpai.activity.BaseActivity;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 
 /**
- * Turns the server's prepay response into a PayReq and sends it through the activity's WeChat API.
+ * Turns the server's prepay response into a PayReq and sends it through the activity's WeChat API
+ * (the party fee's and the newspaper order's).
  */
-class WxPayCallback extends RequestCallBack<String> {
-    final PayWayActivity activity;
+public class WxPayCallback extends RequestCallBack<String> {
+    final BaseActivity activity;
+    final IWXAPI wxApi;
 
-    WxPayCallback(PayWayActivity payWayActivity) {
-        this.activity = payWayActivity;
+    public WxPayCallback(BaseActivity activity, IWXAPI wxApi) {
+        this.activity = activity;
+        this.wxApi = wxApi;
     }
 
     @Override // com.lidroid.xutils.http.callback.RequestCallBack
@@ -42,8 +47,8 @@ class WxPayCallback extends RequestCallBack<String> {
         payReq.sign = tmpJson3.getSign();
         payReq.extData = "app data";
         // The app is registered before sendReq, and this happens on every response.
-        this.activity.wxApi.registerApp(WeChatConfig.appId);
-        this.activity.wxApi.sendReq(payReq);
+        this.wxApi.registerApp(WeChatConfig.appId);
+        this.wxApi.sendReq(payReq);
         // The dialog is dismissed directly rather than through hideLoading.
         this.activity.loadingDialog.dismiss();
     }

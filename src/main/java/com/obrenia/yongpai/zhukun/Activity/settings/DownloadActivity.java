@@ -153,6 +153,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         Log.d("DownloadActivity", "onDestroy");
+        prefs.put("down_percent",0);
         unbindService(connection);
     }
 

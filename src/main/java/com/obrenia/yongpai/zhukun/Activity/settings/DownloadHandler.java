@@ -28,7 +28,7 @@ class DownloadHandler extends Handler {
                     activity.rateText.setText(d + "KB/S");
                     // At 100 percent, the flags end the polling loop and the stop button becomes
                     // the install button before the install starts.
-                    if (activity.downloadBinder.getProgress() == 100) {
+                    if (i == 100) {
                         activity.isFinished = true;
                         activity.isRunning = false;
                         activity.rateText.setText("");
