@@ -56,7 +56,7 @@ public class CadreReadingTest {
     @Test
     public void aReadArticleIsPraisedCommentedAndItsImageOpened() throws Exception {
         AppRunner app = cadreHub();
-        app.act("tap:rl_gbread_showmore,tap:下拉刷新,tap:学习贯彻全会精神,wait:1500");
+        app.act("tap:rl_gbread_showmore,tap:学习贯彻全会精神,wait:1500");
         assertTrue(texts(app).contains("写得很好，受益匪浅"));
         assertTrue(texts(app).contains("查看全部评论"));
 

@@ -61,11 +61,20 @@ public class NewsTest {
     }
 
     @Test
+    public void theFirstRowOfAChannelWithoutHeadlinesOpensItsOwnArticle() throws Exception {
+        AppRunner app = home();
+        app.act("tap:宁波,wait:1500,tap:宁波舟山港吞吐量稳居前列");
+        assertEquals("20261215110000", app.top().getIntent().getStringExtra("news_id"));
+        app.act("back,tap:宁波启动冬季供暖");
+        assertEquals("20261215110001", app.top().getIntent().getStringExtra("news_id"));
+    }
+
+    @Test
     public void pullingShowsTheServersNewItemAndThePageAfterTheLastSaysSo() throws Exception {
         AppRunner app = home();
         addNews(app, "20261215200000", "早班轮渡加开", "http://api.example/img/fresh1.png");
         app.act("pull:lv_news");
-        assertEquals("早班轮渡加开", rowTitle(app, 1));
+        assertEquals("早班轮渡加开", rowTitle(app, 2));
         app.act("swipe:lv_news,swipe:lv_news,swipe:lv_news");
         assertEquals("没有更多新闻了", app.toasts.get(app.toasts.size() - 1));
         assertEquals("3", app.server.lastRequest("get_news_list").get("pageNo"));
@@ -118,6 +127,6 @@ public class NewsTest {
     }
 
     private static ImageView rowImage(AppRunner app) {
-        return (ImageView) row(app, 1).findViewById(R.id.iv_news);
+        return (ImageView) row(app, 2).findViewById(R.id.iv_news);
     }
 }

@@ -1,6 +1,6 @@
 // Replacement of Android-PullToRefresh (com.handmark) written for this project: a vertical LinearLayout
-// holding a text header and the refreshable view; pulling down at the top of the view shows the header,
-// releasing past the threshold refreshes.
+// holding the refreshable view, which holds a text header (as its first row, in a list); pulling down at
+// the top of the view shows the header, releasing past the threshold refreshes.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 
     public interface OnLastItemVisibleListener { void onLastItemVisible(); }
 
-    private final LinearLayout header;
+    protected final LinearLayout header;
     private final TextView label, lastUpdated;
     private CharSequence pullLabel = "下拉刷新";
     private final T refreshableView;
@@ -44,7 +44,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         header.addView(lastUpdated = new TextView(context));
         lastUpdated.setVisibility(GONE);
         header.setVisibility(GONE);
-        addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         refreshableView = createRefreshableView(context);
         addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
@@ -17,6 +18,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context) {
         ListView list = new ListView(context);
         list.setId(android.R.id.list);
+        // the header is the list's row 0, as in the library: its frame takes no room while the header is gone
+        FrameLayout row = new FrameLayout(context);
+        row.addView(header);
+        list.addHeaderView(row, null, false);
         list.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             // Fires when a scroll comes to rest with the last row (the footer, if any, aside) in view.

@@ -49,8 +49,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		header.addView(headerHint);
 		headerTime = new TextView(context);
 		header.addView(headerTime);
-		header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
-		addHeaderView(header, null, false);
+		header.setVisibility(INVISIBLE);
+		// a list measures a row of height 0 at its full height: the row wraps the header, which takes the height
+		LinearLayout row = new LinearLayout(context);
+		row.addView(header, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+		addHeaderView(row, null, false);
 		footer = new XFooterView(context);
 		setPullLoadEnable(true);
 		setOnScrollListener(this);
@@ -116,9 +119,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	private void setHeaderHeight(int height) {
-		AbsListView.LayoutParams lp = (AbsListView.LayoutParams) header.getLayoutParams();
+		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) header.getLayoutParams();
 		lp.height = Math.max(0, height);
 		header.setLayoutParams(lp);
+		header.setVisibility(lp.height > 0 ? VISIBLE : INVISIBLE);
 		headerHint.setText(refreshing ? R.string.xlistview_header_hint_loading
 				: lp.height > headerContentHeight ? R.string.xlistview_header_hint_ready : R.string.xlistview_header_hint_normal);
 	}
@@ -135,7 +139,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			int height = header.getLayoutParams().height;
 			if (enablePullRefresh && !refreshing && getFirstVisiblePosition() == 0 && (height > 0 || deltaY > 0)) {
 				setHeaderHeight((int) (height + deltaY / OFFSET_RADIO));
-				setSelection(0);
 			} else if (enablePullLoad && !footer.isLoading() && getLastVisiblePosition() == getCount() - 1 && deltaY < 0) {
 				pullUp -= deltaY / OFFSET_RADIO;
 				footer.setState(pullUp > PULL_LOAD_MORE_DELTA ? XFooterView.STATE_READY : XFooterView.STATE_NORMAL);
