@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
+import static stubserver.ReplacementServer.find;
 import static stubserver.ReplacementServer.object;
 
 final class AccountEndpoints {
@@ -24,17 +25,17 @@ final class AccountEndpoints {
                 String phone = p.get("username");
                 if (phone == null) return null;
                 if (!usedCode(s, phone, p.get("inviteCode"))) return object("ret", 101, "msg", "验证码错误");
-                if (user(s, phone) != null) return object("ret", 102, "msg", "该手机号已注册");
+                if (find(s.list("users"), "username", phone) != null) return object("ret", 102, "msg", "该手机号已注册");
                 String id = newUserId(s);
                 s.list("users").add(object("username", phone, "password", p.get("password"), "userid", id,
-                        "nickname", p.get("nickname"), "icon", "", "type", "local", "score", "0", "yesScore", 0, "curScore", 0,
+                        "nickname", p.get("nickname"), "icon", "", "type", "local", "score", "0",
                         "recommendcode", "YP" + id, "integralMark", "0", "sex", "1", "truename", "", "ic", "",
                         "otherRecommendcode", p.get("recommendcode"), "mobile", phone));
                 return object("ret", 0, "msg", "注册成功");
             }
             case "password_update": {
                 if (!p.containsKey("userName")) return null;
-                JsonObject user = user(s, p.get("userName"));
+                JsonObject user = find(s.list("users"), "username", p.get("userName"));
                 if (user == null) return object("ret", 102, "msg", "该用户不存在");
                 if (!usedCode(s, p.get("userName"), p.get("code"))) return object("ret", 101, "msg", "验证码错误");
                 user.addProperty("password", p.get("password"));
@@ -51,11 +52,11 @@ final class AccountEndpoints {
     private static JsonObject thirdPartyLogin(ReplacementServer s, Map<String, String> p) {
         String openId = p.get("openId");
         if (openId == null || openId.isEmpty()) return object("ret", 101, "msg", "授权失败");
-        JsonObject user = user(s, p.get("type") + ":" + openId);
+        JsonObject user = find(s.list("users"), "username", p.get("type") + ":" + openId);
         if (user == null) {
             String id = newUserId(s);
             user = object("username", p.get("type") + ":" + openId, "password", s.newId(), "userid", id, "type", p.get("type"),
-                    "score", "0", "yesScore", 0, "curScore", 0, "recommendcode", "YP" + id, "integralMark", "0");
+                    "score", "0", "recommendcode", "YP" + id, "integralMark", "0");
             s.list("users").add(user);
         }
         user.addProperty("nickname", p.get("nickname"));
@@ -64,14 +65,6 @@ final class AccountEndpoints {
         JsonObject info = user.deepCopy();
         info.remove("password");
         return object("ret", 0, "msg", "登录成功", "data", info);
-    }
-
-    private static JsonObject user(ReplacementServer s, String username) {
-        for (JsonElement e : s.list("users")) {
-            JsonElement name = e.getAsJsonObject().get("username");
-            if (name != null && name.getAsString().equals(username)) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     private static String newUserId(ReplacementServer s) {
@@ -83,11 +76,11 @@ final class AccountEndpoints {
         return String.valueOf(max + 1);
     }
 
-    /** Whether this is the code last sent (GbxxEndpoints' get_identifying_code) to the phone; a code serves once. */
+    /** Whether this is the code last texted (GbxxEndpoints' get_identifying_code), and to the phone; a code serves once. */
     private static boolean usedCode(ReplacementServer s, String phone, String code) {
-        JsonObject sms = s.data.getAsJsonObject("smsCode");
-        if (sms == null || !sms.get("phone").getAsString().equals(phone) || !sms.get("code").getAsString().equals(code)) return false;
-        s.data.remove("smsCode");
+        JsonObject sms = s.texted(null);
+        if (sms == null || !sms.get("to").getAsString().equals(phone) || !sms.get("code").getAsString().equals(code)) return false;
+        s.list("sms").remove(sms);
         return true;
     }
 }

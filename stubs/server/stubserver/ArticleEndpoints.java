@@ -10,15 +10,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import static stubserver.ReplacementServer.find;
+import static stubserver.ReplacementServer.items;
+import static stubserver.ReplacementServer.now;
 import static stubserver.ReplacementServer.number;
 import static stubserver.ReplacementServer.object;
+import static stubserver.ReplacementServer.pages;
+import static stubserver.ReplacementServer.where;
 
 final class ArticleEndpoints {
     private ArticleEndpoints() {
@@ -48,35 +51,28 @@ final class ArticleEndpoints {
             }
             case "get_project_detail":
             case "get_project_list": {
-                JsonObject topic = null;
-                for (JsonElement e : s.list("topics")) {
-                    if (e.getAsJsonObject().get("id").getAsString().equals(p.get("topicId"))) topic = e.getAsJsonObject();
-                }
+                JsonObject topic = find(s.list("topics"), "id", p.get("topicId"));
                 if (topic == null) return object("ret", 101, "msg", "专题不存在");
-                JsonArray items = new JsonArray();
-                for (JsonElement e : s.list("news")) {
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : where(s.list("news"), "topicid", p.get("topicId"))) {
                     JsonObject n = e.getAsJsonObject();
-                    if (n.has("topicid") && n.get("topicid").getAsString().equals(p.get("topicId"))) {
-                        items.add(object("newsid", n.get("newsid"), "title", n.get("title"), "tb1", n.get("tb1"), "time", n.get("time"),
-                                "pinglun", comments(s, n.get("newsid").getAsString()).size()));
-                    }
+                    rows.add(object("newsid", n.get("newsid"), "title", n.get("title"), "tb1", n.get("tb1"), "time", n.get("time"),
+                            "pinglun", comments(s, n.get("newsid").getAsString()).size()));
                 }
                 if (name.equals("get_project_detail")) {
-                    JsonArray first = new JsonArray();
-                    for (int i = 0; i < Math.min(3, items.size()); i++) first.add(items.get(i));
                     return object("ret", 0, "msg", "", "newsId", newsId, "img", topic.get("img"), "content", topic.get("content"),
-                            "flag", items.size() > 0 ? 1 : 0, "commentsNumber", comments(s, newsId).size(),
+                            "flag", rows.size() > 0 ? 1 : 0, "commentsNumber", comments(s, newsId).size(),
                             "praiseNumber", praises(s, newsId), "isCollection", collected(s, newsId, p.get("userId")) ? 1 : 0,
-                            "data", first);
+                            "data", items(rows, Map.of(), 3));
                 }
-                JsonArray page = page(items, p);
+                JsonArray page = items(rows, p, 20);
                 return page.size() == 0 ? object("ret", 101, "msg", "没有更多新闻了") : object("ret", 0, "msg", "", "data", page);
             }
             case "add_praise":
             case "delete_praise": {
                 boolean add = name.equals("add_praise");
                 if (p.containsKey("commentsId")) { // a comment row, counted per device
-                    JsonObject c = byId(s.list("comments"), "id", p.get("commentsId"));
+                    JsonObject c = find(s.list("comments"), "id", p.get("commentsId"));
                     if (c == null) return object("ret", 101, "msg", "评论不存在");
                     JsonArray praisers = c.getAsJsonArray("praisers");
                     JsonPrimitive device = new JsonPrimitive(p.get("deviceId"));
@@ -87,7 +83,7 @@ final class ArticleEndpoints {
                 }
                 if (news(s, newsId) == null) return null;
                 String userId = p.getOrDefault("userId", "");
-                if (!userId.isEmpty() && user(s, userId, null) == null) return object("ret", 300, "msg", "用户不存在");
+                if (!userId.isEmpty() && find(s.list("users"), "userid", userId) == null) return object("ret", 300, "msg", "用户不存在");
                 String who = userId.isEmpty() ? p.get("deviceId") : userId;
                 JsonObject mine = null;
                 for (JsonElement e : s.list("praises")) {
@@ -101,7 +97,7 @@ final class ArticleEndpoints {
             }
             case "add_collect":
             case "delete_collect": {
-                if (user(s, p.get("userId"), p.get("token")) == null) return object("ret", 300, "msg", "请重新登录");
+                if (s.user(p) == null) return object("ret", 300, "msg", "请重新登录");
                 if (news(s, newsId) == null) return object("ret", 101, "msg", "新闻不存在");
                 boolean has = collected(s, newsId, p.get("userId"));
                 if (name.equals("add_collect") == has) return object("ret", 101, "msg", has ? "已收藏" : "未收藏");
@@ -116,7 +112,7 @@ final class ArticleEndpoints {
             case "add_comments":
             case "add_video_comments": { // a video's comment has the video's id for newsId
                 boolean video = name.equals("add_video_comments");
-                JsonObject user = user(s, p.get("userId"), p.get("token"));
+                JsonObject user = s.user(p);
                 JsonObject answer = user == null ? object("ret", video ? 301 : 101, "msg", "请重新登录")
                         : !video && news(s, newsId) == null ? object("ret", 201, "msg", "新闻不存在")
                         : p.getOrDefault("content", "").trim().isEmpty() ? object("ret", 201, "msg", "评论内容不能为空") : null;
@@ -125,7 +121,7 @@ final class ArticleEndpoints {
                     int id = 1;
                     for (JsonElement e : all) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
                     all.add(object("id", id, "newsId", newsId, "userid", user.get("userid"), "nickname", user.get("nickname"),
-                            "icon", user.get("icon"), "type", user.get("type"), "comment", p.get("content"), "time", now(), "praisers", new JsonArray()));
+                            "icon", user.get("icon"), "type", user.get("type"), "comment", p.get("content"), "time", now().substring(0, 16), "praisers", new JsonArray()));
                     answer = object("ret", 0, "msg", "评论成功");
                 }
                 if (video) { // the video screen reads result and message
@@ -136,7 +132,7 @@ final class ArticleEndpoints {
             }
             case "comments_list":
             case "look_comments_list": {
-                String userId = user(s, p.get("userid"), p.get("token")) == null ? null : p.get("userid");
+                String userId = s.user(p) == null ? null : p.get("userid");
                 List<JsonObject> hot = hot(s, newsId, 3);
                 JsonArray rest = new JsonArray(), my = new JsonArray(), hots = new JsonArray();
                 for (JsonObject c : comments(s, newsId)) {
@@ -145,11 +141,10 @@ final class ArticleEndpoints {
                     else if (!hot.contains(c)) rest.add(comment(s, c, 2));
                 }
                 for (JsonObject c : hot) hots.add(comment(s, c, 1));
-                int pageSize = (int) number(p, "pageSize", 20);
-                JsonArray page = page(rest, p);
+                JsonArray page = items(rest, p, 20);
                 if (page.size() == 0 && (number(p, "pageNo", 1) > 1 || hots.size() + my.size() == 0)) return object("ret", 101, "msg", "无更多评论");
                 boolean first = number(p, "pageNo", 1) == 1;
-                return object("ret", 0, "msg", "", "pageTotal", Math.max(1, (rest.size() + pageSize - 1) / pageSize), "data", page,
+                return object("ret", 0, "msg", "", "pageTotal", Math.max(1, pages(rest, p, 20)), "data", page,
                         "hot", first ? hots : new JsonArray(), "my", first ? my : new JsonArray());
             }
             case "comments_again_list": {
@@ -160,17 +155,16 @@ final class ArticleEndpoints {
                     JsonObject shown = object("nickname", r.get("nickname"), "comment", r.get("comment"));
                     (r.get("userid").getAsString().equals(p.get("userId")) ? my : others).add(shown);
                 }
-                int pageSize = (int) number(p, "pageSize", 20);
-                JsonArray page = page(others, p);
+                JsonArray page = items(others, p, 20);
                 boolean first = number(p, "pageNo", 1) == 1;
                 if (page.size() == 0 && !(first && my.size() > 0)) return object("ret", 101, "msg", "无更多评论");
-                return object("ret", 0, "msg", "", "pageTotal", (others.size() + pageSize - 1) / pageSize, "data", page,
+                return object("ret", 0, "msg", "", "pageTotal", pages(others, p, 20), "data", page,
                         "my", first ? my : new JsonArray());
             }
             case "to_comments": {
-                JsonObject user = user(s, p.get("userId"), p.get("token"));
+                JsonObject user = s.user(p);
                 if (user == null) return object("ret", 101, "msg", "请重新登录");
-                if (byId(s.list("comments"), "id", p.get("commentsId")) == null) return object("ret", 201, "msg", "评论不存在");
+                if (find(s.list("comments"), "id", p.get("commentsId")) == null) return object("ret", 201, "msg", "评论不存在");
                 if (p.getOrDefault("content", "").trim().isEmpty()) return object("ret", 201, "msg", "回复内容不能为空");
                 s.list("replies").add(object("commentsId", p.get("commentsId"), "userid", user.get("userid"),
                         "nickname", user.get("nickname"), "comment", p.get("content")));
@@ -187,7 +181,7 @@ final class ArticleEndpoints {
                 if (voted(s, vote, p.get("deviceId")) != null) return object("ret", 101, "msg", "您已经投过票了");
                 if (chosen.get(0).isEmpty() || chosen.size() > vote.get("voteMax").getAsInt()) return object("ret", 101, "msg", "选项不符");
                 for (String option : chosen) {
-                    if (byId(vote.getAsJsonArray("options"), "id", option) == null) return object("ret", 101, "msg", "选项不存在");
+                    if (find(vote.getAsJsonArray("options"), "id", option) == null) return object("ret", 101, "msg", "选项不存在");
                 }
                 s.list("ballots").add(object("voteId", vote.get("id"), "deviceId", p.get("deviceId"), "optionsId", p.get("optionsId")));
                 JsonArray counts = new JsonArray();
@@ -219,32 +213,11 @@ final class ArticleEndpoints {
     }
 
     private static JsonObject news(ReplacementServer s, String newsId) {
-        return byId(s.list("news"), "newsid", newsId);
-    }
-
-    private static JsonObject byId(JsonArray list, String key, String id) {
-        for (JsonElement e : list) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    /** The user with this id, and with this token unless the token is null. */
-    private static JsonObject user(ReplacementServer s, String userId, String token) {
-        for (JsonElement e : s.list("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if (u.get("userid").getAsString().equals(userId)
-                    && (token == null || u.has("token") && u.get("token").getAsString().equals(token))) return u;
-        }
-        return null;
+        return find(s.list("news"), "newsid", newsId);
     }
 
     private static int praises(ReplacementServer s, String newsId) {
-        int count = 0;
-        for (JsonElement e : s.list("praises")) {
-            if (e.getAsJsonObject().get("newsId").getAsString().equals(newsId)) count++;
-        }
-        return count;
+        return where(s.list("praises"), "newsId", newsId).size();
     }
 
     private static boolean collected(ReplacementServer s, String newsId, String userId) {
@@ -287,19 +260,6 @@ final class ArticleEndpoints {
                 "praiseNumeber", c.getAsJsonArray("praisers").size(), "child", latest);
     }
 
-    private static JsonArray page(JsonArray all, Map<String, String> p) {
-        int pageSize = (int) number(p, "pageSize", 20), pageNo = (int) number(p, "pageNo", 1);
-        JsonArray page = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i >= 0 && i < Math.min(all.size(), pageNo * pageSize); i++) page.add(all.get(i));
-        return page;
-    }
-
-    private static JsonArray page(List<JsonObject> all, Map<String, String> p) {
-        JsonArray array = new JsonArray();
-        all.forEach(array::add);
-        return page(array, p);
-    }
-
     /** The vote of a news item, or the vote with this id. */
     private static JsonObject vote(ReplacementServer s, String newsId, String voteId) {
         for (JsonElement e : s.list("votes")) {
@@ -339,9 +299,5 @@ final class ArticleEndpoints {
         }
         return object("id", vote.get("id"), "title", vote.get("title"), "content", vote.get("content"), "voteMax", vote.get("voteMax"),
                 "isVoteUse", ballot == null ? 0 : 1, "options", options);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

@@ -11,8 +11,13 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 
+import static stubserver.ReplacementServer.find;
+import static stubserver.ReplacementServer.items;
 import static stubserver.ReplacementServer.number;
 import static stubserver.ReplacementServer.object;
+import static stubserver.ReplacementServer.page;
+import static stubserver.ReplacementServer.pages;
+import static stubserver.ReplacementServer.where;
 
 final class Endpoints {
     private Endpoints() {
@@ -43,16 +48,10 @@ final class Endpoints {
             case "get_news_list":
                 return newsPage(s, p);
             case "get_news_ads": {
-                JsonArray ads = new JsonArray();
-                for (JsonElement e : s.list("newsAds")) {
-                    if (e.getAsJsonObject().get("channelId").getAsString().equals(p.get("channelId"))) ads.add(e);
-                }
-                return object("ret", ads.size() == 0 ? 102 : 101, "lastModify", d.get("newsAdsModified"), "total", ads.size(), "data", ads);
-            }
-            case "get_my_integral": {
-                JsonObject user = userByToken(s, p.get("userId"), p.get("token"));
-                if (user == null) return object("ret", 300, "msg", "token invalid");
-                return object("ret", 0, "totalScore", user.get("score"), "yesScore", user.get("yesScore"), "curScore", user.get("curScore"));
+                long modified = d.get("newsAdsModified").getAsLong();
+                if (number(p, "lastModify", 0) >= modified) return object("ret", 100, "lastModify", modified);
+                JsonArray ads = where(s.list("newsAds"), "channelId", p.get("channelId"));
+                return object("ret", ads.size() == 0 ? 102 : 101, "lastModify", modified, "total", ads.size(), "data", ads);
             }
             case "get_weather": {
                 JsonObject weather = d.getAsJsonObject("weather");
@@ -68,13 +67,13 @@ final class Endpoints {
             case "yh":
                 return legacyAccount(s, p);
             case "user_register": {
-                JsonObject code = pendingCode(s, p.get("fAccountID"));
+                JsonObject code = s.texted(p.get("fAccountID"));
                 if (code == null || !code.get("token").getAsString().equals(p.get("token"))) return object("ret", "1", "msg", "验证已过期");
                 s.list("users").add(object("username", p.get("fAccountID"), "password", p.get("fPass"), "userid", s.newId(), "nickname", p.get("fAccountID")));
                 return object("ret", "0", "msg", "注册成功");
             }
             case "password_update": {
-                JsonObject user = userByName(s, p.get("fAccountID"));
+                JsonObject user = find(s.list("users"), "username", p.get("fAccountID"));
                 if (user == null || !user.get("password").getAsString().equals(p.get("fOldPass"))) return object("ret", "1", "msg", "原密码错误");
                 user.addProperty("password", p.get("fNewPass"));
                 return object("ret", "0", "msg", "");
@@ -87,18 +86,14 @@ final class Endpoints {
                         mine.add(object("newsid", news.get("newsid"), "title", news.get("title"), "tb1", news.get("tb1"), "tb2", news.get("tb2"), "tb3", news.get("tb3")));
                     }
                 }
-                return page(mine, p);
+                return page(mine, p, 101);
             }
             case "get_my_gb_comments": { // the user's comments on cadre readings, as the study part keeps them
-                if (userByToken(s, p.get("userId"), p.get("token")) == null) return object("ret", 300, "msg", "请先登录");
-                JsonArray mine = new JsonArray();
-                for (JsonElement e : s.list("gbComments")) {
-                    if (e.getAsJsonObject().has("userId") && e.getAsJsonObject().get("userId").getAsString().equals(p.get("userId"))) mine.add(e);
-                }
-                return page(mine, p);
+                if (s.user(p) == null) return object("ret", 300, "msg", "请先登录");
+                return page(where(s.list("gbComments"), "userId", p.get("userId")), p, 101);
             }
             case "get_my_comments": { // the user's comments on articles (kept by the article part), with the article
-                if (userByToken(s, p.get("userId"), p.get("token")) == null) return object("ret", 300, "msg", "请先登录");
+                if (s.user(p) == null) return object("ret", 300, "msg", "请先登录");
                 JsonArray mine = new JsonArray();
                 for (JsonElement e : s.list("comments")) {
                     JsonObject c = e.getAsJsonObject(), news = find(s.list("news"), "newsid", c.get("newsId").getAsString());
@@ -108,7 +103,7 @@ final class Endpoints {
                                 "updatetime", c.get("time"), "praiseNumber", c.getAsJsonArray("praisers").size()));
                     }
                 }
-                return page(mine, p);
+                return page(mine, p, 101);
             }
             default:
                 return null;
@@ -118,57 +113,23 @@ final class Endpoints {
     /** One channel's news, newest first, a page at a time; "100" when page 1 is unchanged, "101" past the last page. */
     private static JsonObject newsPage(ReplacementServer s, Map<String, String> p) {
         String channel = p.get("channelid");
-        JsonArray all = new JsonArray();
-        for (JsonElement e : s.list("news")) {
-            if (e.getAsJsonObject().get("channelid").getAsString().equals(channel)) all.add(e);
-        }
-        int pageSize = (int) number(p, "pageSize", 20);
-        int pageNo = (int) number(p, "pageNo", 1);
-        int pageTotal = (all.size() + pageSize - 1) / pageSize;
+        JsonArray all = where(s.list("news"), "channelid", channel);
+        long pageNo = number(p, "pageNo", 1), pageTotal = pages(all, p, 20);
         String lastModify = s.data.get("newsModified").getAsString();
         if (pageNo > Math.max(pageTotal, 1)) return object("ret", "101", "msg", "没有更多新闻了", "lastModify", lastModify);
         if (pageNo == 1 && lastModify.equals(p.get("lastModify"))) return object("ret", "100", "msg", "", "lastModify", lastModify);
-        JsonArray page = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) page.add(all.get(i));
+        JsonArray page = items(all, p, 20);
         JsonElement across = pageNo == 1 && s.data.getAsJsonObject("across").has(channel)
                 ? s.data.getAsJsonObject("across").get(channel) : null;
         return object("ret", "0", "msg", "", "lastModify", lastModify, "pageTotal", pageTotal, "recTotal", all.size(),
                 "data", page, "across", across);
     }
 
-    /** A page of the items by pageNo and pageSize; ret 101 when there is none. */
-    private static JsonObject page(JsonArray all, Map<String, String> p) {
-        int pageSize = (int) number(p, "pageSize", 20), pageNo = (int) number(p, "pageNo", 1);
-        JsonArray page = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) page.add(all.get(i));
-        if (page.size() == 0) return object("ret", 101, "msg", "无数据");
-        return object("ret", 0, "msg", "", "pageTotal", (all.size() + pageSize - 1) / pageSize, "recTotal", all.size(), "data", page);
-    }
-
-    private static JsonObject find(JsonArray list, String key, String value) {
-        for (JsonElement e : list) {
-            if (e.getAsJsonObject().has(key) && e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    private static JsonObject userByName(ReplacementServer s, String name) {
-        return find(s.list("users"), "username", name);
-    }
-
     /** The legacy login (fAccountID, fPass): "0" for a stored user and password. */
     private static JsonObject legacyLogin(ReplacementServer s, Map<String, String> p) {
-        JsonObject user = userByName(s, p.get("fAccountID"));
+        JsonObject user = find(s.list("users"), "username", p.get("fAccountID"));
         if (user == null || !user.get("password").getAsString().equals(p.get("fPass"))) return object("ret", "1", "msg", "用户名或密码错误");
         return object("ret", "0", "msg", "");
-    }
-
-    private static JsonObject pendingCode(ReplacementServer s, String account) {
-        JsonObject last = null;
-        for (JsonElement e : s.list("sms")) {
-            if (e.getAsJsonObject().get("to").getAsString().equals(account)) last = e.getAsJsonObject();
-        }
-        return last;
     }
 
     /**
@@ -179,7 +140,7 @@ final class Endpoints {
      */
     private static JsonObject legacyAccount(ReplacementServer s, Map<String, String> p) {
         String account = p.getOrDefault("fAccountID", "");
-        JsonObject code = pendingCode(s, account);
+        JsonObject code = s.texted(account);
         if (p.containsKey("fCheck")) {
             if (code == null || !code.get("checkNo").getAsString().equals(p.get("fCheckNo")) || !code.get("code").getAsString().equals(p.get("fCheck"))) {
                 return object("ret", "1", "msg", "验证码错误");
@@ -188,7 +149,7 @@ final class Endpoints {
             return object("ret", "0", "msg", code.get("token"));
         }
         if (p.containsKey("fNewPass")) {
-            JsonObject user = userByName(s, account);
+            JsonObject user = find(s.list("users"), "username", account);
             if (user == null || code == null || !code.has("token") || !code.get("token").getAsString().equals(p.get("token"))) {
                 return object("ret", "1", "msg", "验证已过期");
             }
@@ -196,39 +157,23 @@ final class Endpoints {
             return object("ret", "0", "msg", "");
         }
         if (account.isEmpty()) return object("ret", "1", "msg", "账号不能为空");
-        if (code == null && userByName(s, account) == null && !s.list("checked").contains(new JsonPrimitive(account))) {
+        if (code == null && find(s.list("users"), "username", account) == null && !s.list("checked").contains(new JsonPrimitive(account))) {
             s.list("checked").add(account); // a new account's first request is the check: it is free
             return object("ret", "0", "msg", "");
         }
-        String sent = String.format("%06d", Math.abs((account + s.list("sms").size()).hashCode()) % 1000000);
-        // a resend keeps the check number of the code still waiting; a new code gets a new one
-        String checkNo = code != null && !code.has("token") ? code.get("checkNo").getAsString() : s.newId();
-        s.list("sms").add(object("to", account, "code", sent, "checkNo", checkNo));
-        System.out.println("   (SMS to " + account + ": " + sent + ")");
-        return object("ret", "0", "msg", pendingCode(s, account).get("checkNo"));
+        JsonObject sent = s.text(account);
+        // a resend keeps the check number of the code still waiting; a new code has its own
+        if (code != null && !code.has("token")) sent.add("checkNo", code.get("checkNo"));
+        return object("ret", "0", "msg", sent.get("checkNo"));
     }
 
     private static JsonObject login(ReplacementServer s, Map<String, String> p) {
-        for (JsonElement e : s.list("users")) {
-            JsonObject user = e.getAsJsonObject();
-            if (user.get("username").getAsString().equals(p.get("username"))
-                    && user.get("password").getAsString().equals(p.get("password"))) {
-                user.addProperty("token", s.newId());
-                JsonObject info = user.deepCopy();
-                info.remove("password");
-                info.remove("cadre");
-                return object("ret", 0, "msg", "登录成功", "data", info, "cadre", user.get("cadre"));
-            }
-        }
-        return object("ret", 101, "msg", "用户名或密码错误");
-    }
-
-    private static JsonObject userByToken(ReplacementServer s, String userId, String token) {
-        for (JsonElement e : s.list("users")) {
-            JsonObject user = e.getAsJsonObject();
-            if (user.has("token") && user.get("userid").getAsString().equals(userId)
-                    && user.get("token").getAsString().equals(token)) return user;
-        }
-        return null;
+        JsonObject user = find(s.list("users"), "username", p.get("username"));
+        if (user == null || !user.get("password").getAsString().equals(p.get("password"))) return object("ret", 101, "msg", "用户名或密码错误");
+        user.addProperty("token", s.newId());
+        JsonObject info = user.deepCopy();
+        info.remove("password");
+        info.remove("cadre");
+        return object("ret", 0, "msg", "登录成功", "data", info, "cadre", user.get("cadre"));
     }
 }

@@ -10,13 +10,15 @@ import com.google.gson.JsonObject;
 
 import java.net.URI;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 
-import static stubserver.ReplacementServer.number;
+import static stubserver.ReplacementServer.empty;
+import static stubserver.ReplacementServer.find;
+import static stubserver.ReplacementServer.items;
+import static stubserver.ReplacementServer.now;
 import static stubserver.ReplacementServer.object;
+import static stubserver.ReplacementServer.where;
 
 final class FansdEndpoints {
     private FansdEndpoints() {
@@ -61,12 +63,12 @@ final class FansdEndpoints {
             case "get_winning":
                 return draw(s, p);
             case "get_more_winning": {
-                JsonObject lottery = byId(s.list("lotteries"), "id", p.get("id"));
+                JsonObject lottery = find(s.list("lotteries"), "id", p.get("id"));
                 if (lottery == null) return object("ret", 104);
                 return object("ret", 0, "lastModify", s.data.get("rewardsModified").getAsLong(), "data", lottery.get("prizes"));
             }
             case "get_winning_record": {
-                if (user(s, p) == null) return object("ret", 100);
+                if (s.user(p) == null) return object("ret", 100);
                 JsonArray rows = new JsonArray();
                 for (JsonElement e : s.list("lotteryWins")) {
                     JsonObject win = e.getAsJsonObject();
@@ -78,20 +80,26 @@ final class FansdEndpoints {
                 return object("ret", 0, "data", s.list("scoreRules"));
             case "get_integral_detail":
                 return scoreDetail(s, p);
+            case "get_my_integral": { // today's and yesterday's scores are the sums of their detail rows
+                JsonObject user = s.user(p);
+                if (user == null) return object("ret", 300, "msg", "token invalid");
+                return object("ret", 0, "totalScore", user.get("score"), "yesScore", sum(scores(s, p.get("userId"), 1)),
+                        "curScore", sum(scores(s, p.get("userId"), 0)));
+            }
             case "Json.jsp":
                 return videos(s, String.valueOf(p.get("url")));
             case "get_vedio_number": {
                 JsonArray rows = new JsonArray();
                 for (String id : String.valueOf(p.get("videoIds")).split(",")) {
-                    rows.add(object("video_id", id, "count_pinlun", count(s, "comments", "newsId", id), "count_praise", count(s, "videoPraises", "vedioId", id)));
+                    rows.add(object("video_id", id, "count_pinlun", where(s.list("comments"), "newsId", id).size(), "count_praise", where(s.list("videoPraises"), "vedioId", id).size()));
                 }
                 return object("ret", 0, "data", rows);
             }
             case "get_vedio_news_detail": {
                 String id = p.get("newsId");
-                if (byId(s.list("learnVideos"), "videoId", id) == null) return object("ret", 101, "msg", "视频不存在");
-                return object("ret", 0, "msg", "", "newsId", id, "praiseNumber", count(s, "videoPraises", "vedioId", id),
-                        "commentsNumber", count(s, "comments", "newsId", id), "newPinglun", comments(s, id, 3));
+                if (find(s.list("learnVideos"), "videoId", id) == null) return object("ret", 101, "msg", "视频不存在");
+                return object("ret", 0, "msg", "", "newsId", id, "praiseNumber", where(s.list("videoPraises"), "vedioId", id).size(),
+                        "commentsNumber", where(s.list("comments"), "newsId", id).size(), "newPinglun", comments(s, id, 3));
             }
             case "cadre_add_praise":
             case "cadre_delete_praise": {
@@ -117,13 +125,12 @@ final class FansdEndpoints {
             case "sinfo.jsp":
                 return studentInfo(s, p.get("phoneNum"));
             case "news.jsp": {
-                JsonObject notice = byId(s.list("studentNotices"), "gid", p.get("id"));
+                JsonObject notice = find(s.list("studentNotices"), "gid", p.get("id"));
                 if (notice == null) return null; // another area's column
                 JsonArray all = notice.getAsJsonArray("items"), page = new JsonArray();
-                int size = (int) number(p, "pageSize", 10), no = (int) number(p, "pageNo", 1);
-                for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) {
-                    JsonObject item = all.get(i).getAsJsonObject().deepCopy();
-                    item.addProperty("url", "http://portal.example/it/notice_html?id=" + notice.get("gid").getAsString() + "-" + i);
+                for (JsonElement e : items(all, p, 10)) {
+                    JsonObject item = e.getAsJsonObject().deepCopy();
+                    item.addProperty("url", "http://portal.example/it/notice_html?id=" + notice.get("gid").getAsString() + "-" + all.asList().indexOf(e));
                     page.add(item);
                 }
                 return object("ret", 0, "recTotal", all.size(), "data", page);
@@ -136,11 +143,10 @@ final class FansdEndpoints {
     /** The parties a page at a time, each with this user's sign-up status: 0 open, 1 ended, 2 signed up, 4 full, 5 to pay. */
     private static JsonObject partyList(ReplacementServer s, Map<String, String> p) {
         if (p.get("pageNo") == null || p.get("pageSize") == null) return object("ret", 100);
-        if (user(s, p) == null) return object("ret", 300);
-        JsonArray all = s.list("parties"), page = new JsonArray();
-        int size = (int) number(p, "pageSize", 10), no = (int) number(p, "pageNo", 1);
-        for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) {
-            JsonObject party = all.get(i).getAsJsonObject().deepCopy();
+        if (s.user(p) == null) return object("ret", 300);
+        JsonArray page = new JsonArray();
+        for (JsonElement row : items(s.list("parties"), p, 10)) {
+            JsonObject party = row.getAsJsonObject().deepCopy();
             JsonObject signup = null;
             for (JsonElement e : s.list("partySignups")) {
                 JsonObject o = e.getAsJsonObject();
@@ -156,11 +162,9 @@ final class FansdEndpoints {
     }
 
     private static JsonObject partyJoin(ReplacementServer s, Map<String, String> p) {
-        Map<String, String> q = new HashMap<>(p);
-        q.put("userId", p.get("userid"));
-        JsonObject user = user(s, q);
+        JsonObject user = s.user(p);
         if (user == null) return object("ret", 300);
-        JsonObject party = byId(s.list("parties"), "id", p.get("partyid"));
+        JsonObject party = find(s.list("parties"), "id", p.get("partyid"));
         if (party == null) return object("ret", 102);
         if (empty(p.get("realName")) || empty(p.get("phone"))) return object("ret", 101);
         if (party.get("ended").getAsBoolean()) return object("ret", 502);
@@ -178,15 +182,15 @@ final class FansdEndpoints {
 
     /** This user's sign-up named by bmid, or null. */
     private static JsonObject signup(ReplacementServer s, Map<String, String> p) {
-        JsonObject signup = byId(s.list("partySignups"), "id", p.get("bmid"));
+        JsonObject signup = find(s.list("partySignups"), "id", p.get("bmid"));
         String userId = p.containsKey("userId") ? p.get("userId") : p.get("userid");
         return signup != null && signup.get("userid").getAsString().equals(userId) && !signup.get("paid").getAsBoolean() ? signup : null;
     }
 
     private static JsonObject lottery(ReplacementServer s, Map<String, String> p) {
-        JsonObject lottery = byId(s.list("lotteries"), "id", p.get("id"));
+        JsonObject lottery = find(s.list("lotteries"), "id", p.get("id"));
         if (lottery == null) return object("ret", 104);
-        JsonObject user = user(s, p);
+        JsonObject user = s.user(p);
         JsonArray options = new JsonArray(), winners = new JsonArray();
         for (JsonElement e : lottery.getAsJsonArray("prizes")) options.add(object("image", e.getAsJsonObject().get("image").getAsString()));
         for (JsonElement e : s.list("lotteryWins")) {
@@ -199,9 +203,9 @@ final class FansdEndpoints {
 
     /** A draw: costs the lottery's score; every winEvery-th draw of the lottery wins the first prize still in stock. */
     private static JsonObject draw(ReplacementServer s, Map<String, String> p) {
-        JsonObject user = user(s, p);
+        JsonObject user = s.user(p);
         if (user == null) return object("ret", 100, "msg", "Token失效");
-        JsonObject lottery = byId(s.list("lotteries"), "id", p.get("id"));
+        JsonObject lottery = find(s.list("lotteries"), "id", p.get("id"));
         if (lottery == null) return object("ret", 104, "msg", "活动不存在");
         if (empty(user.get("truename").getAsString())) return object("ret", 103, "msg", "用户信息不完善");
         int cost = lottery.get("useScore").getAsInt(), score = user.get("score").getAsInt();
@@ -213,31 +217,41 @@ final class FansdEndpoints {
         if (prize == null) return object("ret", 107, "msg", "奖项已抽光");
         user.addProperty("score", String.valueOf(score - cost));
         s.list("scoreDetails").add(object("userid", user.get("userid").getAsString(), "type", "抽奖", "score", -cost, "date", LocalDate.now().toString(),
-                "clock", now().substring(11)));
+                "clock", now().substring(11, 16)));
         int draws = lottery.get("draws").getAsInt() + 1;
         lottery.addProperty("draws", draws);
         if (draws % lottery.get("winEvery").getAsInt() != 0) return object("ret", 110, "msg", "没抽中");
         prize.addProperty("stock", prize.get("stock").getAsInt() - 1);
         s.list("lotteryWins").add(object("lotteryId", lottery.get("id"), "userid", user.get("userid").getAsString(), "nickname", user.get("nickname").getAsString(),
-                "prizeId", prize.get("id"), "title", prize.get("title").getAsString(), "time", now()));
+                "prizeId", prize.get("id"), "title", prize.get("title").getAsString(), "time", now().substring(0, 16)));
         return object("ret", 0, "msg", "", "data", object("id", prize.get("id"), "image", prize.get("image").getAsString(),
                 "title", prize.get("title").getAsString(), "myScore", score - cost));
     }
 
     private static JsonObject scoreDetail(ReplacementServer s, Map<String, String> p) {
-        if (user(s, p) == null) return object("ret", 300);
+        if (s.user(p) == null) return object("ret", 300);
         int daysAgo = "today".equals(p.get("type")) ? 0 : "yestoday".equals(p.get("type")) ? 1 : -1;
         if (daysAgo < 0) return object("ret", 101);
+        JsonArray rows = scores(s, p.get("userId"), daysAgo);
+        return rows.size() == 0 ? object("ret", 103) : object("ret", 0, "data", rows);
+    }
+
+    /** A user's score rows of the day daysAgo days back, as the details list them. */
+    private static JsonArray scores(ReplacementServer s, String userId, int daysAgo) {
         String day = LocalDate.now().minusDays(daysAgo).toString();
         JsonArray rows = new JsonArray();
-        for (JsonElement e : s.list("scoreDetails")) {
+        for (JsonElement e : where(s.list("scoreDetails"), "userid", userId)) {
             JsonObject o = e.getAsJsonObject();
             String date = o.has("date") ? o.get("date").getAsString() : LocalDate.now().minusDays(o.get("daysAgo").getAsInt()).toString();
-            if (o.get("userid").getAsString().equals(p.get("userId")) && date.equals(day)) {
-                rows.add(object("type", o.get("type").getAsString(), "score", o.get("score"), "time", date + " " + o.get("clock").getAsString()));
-            }
+            if (date.equals(day)) rows.add(object("type", o.get("type").getAsString(), "score", o.get("score"), "time", date + " " + o.get("clock").getAsString()));
         }
-        return rows.size() == 0 ? object("ret", 103) : object("ret", 0, "data", rows);
+        return rows;
+    }
+
+    private static int sum(JsonArray rows) {
+        int sum = 0;
+        for (JsonElement e : rows) sum += e.getAsJsonObject().get("score").getAsInt();
+        return sum;
     }
 
     /** The study site's video lists: GET_LEARNING gives the first four, GET_DIRECTORY_LIST a column a page at a time. */
@@ -246,19 +260,14 @@ final class FansdEndpoints {
         Map<String, String> q = new HashMap<>();
         String query = URI.create(url).getQuery();
         if (query != null) for (String pair : query.split("&")) q.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
-        JsonArray all = new JsonArray(), page = new JsonArray();
-        for (JsonElement e : s.list("learnVideos")) {
-            if (url.contains("GET_LEARNING") || e.getAsJsonObject().get("columnId").getAsString().equals(q.get("columnId"))) all.add(e);
-        }
+        JsonArray all = url.contains("GET_LEARNING") ? s.list("learnVideos") : where(s.list("learnVideos"), "columnId", q.get("columnId"));
         if (!url.contains("GET_LEARNING") && !url.contains("GET_DIRECTORY_LIST")) return null; // another area's list
-        int size = url.contains("GET_LEARNING") ? 4 : (int) number(q, "pageSize", 10), no = (int) number(q, "pageNo", 1);
-        for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) page.add(all.get(i));
-        return object("ret", 0, "recTotal", all.size(), "data", page);
+        return object("ret", 0, "recTotal", all.size(), "data", items(all, q, url.contains("GET_LEARNING") ? 4 : 10));
     }
 
     private static JsonObject studentInfo(ReplacementServer s, String phone) {
-        JsonObject info = byId(s.list("studentInfo"), "mobile", phone);
-        JsonObject user = byId(s.list("users"), "mobile", phone);
+        JsonObject info = find(s.list("studentInfo"), "mobile", phone);
+        JsonObject user = find(s.list("users"), "mobile", phone);
         if (info == null || user == null || !user.get("cadre").isJsonObject()) return object("ret", 1, "msg", "学员不存在");
         JsonObject cadre = user.getAsJsonObject("cadre");
         JsonArray news = new JsonArray();
@@ -282,43 +291,15 @@ final class FansdEndpoints {
     /** The small HTML page a WebView loads: a party's detail, a lottery's rules, a prize, a notice. */
     private static String page(ReplacementServer s, String name, String id) {
         String title = null;
-        if (name.startsWith("party")) title = field(byId(s.list("parties"), "id", id), "title");
-        else if (name.startsWith("lottery")) title = field(byId(s.list("lotteries"), "id", id), "title") + " 抽奖规则";
+        if (name.startsWith("party")) title = field(find(s.list("parties"), "id", id), "title");
+        else if (name.startsWith("lottery")) title = field(find(s.list("lotteries"), "id", id), "title") + " 抽奖规则";
         else if (name.startsWith("notice")) title = "通知 " + id;
-        else for (JsonElement e : s.list("lotteries")) if (title == null) title = field(byId(e.getAsJsonObject().getAsJsonArray("prizes"), "id", id), "title");
+        else for (JsonElement e : s.list("lotteries")) if (title == null) title = field(find(e.getAsJsonObject().getAsJsonArray("prizes"), "id", id), "title");
         if (title == null || title.startsWith("null")) return "<html><body><p>页面不存在</p></body></html>";
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3></body></html>";
     }
 
     private static String field(JsonObject o, String key) {
         return o == null ? null : o.get(key).getAsString();
-    }
-
-    private static int count(ReplacementServer s, String list, String key, String value) {
-        int n = 0;
-        for (JsonElement e : s.list(list)) if (e.getAsJsonObject().get(key).getAsString().equals(value)) n++;
-        return n;
-    }
-
-    private static JsonObject byId(JsonArray list, String key, String value) {
-        for (JsonElement e : list) if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
-        return null;
-    }
-
-    /** The user whose userId and login token the request carries, or null. */
-    private static JsonObject user(ReplacementServer s, Map<String, String> p) {
-        for (JsonElement e : s.list("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if (u.has("token") && u.get("userid").getAsString().equals(p.get("userId")) && u.get("token").getAsString().equals(p.get("token"))) return u;
-        }
-        return null;
-    }
-
-    private static boolean empty(String text) {
-        return text == null || text.trim().isEmpty();
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
 }

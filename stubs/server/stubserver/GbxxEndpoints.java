@@ -7,22 +7,24 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 import java.util.Random;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import static stubserver.ReplacementServer.number;
+import static stubserver.ReplacementServer.empty;
+import static stubserver.ReplacementServer.find;
+import static stubserver.ReplacementServer.items;
+import static stubserver.ReplacementServer.now;
 import static stubserver.ReplacementServer.object;
+import static stubserver.ReplacementServer.page;
+import static stubserver.ReplacementServer.where;
 
 final class GbxxEndpoints {
     private GbxxEndpoints() {
@@ -35,7 +37,7 @@ final class GbxxEndpoints {
             case "get_recommend_list":
                 return page(s.list("recommends"), p, 101);
             case "get_my_recommend_list": {
-                JsonObject user = byToken(s, p.get("userId"), p.get("token"));
+                JsonObject user = s.user(p);
                 if (user == null) return object("ret", 300, "msg", "请重新登录");
                 return page(where(s.list("recommends"), "userid", p.get("userId")), p, 100);
             }
@@ -56,7 +58,7 @@ final class GbxxEndpoints {
                 if (item == null) return object("ret", 101, "msg", "文章不存在");
                 JsonArray all = comments(s, "read", p.get("newsId"));
                 return object("ret", 0, "msg", "", "praiseNumber", item.get("praise"), "commentsNumber", all.size(),
-                        "newPinglun", slice(all, 0, 3));
+                        "newPinglun", items(all, Map.of(), 3));
             }
             case "get_recommend_detail": {
                 JsonObject item = find(s.list("recommends"), "recommendid", p.get("id"));
@@ -64,14 +66,14 @@ final class GbxxEndpoints {
                 JsonArray all = comments(s, "recommend", p.get("id"));
                 JsonObject detail = item.deepCopy();
                 detail.addProperty("pinlun", all.size());
-                return object("ret", 0, "msg", "", "detail", detail, "data", slice(all, 0, 3));
+                return object("ret", 0, "msg", "", "detail", detail, "data", items(all, Map.of(), 3));
             }
             case "get_write_detail": {
                 JsonObject item = find(s.list("gbWrite"), "gid", p.get("id"));
                 if (item == null) return object("ret", 101, "msg", "文章不存在");
                 JsonArray all = comments(s, "write", p.get("id"));
                 return object("ret", 0, "msg", "", "prais", object("writeid", p.get("id"), "pinlun", all.size(),
-                        "praise", item.get("praise")), "data", slice(all, 0, 3));
+                        "praise", item.get("praise")), "data", items(all, Map.of(), 3));
             }
             case "get_gb_news_detail_html":
                 return html(find(s.list("gbRead"), "newsid", p.get("newsId")), !"0".equals(p.get("isImgShow")));
@@ -103,12 +105,7 @@ final class GbxxEndpoints {
             case "get_identifying_code": {
                 String phone = String.valueOf(p.get("username"));
                 if (!phone.matches("1\\d{10}")) return object("ret", 101, "msg", "手机号有误");
-                // the same run of requests gets the same codes, as the SMS the device receives shows them
-                int sent = s.data.has("smsSent") ? s.data.get("smsSent").getAsInt() + 1 : 1;
-                String code = String.format("%06d", Math.abs((phone + "#" + sent).hashCode()) % 1000000);
-                s.data.addProperty("smsSent", sent);
-                s.data.add("smsCode", object("phone", phone, "code", code));
-                System.out.println("   (SMS to " + phone + ": 验证码 " + code + ")");
+                s.text(phone);
                 return object("ret", 0, "msg", "发送成功");
             }
             case "info_update_safe":
@@ -130,7 +127,7 @@ final class GbxxEndpoints {
             case "get_feedback": {
                 String content = String.valueOf(p.get("content"));
                 if (content.length() < 10) return object("ret", 101, "msg", "反馈内容最少10字");
-                if (!p.getOrDefault("userId", "").isEmpty() && byToken(s, p.get("userId"), p.get("token")) == null) {
+                if (!p.getOrDefault("userId", "").isEmpty() && s.user(p) == null) {
                     return object("ret", 201, "msg", "账号异常,请重新登录");
                 }
                 s.list("feedback").add(object("userId", p.get("userId"), "content", content, "email", p.get("email"),
@@ -142,17 +139,6 @@ final class GbxxEndpoints {
         }
     }
 
-    /** One page of a list by pageNo and pageSize; an empty list answers the code the screen reads as "none". */
-    private static JsonObject page(JsonArray all, Map<String, String> p, int none) {
-        int pageSize = (int) Math.max(1, number(p, "pageSize", 20));
-        int pageNo = (int) Math.max(1, number(p, "pageNo", 1));
-        int pageTotal = (all.size() + pageSize - 1) / pageSize;
-        if (all.size() == 0) return object("ret", none, "msg", "暂无内容", "pageTotal", 0, "recTotal", 0);
-        if (pageNo > pageTotal) return object("ret", 101, "msg", "没有更多了", "pageTotal", pageTotal, "recTotal", all.size());
-        return object("ret", 0, "msg", "", "pageTotal", pageTotal, "recTotal", all.size(),
-                "data", slice(all, (pageNo - 1) * pageSize, pageNo * pageSize));
-    }
-
     private static JsonObject commentPage(JsonArray all, Map<String, String> p) {
         JsonObject page = page(all, p, 101);
         page.add("hot", new JsonArray());
@@ -160,30 +146,9 @@ final class GbxxEndpoints {
         return page;
     }
 
-    private static JsonArray slice(JsonArray all, int from, int to) {
-        JsonArray part = new JsonArray();
-        for (int i = from; i < Math.min(to, all.size()); i++) part.add(all.get(i));
-        return part;
-    }
-
-    private static JsonArray where(JsonArray all, String key, String value) {
-        JsonArray found = new JsonArray();
-        for (JsonElement e : all) {
-            if (e.getAsJsonObject().has(key) && e.getAsJsonObject().get(key).getAsString().equals(value)) found.add(e);
-        }
-        return found;
-    }
-
-    private static JsonObject find(JsonArray all, String key, String value) {
-        JsonArray found = where(all, key, value);
-        return found.size() == 0 ? null : found.get(0).getAsJsonObject();
-    }
-
     /** The comments on one item, newest first. */
     private static JsonArray comments(ReplacementServer s, String kind, String id) {
-        JsonArray found = new JsonArray();
-        for (JsonElement e : where(s.list("gbComments"), "target", kind + ":" + id)) found.add(e);
-        return found;
+        return where(s.list("gbComments"), "target", kind + ":" + id);
     }
 
     private static JsonObject praise(JsonObject item, boolean add) {
@@ -194,10 +159,10 @@ final class GbxxEndpoints {
 
     private static JsonObject comment(ReplacementServer s, Map<String, String> p, String kind, JsonObject item, String text,
                                       int relogin, int error) {
-        JsonObject user = byToken(s, p.get("userId"), p.get("token"));
+        JsonObject user = s.user(p);
         if (user == null) return object("ret", relogin, "msg", "请重新登录");
         if (item == null) return object("ret", error, "msg", "内容不存在");
-        if (text == null || text.trim().isEmpty()) return object("ret", error, "msg", "评论内容不能为空");
+        if (empty(text)) return object("ret", error, "msg", "评论内容不能为空");
         JsonArray all = s.list("gbComments");
         JsonArray sorted = new JsonArray();
         JsonObject comment = object("target", kind + ":" + p.getOrDefault("newsId", p.get("id")), "userid", user.get("userid"),
@@ -216,10 +181,8 @@ final class GbxxEndpoints {
     }
 
     private static JsonObject infoUpdate(ReplacementServer s, Map<String, String> p) {
-        JsonObject user = find(s.list("users"), "username", p.get("userName"));
-        if (user == null || !user.has("token") || !user.get("token").getAsString().equals(p.get("token"))) {
-            return object("ret", 101, "msg", "账号异常,请重新登录");
-        }
+        JsonObject user = s.user(p);
+        if (user == null) return object("ret", 101, "msg", "账号异常,请重新登录");
         String nick = p.getOrDefault("nickName", "").trim();
         if (nick.isEmpty()) return object("ret", 201, "msg", "昵称不能为空");
         String code = p.getOrDefault("otherRecommendcode", "");
@@ -236,14 +199,13 @@ final class GbxxEndpoints {
     }
 
     private static JsonObject infoUpdateSafe(ReplacementServer s, Map<String, String> p) {
-        JsonObject user = find(s.list("users"), "username", p.get("userName"));
-        if (user == null || !user.has("token") || !user.get("token").getAsString().equals(p.get("token"))) {
-            return object("ret", 301, "msg", "请重新登录");
-        }
-        JsonObject sms = s.data.has("smsCode") ? s.data.getAsJsonObject("smsCode") : null;
+        JsonObject user = s.user(p);
+        if (user == null) return object("ret", 301, "msg", "请重新登录");
+        // the code last texted, to whichever phone: it serves once
+        JsonObject sms = s.texted(null);
         if (sms == null || !sms.get("code").getAsString().equals(p.get("code"))) return object("ret", 101, "msg", "验证码错误");
-        if (!sms.get("phone").getAsString().equals(p.get("phone"))) return object("ret", 102, "msg", "手机号与验证码不符");
-        s.data.remove("smsCode");
+        if (!sms.get("to").getAsString().equals(p.get("phone"))) return object("ret", 102, "msg", "手机号与验证码不符");
+        s.list("sms").remove(sms);
         user.addProperty("truename", p.get("trueName"));
         user.addProperty("ic", p.get("ic"));
         user.addProperty("mobile", p.get("phone"));
@@ -295,18 +257,5 @@ final class GbxxEndpoints {
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static JsonObject byToken(ReplacementServer s, String userId, String token) {
-        for (JsonElement e : s.list("users")) {
-            JsonObject user = e.getAsJsonObject();
-            if (user.has("token") && user.get("userid").getAsString().equals(userId)
-                    && user.get("token").getAsString().equals(token)) return user;
-        }
-        return null;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -17,7 +17,9 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static stubserver.ReplacementServer.items;
 import static stubserver.ReplacementServer.object;
+import static stubserver.ReplacementServer.str;
 
 final class JobEndpoints {
     private static final Pattern FIELD = Pattern.compile("<(\\w+)>([^<]*)</\\1>");
@@ -64,14 +66,14 @@ final class JobEndpoints {
         while (m.find()) q.put(m.group(1), unescape(m.group(2)));
         String service = q.getOrDefault("FWM", ""), hm = q.getOrDefault("HM", "");
         String[] fy = q.getOrDefault("FY", "1※20").split("※");
-        int page = Integer.parseInt(fy[0]), size = Integer.parseInt(fy[1]);
-        List<JsonObject> found = new ArrayList<>();
+        Map<String, String> page = Map.of("pageNo", fy[0], "pageSize", fy[1]);
+        JsonArray found = new JsonArray();
         switch (service) {
             case "DM_CX": {
                 JsonObject tables = s.data.getAsJsonObject("jobCodeTables");
                 String table = q.getOrDefault("DML", "");
                 if (!tables.has(table)) return reply(service, -1, "无此代码表", "");
-                return reply(service, 0, "", records(all(tables.getAsJsonArray(table)), "AAA102", "AAA103"));
+                return reply(service, 0, "", records(tables.getAsJsonArray(table), "AAA102", "AAA103"));
             }
             case "DM_GW_CX": {
                 for (JsonObject type : all(s.list("jobTypes"))) {
@@ -87,7 +89,7 @@ final class JobEndpoints {
                     }
                 }
                 if (found.isEmpty()) return reply(service, -1, "无下级工种", "");
-                return reply(service, 0, "", records(page(found, page, size), "AAA102", "AAA103", "XJS"));
+                return reply(service, 0, "", records(items(found, page, 20), "AAA102", "AAA103", "XJS"));
             }
             case "ZYJS_WTZP_CX": {
                 String[] key = (hm + "※※").split("※", -1);
@@ -112,8 +114,8 @@ final class JobEndpoints {
                     post.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
                     found.add(row);
                 }
-                List<JsonObject> rows = page(found, page, size);
-                if (rows.isEmpty()) return reply(service, -1, page == 1 ? "没有符合条件的岗位信息" : "没有更多岗位信息了", "");
+                JsonArray rows = items(found, page, 20);
+                if (rows.isEmpty()) return reply(service, -1, fy[0].equals("1") ? "没有符合条件的岗位信息" : "没有更多岗位信息了", "");
                 return reply(service, 0, "查询成功", records(rows, POSTING));
             }
             case "DM_JG_CX": {
@@ -151,7 +153,7 @@ final class JobEndpoints {
                     if (str(application, "AAC002").equals(person[0]) && str(application, "AAC003").equals(person[1])) found.add(application);
                 }
                 if (found.isEmpty()) return reply(service, -1, "没有申报记录", "");
-                return reply(service, 0, "", records(page(found, page, size), APPLICATION));
+                return reply(service, 0, "", records(items(found, page, 20), APPLICATION));
             }
             case "PUB_CL_SB": {
                 boolean known = false;
@@ -168,7 +170,7 @@ final class JobEndpoints {
                     if (str(material, "NMSB").equals(hm)) found.add(material);
                 }
                 if (found.isEmpty()) return reply(service, -1, "未上传材料", "");
-                return reply(service, 0, "", records(found.subList(found.size() - 1, found.size()), "NM", "WJM", "NR"));
+                return reply(service, 0, "", records(found.asList().subList(found.size() - 1, found.size()), "NM", "WJM", "NR"));
             }
             default:
                 return reply(service, -1, "未知服务", "");
@@ -185,9 +187,9 @@ final class JobEndpoints {
     }
 
     /** One <SJ> per object, holding the given fields in that order (the app starts a record at the first). */
-    private static String records(List<JsonObject> rows, String... fields) {
+    private static String records(Iterable<JsonElement> rows, String... fields) {
         StringBuilder out = new StringBuilder();
-        for (JsonObject row : rows) {
+        for (JsonElement row : rows) {
             out.append("<SJ>");
             for (String field : fields) out.append('<').append(field).append('>').append(escape(str(row, field))).append("</").append(field).append('>');
             out.append("</SJ>");
@@ -195,19 +197,10 @@ final class JobEndpoints {
         return out.toString();
     }
 
-    private static List<JsonObject> page(List<JsonObject> rows, int page, int size) {
-        return rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size));
-    }
-
     private static List<JsonObject> all(JsonArray array) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : array) out.add(e.getAsJsonObject());
         return out;
-    }
-
-    private static String str(JsonElement o, String key) {
-        JsonElement v = o.getAsJsonObject().get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
     private static String escape(String text) {

@@ -14,12 +14,15 @@ import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 import java.util.TreeMap;
 
+import static stubserver.ReplacementServer.empty;
+import static stubserver.ReplacementServer.find;
+import static stubserver.ReplacementServer.now;
 import static stubserver.ReplacementServer.object;
+import static stubserver.ReplacementServer.str;
+import static stubserver.ReplacementServer.where;
 
 final class NewspaperEndpoints {
     private NewspaperEndpoints() {
@@ -30,7 +33,7 @@ final class NewspaperEndpoints {
             case "readpaper_pages":
                 return pages(s, p);
             case "get_paper_detail_html": {
-                JsonObject article = find(s, "paperid", p.get("paperid"));
+                JsonObject article = article(s, p.get("paperid"));
                 if (article == null) return "<html><body><p>文章不存在</p></body></html>";
                 return "<html><head><meta charset=\"utf-8\"><title>" + str(article, "title") + "</title></head><body><h1>"
                         + str(article, "title") + "</h1><p>" + str(article, "content") + "</p></body></html>";
@@ -39,12 +42,12 @@ final class NewspaperEndpoints {
         if (!name.matches("get_newspapers_list|get_book_user|save_book_user|get_orders|del_orders|generate_child_orders"
                 + "|generate_orders_ali|book_paper|record_source|reported_material_list|reported_material_detail")) return null;
         String userId = p.containsKey("userid") ? p.get("userid") : p.get("userId");
-        if (user(s, userId, p.get("token")) == null) return object("ret", "300", "msg", "请重新登录");
+        if (s.user(p) == null) return object("ret", "300", "msg", "请重新登录");
         switch (name) {
             case "get_newspapers_list":
                 return object("ret", "0", "msg", "", "data", s.list("orderPapers"));
             case "get_book_user": {
-                JsonObject person = find(s, "userid", userId, "bookUsers");
+                JsonObject person = find(s.list("bookUsers"), "userid", userId);
                 return person == null ? object("ret", "103", "msg", "未填写订报人") : object("ret", "0", "msg", "", "data", person);
             }
             case "save_book_user":
@@ -86,14 +89,11 @@ final class NewspaperEndpoints {
             case "record_source":
                 return recordTip(s, p, userId);
             case "reported_material_list": {
-                JsonArray tips = new JsonArray();
-                for (JsonElement e : s.list("tips")) {
-                    if (str(e.getAsJsonObject(), "userid").equals(userId)) tips.add(e);
-                }
+                JsonArray tips = where(s.list("tips"), "userid", userId);
                 return tips.size() == 0 ? object("ret", "100", "msg", "暂无报料") : object("ret", "0", "msg", "", "data", tips);
             }
             default: {
-                JsonObject tip = find(s, "id", p.get("bid"), "tips");
+                JsonObject tip = find(s.list("tips"), "id", p.get("bid"));
                 if (tip == null || !str(tip, "userid").equals(userId)) return object("ret", "101", "msg", "报料不存在");
                 JsonArray one = new JsonArray();
                 one.add(tip);
@@ -126,7 +126,7 @@ final class NewspaperEndpoints {
             return object("ret", "101", "msg", "订报人信息不完整");
         }
         if (!mobile.isEmpty() && !mobile.matches("1\\d{10}")) return object("ret", "101", "msg", "手机号码格式不正确");
-        JsonObject person = find(s, "userid", userId, "bookUsers");
+        JsonObject person = find(s.list("bookUsers"), "userid", userId);
         if (person == null) s.list("bookUsers").add(person = object("userid", userId));
         for (String key : new String[] {"name", "mobile", "phone", "city", "address"}) person.addProperty(key, p.get(key) == null ? "" : p.get(key));
         return object("ret", "0", "msg", "保存成功");
@@ -135,7 +135,7 @@ final class NewspaperEndpoints {
     /** A new unpaid order of the subscriber's papers; its total is worked out from the papers' monthly prices. */
     private static JsonObject newOrder(ReplacementServer s, Map<String, String> p, String userId) {
         if (!signed(p, "token", "userId", "globalDateitem")) return object("ret", "102", "msg", "签名错误");
-        JsonObject person = find(s, "userid", userId, "bookUsers");
+        JsonObject person = find(s.list("bookUsers"), "userid", userId);
         if (person == null) return object("ret", "103", "msg", "请先填写订报人信息");
         JsonArray wanted = JsonParser.parseString(String.valueOf(p.get("bookChildOrderJson"))).getAsJsonArray();
         if (wanted.size() == 0) return object("ret", "101", "msg", "请选择报纸");
@@ -143,7 +143,7 @@ final class NewspaperEndpoints {
         BigDecimal total = BigDecimal.ZERO;
         for (JsonElement e : wanted) {
             JsonObject c = e.getAsJsonObject().deepCopy();
-            JsonObject paper = find(s, "id", str(c, "paperid"), "orderPapers");
+            JsonObject paper = find(s.list("orderPapers"), "id", str(c, "paperid"));
             BigDecimal month = decimal(str(c, "month")), count = decimal(str(c, "papercount"));
             if (paper == null || month == null || count == null || month.signum() <= 0 || count.signum() <= 0) {
                 return object("ret", "101", "msg", "订阅信息有误");
@@ -156,7 +156,7 @@ final class NewspaperEndpoints {
             total = total.add(decimal(str(paper, "mprice")).multiply(month).multiply(count));
             child.add(c);
         }
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = now();
         JsonObject order = person.deepCopy();
         order.addProperty("orderid", now.replaceAll("\\D", "") + s.list("paperOrders").size());
         order.addProperty("addtime", now);
@@ -206,41 +206,21 @@ final class NewspaperEndpoints {
         }
     }
 
-    private static JsonObject user(ReplacementServer s, String userId, String token) {
-        JsonObject user = find(s, "userid", userId, "users");
-        return user != null && token != null && token.equals(str(user, "token")) ? user : null;
-    }
-
     private static JsonObject order(ReplacementServer s, String userId, String orderId) {
-        JsonObject order = find(s, "orderid", orderId, "paperOrders");
+        JsonObject order = find(s.list("paperOrders"), "orderid", orderId);
         return order != null && str(order, "userid").equals(userId) ? order : null;
     }
 
-    private static JsonObject find(ReplacementServer s, String key, String value, String list) {
-        for (JsonElement e : s.list(list)) {
-            if (str(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
     /** An article of any issue, by its paperid. */
-    private static JsonObject find(ReplacementServer s, String key, String value) {
+    private static JsonObject article(ReplacementServer s, String paperId) {
         for (JsonElement issue : s.list("paperIssues")) {
             for (JsonElement page : issue.getAsJsonObject().getAsJsonArray("pages")) {
                 for (JsonElement a : page.getAsJsonObject().getAsJsonArray("pageInfos")) {
-                    if (str(a.getAsJsonObject(), key).equals(value)) return a.getAsJsonObject();
+                    if (str(a, "paperid").equals(paperId)) return a.getAsJsonObject();
                 }
             }
         }
         return null;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static boolean empty(String value) {
-        return value == null || value.trim().isEmpty();
     }
 
     private static BigDecimal decimal(String value) {

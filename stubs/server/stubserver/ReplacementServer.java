@@ -30,6 +30,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -191,6 +193,28 @@ public class ReplacementServer {
         return UUID.randomUUID().toString().replace("-", "").substring(0, 16);
     }
 
+    /** The signed-in user the request names (userid or userId; userName on the settings screens) with its login token, or null. */
+    JsonObject user(Map<String, String> p) {
+        JsonObject user = p.containsKey("userName") ? find(list("users"), "username", p.get("userName"))
+                : find(list("users"), "userid", p.containsKey("userid") ? p.get("userid") : p.get("userId"));
+        return user != null && user.has("token") && user.get("token").getAsString().equals(p.get("token")) ? user : null;
+    }
+
+    /** Texts a new code to the phone (kept under "sms": to, code, its check number); the same run of requests gets the same codes. */
+    JsonObject text(String phone) {
+        JsonObject sms = object("to", phone, "code", String.format("%06d", Math.abs((phone + list("sms").size()).hashCode()) % 1000000),
+                "checkNo", newId());
+        list("sms").add(sms);
+        System.out.println("   (SMS to " + phone + ": " + sms.get("code").getAsString() + ")");
+        return sms;
+    }
+
+    /** The code last texted to the phone (to any phone when it is null), or null. */
+    JsonObject texted(String phone) {
+        JsonArray sent = phone == null ? list("sms") : where(list("sms"), "to", phone);
+        return sent.size() == 0 ? null : sent.get(sent.size() - 1).getAsJsonObject();
+    }
+
     private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
@@ -246,6 +270,56 @@ public class ReplacementServer {
         } catch (Exception e) {
             return def;
         }
+    }
+
+    /** The items of the list whose key has this value. */
+    static JsonArray where(JsonArray list, String key, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().has(key) && e.getAsJsonObject().get(key).getAsString().equals(value)) found.add(e);
+        }
+        return found;
+    }
+
+    static JsonObject find(JsonArray list, String key, String value) {
+        JsonArray found = where(list, key, value);
+        return found.size() == 0 ? null : found.get(0).getAsJsonObject();
+    }
+
+    /** The items of the page the request asks for by pageNo and pageSize (size to a page when it names none). */
+    static JsonArray items(JsonArray all, Map<String, String> p, int size) {
+        int pageSize = (int) number(p, "pageSize", size), pageNo = (int) number(p, "pageNo", 1);
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, (pageNo - 1) * pageSize); i < Math.min(all.size(), pageNo * pageSize); i++) page.add(all.get(i));
+        return page;
+    }
+
+    /** A page of a list with its totals (ret 0); none when the list is empty, 101 past its end. */
+    static JsonObject page(JsonArray all, Map<String, String> p, int none) {
+        JsonArray page = items(all, p, 20);
+        if (page.size() == 0) return object("ret", all.size() == 0 ? none : 101, "msg", "无数据");
+        return object("ret", 0, "msg", "", "pageTotal", pages(all, p, 20), "recTotal", all.size(), "data", page);
+    }
+
+    /** How many pages the list fills at the request's pageSize (size when it names none). */
+    static long pages(JsonArray all, Map<String, String> p, int size) {
+        long pageSize = number(p, "pageSize", size);
+        return (all.size() + pageSize - 1) / pageSize;
+    }
+
+    /** The time now as the lists show it; the ones that show no seconds cut them off. */
+    static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** A field as text, "" when it is missing or null. */
+    static String str(JsonElement o, String key) {
+        JsonElement v = o.getAsJsonObject().get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    static boolean empty(String text) {
+        return text == null || text.trim().isEmpty();
     }
 
     static JsonObject object(Object... keyValues) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.util.PrefsHelper;
@@ -75,7 +76,8 @@ public class AccountTest {
         assertEquals("请填写验证码", lastToast(app));
         app.act("tap:btn_get_identify_code");
         assertEquals("发送成功", lastToast(app));
-        String code = app.server.data.getAsJsonObject("smsCode").get("code").getAsString();
+        JsonArray sms = app.server.data.getAsJsonArray("sms");
+        String code = sms.get(sms.size() - 1).getAsJsonObject().get("code").getAsString();
 
         app.act("wait:2000,type:et_identify_code=" + (code.equals("000000") ? "111111" : "000000") + ",tap:btn_setting_commit");
         assertEquals("验证码错误", lastToast(app));

@@ -83,7 +83,7 @@ public class HomeTest {
         app = home(true);
         assertTrue(texts(app).contains("12w+")); // the badge of 123456 points
         app.act("tap:积分");
-        assertTrue(texts(app).containsAll(List.of("123456", "3", "5")));
+        assertTrue(texts(app).containsAll(List.of("123456", "0", "5")));
         app.act("tap:今日积分");
         assertTrue(app.top() instanceof ScoreDetailActivity);
         assertEquals("today", app.top().getIntent().getStringExtra("type"));

@@ -45,6 +45,7 @@ public class LotteryTest {
     @Test
     public void aCadreDrawsLosesThenWinsAndFindsThePrizeInHisWinnings() throws Exception {
         AppRunner app = scoreTab("13900000000");
+        assertEquals("6|7", todayAndYesterday(app));
         app.act("tap:抽奖赢大礼,tap:新年积分大抽奖");
         List<String> texts = AppRunner.texts(app.top().getWindow().getDecorView());
         assertTrue(texts.containsAll(List.of("200", "20", "阿明", "保温杯")));
@@ -63,7 +64,9 @@ public class LotteryTest {
         assertTrue(AppRunner.texts(app.top().getWindow().getDecorView()).containsAll(List.of("平板电脑", "蓝牙音箱", "书签")));
         app.act("tap:保温杯");
         assertTrue(app.top() instanceof JiangPingDetailActivity);
-        app.act("back,back,back,back,tap:中奖记录,wait:1500,tap:平板电脑");
+        app.act("back,back,back,back,wait:1000");
+        assertEquals("-34|7", todayAndYesterday(app)); // the two draws' -20 rows count today
+        app.act("tap:中奖记录,wait:1500,tap:平板电脑");
         assertEquals("http://api.news.example/yongpai_api/get_winning_detail_html?id=11", shadowOf(AppRunner.views(app.top().getWindow().getDecorView(), WebView.class).get(0)).getLastLoadedUrl());
     }
 
@@ -81,6 +84,11 @@ public class LotteryTest {
         assertEquals("120", userScore(app, "1001"));
         app.act("tap:dailog_4");
         assertTrue(app.top() instanceof UserInfoSettingActivity);
+    }
+
+    /** The score tab's 今日 and 昨日 figures. */
+    private static String todayAndYesterday(AppRunner app) {
+        return ((TextView) app.find("today_score_show")).getText() + "|" + ((TextView) app.find("yestoday_score_show")).getText();
     }
 
     private static String userScore(AppRunner app, String userId) {

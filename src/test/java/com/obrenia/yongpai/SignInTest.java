@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TabHost;
 
+import com.google.gson.JsonArray;
 import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.util.PrefsHelper;
 import com.obrenia.yongpai.zhukun.Activity.user.MyUserLoginActivity;
@@ -108,7 +109,8 @@ public class SignInTest {
         app.type("register_et_phone", "13900000001");
         app.tap("register_btn_get_identify_code");
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        String code = app.server.data.getAsJsonObject("smsCode").get("code").getAsString();
+        JsonArray sms = app.server.data.getAsJsonArray("sms");
+        String code = sms.get(sms.size() - 1).getAsJsonObject().get("code").getAsString();
         app.type("register_et_password", "abc123");
         app.type("register_et_password_comfirm", "abc123");
         app.type("register_et_identify_code", "000000");
@@ -130,7 +132,8 @@ public class SignInTest {
         app.type("et_username", "13800000002");
         app.tap("btn_get_identify_code");
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        String code = app.server.data.getAsJsonObject("smsCode").get("code").getAsString();
+        JsonArray sms = app.server.data.getAsJsonArray("sms");
+        String code = sms.get(sms.size() - 1).getAsJsonObject().get("code").getAsString();
         app.type("et_new_password", "newpass");
         app.type("et_comfirm_psd", "newpas");
         app.type("et_identify_code", "000000");
