@@ -22,7 +22,7 @@ import io.dcloud.H55BDF6BE.R;
 public class AccountTest {
     /** From the launcher: the seed user logs in from the user centre and opens the settings. */
     private static AppRunner settings() throws Exception {
-        AppRunner app = AppRunner.startAtHome(Boolean.getBoolean("print"));
+        AppRunner app = AppRunner.startAtHome(false);
         app.act("tap:我的,tap:layout_btn_login");
         app.logIn("13800000000");
         app.act("wait:1000,tap:fra_uc_btn_set,wait:500");

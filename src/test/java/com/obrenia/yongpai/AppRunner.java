@@ -90,6 +90,8 @@ public class AppRunner {
     public AppRunner(boolean print) throws Exception {
         this.print = print;
         server = ReplacementServer.start();
+        // Each run meets the server as seeded, whatever runs before it changed.
+        server.reset();
         // The app's own services run as the host runs them: binding creates the service and hands on its binder.
         System.setProperty("robolectric.bindRealServices", "true");
         // Each run is a new process of a newly installed app.

@@ -44,10 +44,8 @@ import uk.co.senab.photoview.PhotoView;
 public class ArticleTest {
     static final String PORT = "20261215100000", METRO = "20261215100001", OLD_TOWN = "20261215100002";
 
-    /** Starts the app and opens the article whose news row shows the text, as a user taps it; waits for its page. */
+    /** Opens the article whose news row on Home shows the text, as a user taps it; waits for its page. */
     static NewsDetailActivity open(AppRunner app, String rowText) {
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
         app.settleUntil(() -> app.top() instanceof HomeActivity && texts(app).contains(rowText), 10000);
         app.act("tap:" + rowText);
         app.settleUntil(() -> app.top() instanceof NewsDetailActivity && app.top().findViewById(R.id.ll_news_detial_bottom_layer).isShown(), 5000);
@@ -73,7 +71,7 @@ public class ArticleTest {
 
     @Test
     public void anArticleFromTheListShowsItsPageCountsVoteAdAndHotCommentsAndBackLeavesIt() throws Exception {
-        AppRunner app = new AppRunner(false);
+        AppRunner app = AppRunner.startAtHome(false);
         open(app, "热点"); // the label of the row 港口货运量创新高
         assertTrue(app.find("webview_news").isShown());
         assertEquals(PORT, app.server.lastRequest("get_news_detail_html").get("newsId")); // the page's status check
@@ -102,7 +100,7 @@ public class ArticleTest {
 
     @Test
     public void praiseAndCollectFlipAtOnceAndTheServerCountsThem() throws Exception {
-        AppRunner app = new AppRunner(false);
+        AppRunner app = AppRunner.startAtHome(false);
         open(app, "地铁新线开通");
         int praises = count(app, "praises", "newsId", METRO);
         app.act("tap:img_news_dianzang");
@@ -126,7 +124,7 @@ public class ArticleTest {
 
     @Test
     public void aLoginTheServerNoLongerKnowsSendsPraiseAndCollectToTheLoginScreen() throws Exception {
-        AppRunner app = new AppRunner(false);
+        AppRunner app = AppRunner.startAtHome(false);
         PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
         prefs.put("isLogined", true);
         prefs.put("user_id", "9999");
@@ -143,7 +141,7 @@ public class ArticleTest {
 
     @Test
     public void aNewFontSizeRestartsTheArticleWithItsZoomAndItsShareImage() throws Exception {
-        AppRunner app = new AppRunner(false);
+        AppRunner app = AppRunner.startAtHome(false);
         open(app, "热点");
         app.act("tap:img_news_fontsize,tap:ll_fontsize_verylarge,tap:tv_mini_font_queding,wait:1500");
         assertEquals(140, ((WebView) app.find("webview_news")).getSettings().getTextZoom());
@@ -154,7 +152,7 @@ public class ArticleTest {
 
     @Test
     public void sharingToWeixinIsStoredAndCopyPutsTheLinkOnTheClipboard() throws Exception {
-        AppRunner app = new AppRunner(false);
+        AppRunner app = AppRunner.startAtHome(false);
         open(app, "热点");
         app.act("tap:img_news_fenxiang,tap:ll_share_wx");
         assertTrue(app.toasts.contains("分享成功"));
@@ -172,7 +170,7 @@ public class ArticleTest {
 
     @Test
     public void theArticlesAdOpensItsWebPageOrItsArticle() throws Exception {
-        AppRunner app = new AppRunner(false);
+        AppRunner app = AppRunner.startAtHome(false);
         open(app, "热点");
         boolean web = texts(app).contains("冬季旅游推荐"); // one of the server's ads, drawn at random
         app.act("tap:ll_news_adv");
@@ -187,7 +185,7 @@ public class ArticleTest {
 
     @Test
     public void tappingAPictureOfThePageShowsThePicturesFullScreen() throws Exception {
-        AppRunner app = new AppRunner(false);
+        AppRunner app = AppRunner.startAtHome(false);
         open(app, "老城区改造启动");
         // What the script the article injects does on a tap on the second <img xSrc> of the page the server sent.
         String page = new String(new URL("http://api.example/yongpai_api/get_news_detail_html?newsId=" + OLD_TOWN)
@@ -213,7 +211,7 @@ public class ArticleTest {
 
     @Test
     public void aVoteShowsItsResultsFromTheServerAndRefusesAnEmptyOrTooLargeChoice() throws Exception {
-        AppRunner app = new AppRunner(false);
+        AppRunner app = AppRunner.startAtHome(false);
         open(app, "地铁新线开通");
         app.act("tap:投票");
         assertEquals("您还未选择", app.toasts.get(app.toasts.size() - 1));
@@ -225,6 +223,7 @@ public class ArticleTest {
         assertTrue(texts.containsAll(List.of("早高峰", "1票", "50.0%", "白天", "0票", "0.0%")));
         assertFalse(texts.contains("投票"));
 
+        app.relaunch();
         open(app, "地铁新线开通"); // voted: the results come with the article
         assertTrue(texts(app).containsAll(List.of("晚高峰", "1票", "50.0%")));
     }

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.obrenia.yongpai.fansd.activity.FullScrenVideoPlayerActivity;
 import com.obrenia.yongpai.fansd.activity.VideoActivity;
 import com.obrenia.yongpai.fansd.activity.VideoListActivity;
@@ -127,12 +126,8 @@ public class CadreLearnTest {
     @Test
     public void theStudentBlockSendsACadreTheStudySiteDoesNotKnowToLogIn() throws Exception {
         AppRunner app = hub("13900000000");
-        JsonElement record = app.server.data.getAsJsonArray("studentInfo").remove(0);
-        try {
-            app.act("tap:student_block");
-        } finally {
-            app.server.data.getAsJsonArray("studentInfo").add(record);
-        }
+        app.server.data.getAsJsonArray("studentInfo").remove(0);
+        app.act("tap:student_block");
         assertEquals("请重新登录", app.toasts.get(app.toasts.size() - 1));
         assertTrue(app.top() instanceof MyUserLoginActivity);
     }

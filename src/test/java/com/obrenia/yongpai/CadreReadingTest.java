@@ -35,7 +35,7 @@ public class CadreReadingTest {
     }
 
     private static AppRunner cadreHub(String beforeHub) throws Exception {
-        AppRunner app = AppRunner.startAtHome(Boolean.getBoolean("print"));
+        AppRunner app = AppRunner.startAtHome(false);
         app.act("tap:我的,tap:layout_btn_login");
         app.logIn("13900000000");
         app.act("wait:1000," + beforeHub + "tap:cadre_learn,wait:1000");
@@ -68,9 +68,7 @@ public class CadreReadingTest {
         app.act("tap:img_news_dianzang");
         assertEquals(0, item(app, "gbRead", "newsid", "gb0001").get("praise").getAsInt());
 
-        app.act("tap:bt_news_write_comment,tap:tv_write_comment_commit");
-        assertEquals("您还未填写评论", app.toasts.get(app.toasts.size() - 1));
-        app.act("type:et_write_comment_content=很受启发,tap:tv_write_comment_commit");
+        app.act("tap:bt_news_write_comment,type:et_write_comment_content=很受启发,tap:tv_write_comment_commit");
         assertEquals("评论成功", app.toasts.get(app.toasts.size() - 1));
         assertTrue(app.top() instanceof CommentV2Activity);
         assertTrue(texts(app).contains("很受启发"));

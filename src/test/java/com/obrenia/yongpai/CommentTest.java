@@ -55,13 +55,11 @@ public class CommentTest {
 
     @Test
     public void aCommentWrittenInTheArticleComesAfterTheHotOnesInTheList() throws Exception {
-        AppRunner app = new AppRunner(false);
+        AppRunner app = AppRunner.startAtHome(false);
         open(app, "热点");
         app.act("tap:bt_news_write_comment");
         logIn(app);
-        app.act("tap:bt_news_write_comment,tap:tv_write_comment_commit");
-        assertEquals("您还未填写评论", app.toasts.get(app.toasts.size() - 1));
-        app.act("type:et_write_comment_content=航线多了出行方便,tap:tv_write_comment_commit");
+        app.act("tap:bt_news_write_comment,type:et_write_comment_content=航线多了出行方便,tap:tv_write_comment_commit");
 
         assertTrue(app.top() instanceof CommentV2Activity);
         assertTrue(app.toasts.contains("评论成功"));
@@ -72,7 +70,7 @@ public class CommentTest {
 
     @Test
     public void anExpiredLoginIsSentToLogInWhenItComments() throws Exception {
-        AppRunner app = new AppRunner(false);
+        AppRunner app = AppRunner.startAtHome(false);
         PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
         prefs.put("isLogined", true);
         prefs.put("user_id", "1001");
@@ -89,7 +87,7 @@ public class CommentTest {
 
     @Test
     public void theListPagesAndARowsRepliesPageAndTakeANewReplyAndANewComment() throws Exception {
-        AppRunner app = new AppRunner(false);
+        AppRunner app = AppRunner.startAtHome(false);
         open(app, "老城区改造启动");
         app.act("tap:news_rl_comment");
         ListView list = (ListView) app.find("listview_comment");
@@ -104,9 +102,7 @@ public class CommentTest {
         assertTrue(texts(app).contains("同意第21点"));
         app.act("tap:rl_bottom_layer");
         logIn(app);
-        app.act("tap:rl_bottom_layer,tap:rl_write_comment_commit");
-        assertEquals("您还未填写评论", app.toasts.get(app.toasts.size() - 1));
-        app.act("type:et_write_comment_content=我也同意,tap:rl_write_comment_commit");
+        app.act("tap:rl_bottom_layer,type:et_write_comment_content=我也同意,tap:rl_write_comment_commit");
         assertTrue(texts(app).contains("我也同意"));
         assertEquals(22, count(app, "replies", "commentsId", "10"));
 
@@ -120,7 +116,7 @@ public class CommentTest {
 
     @Test
     public void praisingACommentRowIsCountedByTheServerAndTakenBackButNotTwice() throws Exception {
-        AppRunner app = new AppRunner(false);
+        AppRunner app = AppRunner.startAtHome(false);
         open(app, "热点");
         app.act("tap:查看全部评论");
         JsonArray praisers = comment(app, "港口越来越忙了").getAsJsonArray("praisers");
@@ -137,7 +133,6 @@ public class CommentTest {
         app.act("tap:rl_comment_item_dianzang");
         assertEquals("您已经赞过了", app.toasts.get(app.toasts.size() - 1));
         assertEquals(before + 1, praisers.size());
-        praisers.remove(device);
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.obrenia.yongpai.activity.user.UserValidateActivity;
 import com.obrenia.yongpai.bean.AccountInfo;
 import com.obrenia.yongpai.util.PrefsHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +27,9 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 
-import stubserver.ReplacementServer;
-
 /** The legacy account screens (user/), which nothing in the app starts: opened as a device's am start would. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyAccountTest {
-
-    /** The server lives as long as the JVM: it is left as seeded for the next test. */
-    @After
-    public void serverAsSeeded() throws Exception {
-        ReplacementServer.start().reset();
-    }
 
     @Test
     public void legacyLoginChecksItsFieldsAndTheStoredPassword() throws Exception {

@@ -20,7 +20,6 @@ import com.obrenia.yongpai.activity.WebViewActivity;
 import com.obrenia.yongpai.util.PrefsHelper;
 import com.obrenia.yongpai.zhukun.Activity.NewsDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,16 +30,8 @@ import java.util.Map;
 
 import io.dcloud.H55BDF6BE.R;
 
-import stubserver.ReplacementServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
-
-    /** The server lives as long as the JVM: it is left as seeded for the next test. */
-    @After
-    public void serverAsSeeded() throws Exception {
-        ReplacementServer.start().reset();
-    }
 
     @Test
     public void aHeadlineOpensItsPageAndIsLoggedAndALocalItemOpensItsArticle() throws Exception {

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 
-import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.util.PrefsHelper;
 import com.obrenia.yongpai.zhukun.Activity.DeviceInfoActivity;
 import com.obrenia.yongpai.zhukun.Activity.NewsDetailActivity;
@@ -17,7 +16,6 @@ import com.obrenia.yongpai.zhukun.Activity.settings.MySettingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -27,7 +25,6 @@ import java.util.Map;
 /** What reaches the app by itself once Home is up: pushed messages, the server's time, the device's info. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-    private PrefsHelper prefs;
 
     @Test
     public void aPushedNewsItemOpensItsArticle() throws Exception {
@@ -50,7 +47,8 @@ public class PushTest {
     @Test
     public void theServerTimeIsFetchedAtHomeAndMovesOnWithEachAlarm() throws Exception {
         long before = System.currentTimeMillis();
-        AppRunner app = home("");
+        AppRunner app = AppRunner.startAtHome(false);
+        PrefsHelper prefs = PrefsHelper.getInstance(app.top());
         app.settleUntil(() -> !prefs.getString("server_time", "").isEmpty(), 5000);
         long time = Long.parseLong(prefs.getString("server_time", ""));
         assertTrue(time >= before && time <= System.currentTimeMillis());
@@ -62,7 +60,7 @@ public class PushTest {
 
     @Test
     public void theDeviceInfoSentAtLaunchIsTheOneTheDeviceInfoScreenShows() throws Exception {
-        AppRunner app = home("");
+        AppRunner app = AppRunner.startAtHome(false);
         Map<String, String> sent = app.server.lastRequest("edit_device_info");
         app.start(new Intent(app.top(), DeviceInfoActivity.class));
         List<String> shown = AppRunner.texts(app.top().getWindow().getDecorView());
@@ -72,14 +70,9 @@ public class PushTest {
         assertEquals(Build.MODEL, sent.get("model"));
     }
 
-    /** Launches the app with a message waiting at the push service (none if empty), up to Home. */
-    private AppRunner home(String pushed) throws Exception {
-        AppRunner app = new AppRunner(false);
-        prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.put("isFirstLogin", false);
-        if (!pushed.isEmpty()) System.setProperty("getui.payload", pushed);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
-        return app;
+    /** Launches the app with a message waiting at the push service, up to Home. */
+    private static AppRunner home(String pushed) throws Exception {
+        System.setProperty("getui.payload", pushed);
+        return AppRunner.startAtHome(false);
     }
 }

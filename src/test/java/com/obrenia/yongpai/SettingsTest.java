@@ -32,7 +32,7 @@ import java.util.List;
 public class SettingsTest {
     /** From the launcher to the settings hub in the user centre. */
     private static AppRunner settings(int offeredType) throws Exception {
-        AppRunner app = new AppRunner(Boolean.getBoolean("print"));
+        AppRunner app = new AppRunner(false);
         if (offeredType >= 0) offer(app, offeredType);
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
         app.launch();
@@ -107,10 +107,9 @@ public class SettingsTest {
         assertTrue(AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("版本重大升级,请更新后使用"));
         assertFalse(PrefsHelper.getInstance(app.top()).getBoolean("has_finished_forced_update", true));
 
-        AppRunner next = new AppRunner(false);
-        next.launch();
-        next.settleUntil(() -> next.top() instanceof MySettingActivity, 10000);
-        assertTrue(next.top() instanceof MySettingActivity);
+        app.relaunch();
+        app.settleUntil(() -> app.top() instanceof MySettingActivity, 10000);
+        assertTrue(app.top() instanceof MySettingActivity);
         assertTrue(AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("关闭应用"));
     }
 }

@@ -50,14 +50,11 @@ public class SignInTest {
 
     @Test
     public void aTokenTheServerNoLongerKnowsLogsTheUserOutOnTheScoreTab() throws Exception {
-        AppRunner app = new AppRunner(false);
+        AppRunner app = AppRunner.startAtHome(false);
         PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.put("isFirstLogin", false);
         prefs.put("isLogined", true);
         prefs.put("user_id", "1001");
         prefs.put("token", "expired");
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
         AppRunner.views(app.top().getWindow().getDecorView(), TabHost.class).get(0).setCurrentTab(2);
         app.settleUntil(() -> app.top() instanceof MyUserLoginActivity, 5000);
 

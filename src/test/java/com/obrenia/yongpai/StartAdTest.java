@@ -13,7 +13,6 @@ import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.activity.Welcome;
 import com.obrenia.yongpai.util.PrefsHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,20 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.ReplacementServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class StartAdTest {
 
-    /** The server lives as long as the JVM: it is left as seeded for the next test. */
-    @After
-    public void serverAsSeeded() throws Exception {
-        ReplacementServer.start().reset();
-    }
-
     @Test
     public void theStartAdCachedAtHomeShowsAtTheNextLaunchAndItsTapOpensTheAdPageThenHome() throws Exception {
-        AppRunner app = home();
+        AppRunner app = AppRunner.startAtHome(false);
+        app.settle(500); // Home caches the server's start ads
         app.launch();
         assertTrue(texts(app).containsAll(List.of("3", "跳过")));
         app.act("tap:imageView");
@@ -56,7 +48,10 @@ public class StartAdTest {
         JsonArray ads = app.server.data.getAsJsonArray("startAds");
         ads.get(0).getAsJsonObject().addProperty("url", "");
         app.server.data.addProperty("startAdsModified", 1765790000001L);
-        home(app);
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
+        app.launch();
+        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
+        app.settle(500);
         app.launch();
         app.act("tap:imageView");
         assertTrue(app.top() instanceof Welcome);
@@ -73,19 +68,6 @@ public class StartAdTest {
         assertFalse(texts(app).contains("跳过")); // the default picture counts down alone
         app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
         assertTrue(app.top() instanceof HomeActivity);
-    }
-
-    private static AppRunner home() throws Exception {
-        return home(new AppRunner(false));
-    }
-
-    /** A user past the guide reaches Home once, which caches the server's start ads. */
-    private static AppRunner home(AppRunner app) {
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
-        app.settle(500);
-        return app;
     }
 
     private static List<String> texts(AppRunner app) {

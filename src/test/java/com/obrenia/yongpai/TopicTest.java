@@ -8,15 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.obrenia.yongpai.activity.HomeActivity;
-import com.obrenia.yongpai.util.PrefsHelper;
 import com.obrenia.yongpai.zhukun.Activity.NewsDetailActivity;
 import com.obrenia.yongpai.zhukun.Activity.TopicNewsListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import io.dcloud.H55BDF6BE.R;
@@ -48,10 +45,8 @@ public class TopicTest {
 
     @Test
     public void theLeadStoryBannerOpensTheArticleItShows() throws Exception {
-        AppRunner app = new AppRunner(false);
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity && texts(app).contains("热点"), 10000);
+        AppRunner app = AppRunner.startAtHome(false);
+        app.settleUntil(() -> texts(app).contains("热点"), 10000);
         String title = ((TextView) app.find("daodu_shuoming_tv")).getText().toString();
         app.act("tap:layout_daodu_img");
         assertTrue(app.top() instanceof NewsDetailActivity);

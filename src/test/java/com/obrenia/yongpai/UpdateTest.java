@@ -12,7 +12,6 @@ import com.obrenia.yongpai.util.PrefsHelper;
 import com.obrenia.yongpai.zhukun.Activity.settings.MySettingActivity;
 import com.obrenia.yongpai.zhukun.Model.MyVersion;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,16 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import stubserver.ReplacementServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
-
-    /** The server lives as long as the JVM: it is left as seeded for the next test. */
-    @After
-    public void serverAsSeeded() throws Exception {
-        ReplacementServer.start().reset();
-    }
 
     @Test
     public void homeOffersTheServersNewerVersionAndNothingWhenTheAppIsCurrent() throws Exception {

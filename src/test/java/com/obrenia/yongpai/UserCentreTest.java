@@ -12,32 +12,21 @@ import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.activity.personal.PersonalCollectActivity;
 import com.obrenia.yongpai.activity.personal.PersonalCommentActivity;
 import com.obrenia.yongpai.activity.readnewspaper.NewspaperMainActivity;
-import com.obrenia.yongpai.util.PrefsHelper;
 import com.obrenia.yongpai.zhukun.Activity.NewsDetailActivity;
 import com.obrenia.yongpai.zhukun.Activity.settings.AccountSettingActivity;
 import com.obrenia.yongpai.zhukun.Activity.settings.MySettingActivity;
 import com.obrenia.yongpai.zhukun.Activity.user.MyUserLoginActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import stubserver.ReplacementServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class UserCentreTest {
-
-    /** The server lives as long as the JVM: it is left as seeded for the next test. */
-    @After
-    public void serverAsSeeded() throws Exception {
-        ReplacementServer.start().reset();
-    }
 
     @Test
     public void aGuestsEntriesOpenTheirScreensOrTheLoginScreen() throws Exception {
@@ -100,20 +89,14 @@ public class UserCentreTest {
         assertEquals("请先登录", app.toasts.get(app.toasts.size() - 1));
     }
 
-    /** Home after the guide, for a guest or for the seed user signed in earlier. */
+    /** Home after the guide, for a guest or for the seed user logged in from the user centre. */
     private static AppRunner home(boolean signedIn) throws Exception {
-        AppRunner app = new AppRunner(false);
-        PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.put("isFirstLogin", false);
+        AppRunner app = AppRunner.startAtHome(false);
         if (signedIn) {
-            prefs.put("isLogined", true);
-            prefs.put("user_id", "1001");
-            prefs.put("token", "t1001");
-            user(app).addProperty("token", "t1001");
+            app.act("tap:我的,tap:layout_btn_login");
+            app.logIn("13800000000");
+            app.act("wait:1000,tap:新闻");
         }
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
-        app.settle(1000);
         return app;
     }
 
