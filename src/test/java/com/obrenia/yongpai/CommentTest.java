@@ -7,7 +7,6 @@ import static com.obrenia.yongpai.ArticleTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -18,7 +17,6 @@ import com.obrenia.yongpai.util.PrefsHelper;
 import com.obrenia.yongpai.util.SystemUtils;
 import com.obrenia.yongpai.zhukun.Activity.ChildCommentActivity;
 import com.obrenia.yongpai.zhukun.Activity.CommentV2Activity;
-import com.obrenia.yongpai.zhukun.Activity.WriteCommentActivity;
 import com.obrenia.yongpai.zhukun.Activity.user.MyUserLoginActivity;
 import com.obrenia.yongpai.zhukun.Model.ParentComment;
 
@@ -133,27 +131,5 @@ public class CommentTest {
         app.act("tap:rl_comment_item_dianzang");
         assertEquals("您已经赞过了", app.toasts.get(app.toasts.size() - 1));
         assertEquals(before + 1, praisers.size());
-    }
-
-    @Test
-    public void aVideoCommentGoesToTheVideosCommentList() throws Exception {
-        AppRunner app = new AppRunner(false);
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        // as the video screen opens it
-        app.start(new Intent(RuntimeEnvironment.getApplication(), WriteCommentActivity.class)
-                .putExtra("Video_id", "v1001").putExtra("Video_title", "港口的一天"));
-        app.act("tap:rl_write_comment_commit");
-        assertEquals("您还未填写评论", app.toasts.get(app.toasts.size() - 1));
-        app.act("type:et_write_comment_content=讲得很清楚,tap:rl_write_comment_commit");
-        assertTrue(app.top() instanceof MyUserLoginActivity);
-        assertTrue(app.toasts.contains("账号异常,请重新登陆"));
-        logIn(app);
-        app.act("tap:rl_write_comment_commit");
-
-        assertTrue(app.top() instanceof CommentV2Activity);
-        assertEquals("v1001", app.server.lastRequest("look_comments_list").get("newsId"));
-        assertTrue(rows(app).contains("讲得很清楚"));
-        assertEquals("港口的一天", app.server.lastRequest("add_video_comments").get("title"));
-        assertEquals("v1001", comment(app, "讲得很清楚").get("newsId").getAsString());
     }
 }

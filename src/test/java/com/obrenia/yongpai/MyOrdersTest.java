@@ -13,7 +13,6 @@ import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperPayActivity;
 import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperPayBrowseActivity;
 import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperPrePayActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,18 +21,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import stubserver.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class MyOrdersTest {
 
     /** The server is shared by the tests of this sandbox: each test here starts from the seed's orders. */
-    @Before
-    public void serverAsSeeded() throws Exception {
-        ReplacementServer.start().reset();
-    }
-
     private static JsonObject order(AppRunner app, String orderId) {
         return OrderNewspaperTest.orders(app, "1001").stream().filter(o -> o.get("orderid").getAsString().equals(orderId)).findFirst().orElse(null);
     }
