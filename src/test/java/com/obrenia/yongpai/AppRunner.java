@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -60,6 +62,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import com.obrenia.yongpai.activity.HomeActivity;
@@ -86,6 +89,10 @@ public class AppRunner {
     /** The outside app (gallery, camera, crop, installer, dialer) opened last, and the screen that asked for it. */
     Intent outside;
     private Activity outsideFrom;
+    /** Whether the app has ended its process (System.exit) in the user's actions. */
+    public boolean processEnded;
+    /** Set when another of the app's threads ends the process; the main thread ends it at its next step. */
+    private volatile boolean exiting;
 
     public AppRunner(boolean print) throws Exception {
         this.print = print;
@@ -146,9 +153,12 @@ public class AppRunner {
         controllers.clear();
         intents.clear();
         services.clear();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) dialog.dismiss();
-        if (popup() != null) popup().dismiss();
+        exiting = false;
+        for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (dialog.isShowing()) dialog.dismiss();
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) popup.dismiss();
         try {
             newProcess();
         } catch (ReflectiveOperationException e) {
@@ -206,6 +216,7 @@ public class AppRunner {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            if (exiting) throw new ProcessEnd();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
@@ -306,8 +317,8 @@ public class AppRunner {
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName());
         for (String text : texts(root)) System.out.println("   " + text);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             System.out.println("   [dialog] " + String.join(" | ", texts(dialog.getWindow().getDecorView())));
         }
         PopupWindow popup = popup();
@@ -354,18 +365,35 @@ public class AppRunner {
         return out;
     }
 
-    /** The popup window open now, or null. */
-    private static PopupWindow popup() {
+    /** The popup window open over the screen on top, or null. */
+    private PopupWindow popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup : null;
+        return popup != null && popup.isShowing() && overTop(popup.getContentView().getContext()) ? popup : null;
+    }
+
+    /** The uppermost dialog open over the screen on top, or null. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && overTop(shown.get(i).getContext())) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** Whether a window of this context shows over the screen on top: that screen's (or an embedded one's), or no screen's. */
+    private boolean overTop(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+        if (!(context instanceof Activity)) return true;
+        Activity activity = (Activity) context;
+        while (activity.getParent() != null) activity = activity.getParent();
+        return !stack.isEmpty() && activity == top();
     }
 
     /** What the user sees, the uppermost first: an open popup window, an open dialog, the top screen. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         if (popup() != null) roots.add(popup().getContentView());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
         roots.add(top().getWindow().getDecorView());
         return roots;
     }
@@ -594,9 +622,9 @@ public class AppRunner {
         return top();
     }
 
-    /** The device's Back key, down and up: to an open popup window, else to an open dialog, else to the screen. */
+    /** The device's Back key, down and up: to a popup window open over the top screen, else to such a dialog, else to the screen. */
     public void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
             if (popup() != null) popup().getContentView().getRootView().dispatchKeyEvent(key);
@@ -606,7 +634,7 @@ public class AppRunner {
         settle(500);
     }
 
-    /** What the app does when it ends its process (System.exit): its screens end, and the run goes on. */
+    /** What the app does when it ends its process (System.exit), from any of its threads: its screens end, and the run goes on. */
     private void endingProcess(Runnable action) {
         SecurityManager none = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
@@ -616,13 +644,17 @@ public class AppRunner {
 
             @Override
             public void checkExit(int status) {
-                throw new ProcessEnd();
+                if (Looper.getMainLooper().isCurrentThread()) throw new ProcessEnd();
+                // another thread ends the process: the main thread ends the screens, and this thread runs no further
+                exiting = true;
+                while (true) LockSupport.park();
             }
         });
         try {
             action.run();
         } catch (ProcessEnd e) {
             endProcess();
+            processEnded = true;
             System.out.println("   (the app's process ended)");
         } finally {
             System.setSecurityManager(none);

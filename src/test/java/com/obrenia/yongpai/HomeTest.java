@@ -2,7 +2,6 @@ package com.obrenia.yongpai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.widget.TabHost;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.security.Permission;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,26 +33,9 @@ public class HomeTest {
         app.act("wait:1600,back"); // too late: the first press has expired
         assertEquals(2, app.toasts.size());
 
-        SecurityManager device = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() { // the process ends here on a device
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-        });
-        try {
-            app.top().onBackPressed();
-            fail("the app did not end");
-        } catch (SecurityException exit) {
-            assertEquals("exit 0", exit.getMessage());
-            assertTrue(app.top().isFinishing());
-        } finally {
-            System.setSecurityManager(device);
-        }
+        app.act("back"); // the second press in time: the process ends here on a device
+        assertTrue(app.processEnded);
+        assertTrue(app.stack.isEmpty());
     }
 
     @Test

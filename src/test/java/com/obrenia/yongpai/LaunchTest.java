@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,6 +73,21 @@ public class LaunchTest {
         }
         app.settle(1500);
         assertEquals(List.of("全国铁路迎来客流高峰", "铁路出行提示"), titles(visibleNewsList(app))); // a short page and its headline
+    }
+
+    @Test
+    public void aCrashInAWorkerThreadShowsTheToastWritesAReportAndEndsTheApp() throws Exception {
+        AppRunner app = AppRunner.startAtHome(false);
+        // opened without the account it needs, as am start would: the submit thread fails on it
+        app.open("com.obrenia.yongpai.activity.user.UserPassWordUpdateActivity", "");
+        app.act("type:pwdupdate_et_mima_old=123456,type:pwdupdate_et_mima=abc12345,type:pwdupdate_et_mima_repeat=abc12345,"
+                + "tap:pwdupdate_tv_queding,wait:5000");
+        assertEquals("很抱歉，程序出现异常，即将退出", app.toasts.get(app.toasts.size() - 1));
+        File[] reports = new File(Environment.getExternalStorageDirectory(), "CrashInfo").listFiles();
+        assertEquals(1, reports.length);
+        assertTrue(Files.readString(reports[0].toPath()).contains("java.lang.NullPointerException"));
+        assertTrue(app.processEnded);
+        assertTrue(app.stack.isEmpty());
     }
 
     /** The news list of the channel page the pager shows. */

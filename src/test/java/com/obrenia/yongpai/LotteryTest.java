@@ -84,6 +84,9 @@ public class LotteryTest {
         assertEquals("120", userScore(app, "1001"));
         app.act("tap:dailog_4");
         assertTrue(app.top() instanceof UserInfoSettingActivity);
+        // Back closes the screen on top, not the lottery's countdown below it, which closes by its timer
+        app.act("back,wait:4000,tap:choujiang_rule");
+        assertTrue(app.top() instanceof ChouJiangRuleActivity);
     }
 
     /** The score tab's 今日 and 昨日 figures. */
