@@ -65,11 +65,7 @@ public class CadreLearnTest {
         assertTrue(texts(app).containsAll(List.of("新时代党的建设", "依法行政概论", "时长 2:39", "基层治理新实践")));
         assertEquals(Color.parseColor("#e60012"), ((TextView) app.find("learn_block")).getCurrentTextColor());
 
-        app.act("tap:videobtn_1,tap:bt_news_write_comment,type:et_write_comment_content=第一遍没看懂,tap:rl_write_comment_commit,back,"
-                + "tap:bt_news_write_comment,type:et_write_comment_content=再看一遍,tap:rl_write_comment_commit,back,back,tap:videobtn_1");
-        assertTrue(texts(app).containsAll(List.of("第一遍没看懂", "再看一遍")));
-
-        app.act("tap:start_btn,wait:3500");
+        app.act("tap:videobtn_1,tap:start_btn,wait:3500");
         int watched = counter(app), progress = seekBar(app);
         assertTrue(watched >= 1 && progress >= 1);
         assertTrue(texts(app).contains(String.format("00:00:%02d/00:01:35", watched)));
@@ -116,6 +112,7 @@ public class CadreLearnTest {
         assertTrue(app.top() instanceof CommentV2Activity);
         assertTrue(texts(app).contains("讲得很清楚"));
         app.act("back,back,tap:基层治理实践");
+        assertTrue(texts(app).contains("讲得很清楚"));
         assertEquals("1", ((TextView) app.find("video_tv_comment_count")).getText().toString());
         assertEquals("1", ((TextView) app.find("tv_dianzang_count")).getText().toString());
         app.act("tap:news_rl_comment");

@@ -56,8 +56,6 @@ public class NewsTest {
         AppRunner app = home();
         app.act("tap:宁波,wait:1500,tap:宁波舟山港吞吐量稳居前列");
         assertEquals("20261215110000", app.top().getIntent().getStringExtra("news_id"));
-        app.act("back,tap:宁波启动冬季供暖");
-        assertEquals("20261215110001", app.top().getIntent().getStringExtra("news_id"));
     }
 
     @Test

@@ -28,7 +28,7 @@ public class StartAdTest {
     public void theStartAdCachedAtHomeShowsAtTheNextLaunchAndItsTapOpensTheAdPageThenHome() throws Exception {
         AppRunner app = AppRunner.startAtHome(false);
         app.settle(500); // Home caches the server's start ads
-        app.launch();
+        app.relaunch();
         assertTrue(texts(app).containsAll(List.of("3", "跳过")));
         app.act("tap:imageView");
 
@@ -44,27 +44,21 @@ public class StartAdTest {
 
     @Test
     public void anAdWithoutAPageTakesNoTapTheSkipEntersAtOnceAndAWithdrawnAdIsNoLongerShown() throws Exception {
-        AppRunner app = new AppRunner(false);
+        AppRunner app = AppRunner.startAtHome(false);
+        app.settle(500);
         JsonArray ads = app.server.data.getAsJsonArray("startAds");
         ads.get(0).getAsJsonObject().addProperty("url", "");
         app.server.data.addProperty("startAdsModified", 1765790000001L);
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("isFirstLogin", false);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
-        app.settle(500);
-        app.launch();
-        app.act("tap:imageView");
-        assertTrue(app.top() instanceof Welcome);
-        app.act("tap:tv_direct_home");
+        app.act("relaunch,tap:tv_direct_home");
         assertTrue(app.top() instanceof HomeActivity); // before the countdown's 3 s
+        app.act("wait:500,relaunch,tap:imageView");
+        assertTrue(app.top() instanceof Welcome);
 
         ads.remove(0);
         app.server.data.addProperty("startAdsModified", 1765790000002L);
-        app.launch();
-        app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
-        app.settle(500);
+        app.act("tap:tv_direct_home,wait:500");
         assertEquals("", PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getString("get_start_ads_info", ""));
-        app.launch();
+        app.act("relaunch");
         assertFalse(texts(app).contains("跳过")); // the default picture counts down alone
         app.settleUntil(() -> app.top() instanceof HomeActivity, 10000);
         assertTrue(app.top() instanceof HomeActivity);

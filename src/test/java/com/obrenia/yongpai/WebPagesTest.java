@@ -13,6 +13,8 @@ import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.activity.WelcomePagesActivity;
 import com.obrenia.yongpai.activity.life.LifeBrowseActivity;
 import com.obrenia.yongpai.util.PrefsHelper;
+import com.obrenia.yongpai.zhukun.Activity.ImageWebViewDemo;
+import com.obrenia.yongpai.zhukun.Activity.ShowWebImageActivity;
 import com.obrenia.yongpai.zhukun.Activity.settings.MySettingActivity;
 
 import org.junit.Test;
@@ -68,6 +70,20 @@ public class WebPagesTest {
         app.settleUntil(() -> app.top() instanceof HomeActivity, 5000);
         assertTrue(app.top() instanceof HomeActivity);
         assertFalse(PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getBoolean("isFirstLogin", true));
+    }
+
+    @Test
+    public void anImageTappedOnTheDemoPageOpensTheViewerWithThePagesImages() throws Exception {
+        AppRunner app = home();
+        app.open(ImageWebViewDemo.class.getName(), "");
+        String json = "{ \"urls\" : [{\"url\":\"http://api.example/img/n2a.png\"},{\"url\":\"http://api.example/img/n2b.png\"}]}";
+        Object images = shadowOf((WebView) app.find("webview")).getJavascriptInterface("imagelistner");
+        images.getClass().getMethod("openImage", String.class, String.class).invoke(images, json, "http://api.example/img/n2b.png");
+        app.settle(500);
+        assertTrue(app.top() instanceof ShowWebImageActivity);
+        assertTrue(AppRunner.texts(app.top().getWindow().getDecorView()).contains("2/2"));
+        assertEquals(json, app.top().getIntent().getStringExtra("json"));
+        assertEquals("http://api.example/img/n2b.png", app.top().getIntent().getStringExtra("curimg"));
     }
 
     private static AppRunner home() throws Exception {
