@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.obrenia.yongpai.activity.ordernewspaper.OrderNewpaperOrderBrowseActivity;
+import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperMainActivity;
 import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperPayActivity;
 import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperPayBrowseActivity;
 import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperPrePayActivity;
@@ -20,13 +22,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class MyOrdersTest {
 
-    /** The server is shared by the tests of this sandbox: each test here starts from the seed's orders. */
+    /** User 1001's order with that number as the server holds it now, or null when it has none. */
     private static JsonObject order(AppRunner app, String orderId) {
         return OrderNewspaperTest.orders(app, "1001").stream().filter(o -> o.get("orderid").getAsString().equals(orderId)).findFirst().orElse(null);
     }
@@ -86,5 +88,27 @@ public class MyOrdersTest {
         assertEquals("", dialogTitle());
         assertEquals("0", order(app, "202612081005004").get("paid").getAsString());
         assertNull(app.server.lastRequest("book_paper"));
+    }
+
+    @Test
+    public void payingAnUnpaidOrderWithAlipayThatAnswersPaidMovesItToPaid() throws Exception {
+        PayTask.answerPaidForTest(true);
+        try {
+            AppRunner app = OrderNewspaperTest.open("13800000000", "rl_order_paper");
+            app.act("tap:我的订单,tap:tv_order_gopay#2,tap:直接支付,tap:btn_pay");
+            assertTrue(app.top() instanceof OrderNewspaperMainActivity);
+            assertTrue(OrderNewspaperTest.texts(app).containsAll(List.of("202611020930001", "202612081005004")));
+            app.act("tap:未支付");
+            assertFalse(OrderNewspaperTest.texts(app).contains("202612081005004"));
+            assertTrue(OrderNewspaperTest.texts(app).contains("202612011420003"));
+            Map<String, String> book = app.server.lastRequest("book_paper");
+            assertEquals("202612081005004", book.get("orderid"));
+            // the pay screen's own book_paper was answered paid: the order screen sent none again
+            assertEquals(1, app.server.requests.stream().filter(r -> "book_paper".equals(r.get("endpoint"))).count());
+            assertTrue(book.get("rawdata").contains("\"resultStatus\":\"9000\""));
+            assertEquals("1", order(app, "202612081005004").get("paid").getAsString());
+        } finally {
+            PayTask.answerPaidForTest(false);
+        }
     }
 }

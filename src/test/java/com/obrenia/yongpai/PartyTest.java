@@ -7,6 +7,8 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
 import com.obrenia.yongpai.fansd.activity.Party.PartyDetialActivity;
 import com.obrenia.yongpai.fansd.activity.Party.PartyJoinInfoCommitActivity;
 import com.obrenia.yongpai.fansd.activity.Party.PartyListActivity;
@@ -93,5 +95,28 @@ public class PartyTest {
         app.act("back");
         assertEquals("待支付", ((TextView) AppRunner.views(app.top().getWindow().getDecorView(), TextView.class).stream()
                 .filter(v -> v.getId() == R.id.bm_btn).skip(1).findFirst().get()).getText().toString());
+    }
+
+    @Test
+    public void aPaidSignUpIsPaidWhenAlipayAnswersPaid() throws Exception {
+        PayTask.answerPaidForTest(true);
+        try {
+            AppRunner app = openList();
+            tapRowButton(app, 1);
+            app.act("type:zf_name=王小明,type:zf_shouji=13812345678,tap:zf_queding");
+            assertTrue(app.top() instanceof PayWayActivity);
+            app.act("tap:payway_submit");
+            assertTrue(app.top() instanceof PartyListActivity);
+            Map<String, String> verify = app.server.lastRequest("party_pay_verify");
+            assertEquals("9000", verify.get("resultStatus"));
+            assertEquals(app.server.lastRequest("party_orders_ali").get("bmid"), verify.get("bmid"));
+            assertEquals("已报名", ((TextView) AppRunner.views(app.top().getWindow().getDecorView(), TextView.class).stream()
+                    .filter(v -> v.getId() == R.id.bm_btn).skip(1).findFirst().get()).getText().toString());
+            JsonObject signUp = app.server.data.getAsJsonArray("partySignups").get(1).getAsJsonObject();
+            assertEquals(verify.get("bmid"), signUp.get("id").getAsString());
+            assertTrue(signUp.get("paid").getAsBoolean());
+        } finally {
+            PayTask.answerPaidForTest(false);
+        }
     }
 }

@@ -11,8 +11,8 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 /**
- * Turns the server's prepay response into a PayReq and sends it through the activity's WeChat API
- * (the party fee's and the newspaper order's).
+ * Turns the server's prepay response into a PayReq and sends it through the IWXAPI it is given, for
+ * the party fee (PayWayActivity) and the newspaper order (OrderNewspaperPayActivity).
  */
 public class WxPayCallback extends RequestCallBack<String> {
     final BaseActivity activity;
