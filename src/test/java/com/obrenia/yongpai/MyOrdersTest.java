@@ -21,6 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.List;
 import java.util.Map;
 
@@ -108,6 +115,41 @@ public class MyOrdersTest {
             assertTrue(book.get("rawdata").contains("\"resultStatus\":\"9000\""));
             assertEquals("1", order(app, "202612081005004").get("paid").getAsString());
         } finally {
+            PayTask.answerPaidForTest(false);
+        }
+    }
+
+    @Test
+    public void anAlipayPaymentWhoseBookingIsLostOnTheWayIsBookedAgainByTheOrderScreen() throws Exception {
+        ProxySelector device = ProxySelector.getDefault();
+        PayTask.answerPaidForTest(true);
+        // the pay screen's own book_paper meets a network that drops the connection; the order screen's goes through
+        try (ServerSocket dropping = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try {
+                    while (true) dropping.accept().close();
+                } catch (IOException closed) {
+                }
+            }).start();
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    return uri.getPath().startsWith("/news_api/yh/book_paper")
+                            ? List.of(new Proxy(Proxy.Type.HTTP, dropping.getLocalSocketAddress())) : device.select(uri);
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                }
+            });
+            AppRunner app = OrderNewspaperTest.open("13800000000", "rl_order_paper");
+            app.act("tap:我的订单,tap:tv_order_gopay#2,tap:直接支付,tap:btn_pay,wait:3000");
+            assertTrue(app.server.lastRequest("book_paper").get("rawdata").contains("\"resultStatus\":\"9000\""));
+            assertEquals("1", order(app, "202612081005004").get("paid").getAsString());
+            assertTrue(app.top() instanceof OrderNewspaperMainActivity);
+            assertTrue(OrderNewspaperTest.texts(app).contains("202612081005004"));
+        } finally {
+            ProxySelector.setDefault(device);
             PayTask.answerPaidForTest(false);
         }
     }
