@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.obrenia.yongpai.activity.ordernewspaper.OrderNewpaperOrderBrowseActivity;
+import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperMainActivity;
 import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperPayActivity;
 import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperPayBrowseActivity;
 import com.obrenia.yongpai.activity.ordernewspaper.OrderNewspaperPrePayActivity;
@@ -19,14 +21,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.List;
-
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class MyOrdersTest {
 
-    /** The server is shared by the tests of this sandbox: each test here starts from the seed's orders. */
+    /** User 1001's order with that number as the server holds it now, or null when it has none. */
     private static JsonObject order(AppRunner app, String orderId) {
         return OrderNewspaperTest.orders(app, "1001").stream().filter(o -> o.get("orderid").getAsString().equals(orderId)).findFirst().orElse(null);
     }
@@ -86,5 +95,62 @@ public class MyOrdersTest {
         assertEquals("", dialogTitle());
         assertEquals("0", order(app, "202612081005004").get("paid").getAsString());
         assertNull(app.server.lastRequest("book_paper"));
+    }
+
+    @Test
+    public void payingAnUnpaidOrderWithAlipayThatAnswersPaidMovesItToPaid() throws Exception {
+        PayTask.answerPaidForTest(true);
+        try {
+            AppRunner app = OrderNewspaperTest.open("13800000000", "rl_order_paper");
+            app.act("tap:我的订单,tap:tv_order_gopay#2,tap:直接支付,tap:btn_pay");
+            assertTrue(app.top() instanceof OrderNewspaperMainActivity);
+            assertTrue(OrderNewspaperTest.texts(app).containsAll(List.of("202611020930001", "202612081005004")));
+            app.act("tap:未支付");
+            assertFalse(OrderNewspaperTest.texts(app).contains("202612081005004"));
+            assertTrue(OrderNewspaperTest.texts(app).contains("202612011420003"));
+            Map<String, String> book = app.server.lastRequest("book_paper");
+            assertEquals("202612081005004", book.get("orderid"));
+            // the pay screen's own book_paper was answered paid: the order screen sent none again
+            assertEquals(1, app.server.requests.stream().filter(r -> "book_paper".equals(r.get("endpoint"))).count());
+            assertTrue(book.get("rawdata").contains("\"resultStatus\":\"9000\""));
+            assertEquals("1", order(app, "202612081005004").get("paid").getAsString());
+        } finally {
+            PayTask.answerPaidForTest(false);
+        }
+    }
+
+    @Test
+    public void anAlipayPaymentWhoseBookingIsLostOnTheWayIsBookedAgainByTheOrderScreen() throws Exception {
+        ProxySelector device = ProxySelector.getDefault();
+        PayTask.answerPaidForTest(true);
+        // the pay screen's own book_paper meets a network that drops the connection; the order screen's goes through
+        try (ServerSocket dropping = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try {
+                    while (true) dropping.accept().close();
+                } catch (IOException closed) {
+                }
+            }).start();
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    return uri.getPath().startsWith("/news_api/yh/book_paper")
+                            ? List.of(new Proxy(Proxy.Type.HTTP, dropping.getLocalSocketAddress())) : device.select(uri);
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                }
+            });
+            AppRunner app = OrderNewspaperTest.open("13800000000", "rl_order_paper");
+            app.act("tap:我的订单,tap:tv_order_gopay#2,tap:直接支付,tap:btn_pay,wait:3000");
+            assertTrue(app.server.lastRequest("book_paper").get("rawdata").contains("\"resultStatus\":\"9000\""));
+            assertEquals("1", order(app, "202612081005004").get("paid").getAsString());
+            assertTrue(app.top() instanceof OrderNewspaperMainActivity);
+            assertTrue(OrderNewspaperTest.texts(app).contains("202612081005004"));
+        } finally {
+            ProxySelector.setDefault(device);
+            PayTask.answerPaidForTest(false);
+        }
     }
 }
