@@ -40,9 +40,14 @@ public class PartyTest {
         return app;
     }
 
+    /** The sign-up button of the list's row. */
+    private static TextView rowButton(AppRunner app, int row) {
+        return AppRunner.views(app.top().getWindow().getDecorView(), TextView.class).stream()
+                .filter(v -> v.getId() == R.id.bm_btn).skip(row).findFirst().get();
+    }
+
     private static void tapRowButton(AppRunner app, int row) {
-        AppRunner.views(app.top().getWindow().getDecorView(), TextView.class).stream()
-                .filter(v -> v.getId() == R.id.bm_btn).skip(row).findFirst().get().performClick();
+        rowButton(app, row).performClick();
         app.settle(500);
     }
 
@@ -93,8 +98,7 @@ public class PartyTest {
         assertEquals(app.server.lastRequest("party_join").get("partyid"), "102");
         assertEquals("1", app.server.lastRequest("party_orders_wx").get("payType"));
         app.act("back");
-        assertEquals("待支付", ((TextView) AppRunner.views(app.top().getWindow().getDecorView(), TextView.class).stream()
-                .filter(v -> v.getId() == R.id.bm_btn).skip(1).findFirst().get()).getText().toString());
+        assertEquals("待支付", rowButton(app, 1).getText().toString());
     }
 
     @Test
@@ -110,8 +114,7 @@ public class PartyTest {
             Map<String, String> verify = app.server.lastRequest("party_pay_verify");
             assertEquals("9000", verify.get("resultStatus"));
             assertEquals(app.server.lastRequest("party_orders_ali").get("bmid"), verify.get("bmid"));
-            assertEquals("已报名", ((TextView) AppRunner.views(app.top().getWindow().getDecorView(), TextView.class).stream()
-                    .filter(v -> v.getId() == R.id.bm_btn).skip(1).findFirst().get()).getText().toString());
+            assertEquals("已报名", rowButton(app, 1).getText().toString());
             JsonObject signUp = app.server.data.getAsJsonArray("partySignups").get(1).getAsJsonObject();
             assertEquals(verify.get("bmid"), signUp.get("id").getAsString());
             assertTrue(signUp.get("paid").getAsBoolean());
