@@ -673,6 +673,7 @@ public class JobApis {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            apiResult.setCode(-1);
             apiResult.setMessage(e.toString());
         }
         return apiResult;
@@ -806,6 +807,7 @@ public class JobApis {
             ApiResult<List<JigouBean>> result = parseJigous(resXml);
             if (result.getCode() >= 0) {
                 jigous = result.getData();
+                saveJigousWithParent(parentCode, jigous);
             } else {
                 if (parent != null) {
                     jigous = new ArrayList<>();
@@ -815,7 +817,6 @@ public class JobApis {
                     jigous.add(jigou);
                 }
             }
-            saveJigousWithParent(parentCode, jigous);
         }
         if (jigous != null && jigous.size() > 0) {
             callback.onSuccess(jigous);
@@ -887,7 +888,9 @@ public class JobApis {
                     .toString();
             String resXml = callSoap(body);
             gongZhongs = parseGongZhongs(resXml);
-            saveGongZhongsWithParent(parentCode, gongZhongs);
+            if (gongZhongs != null) {
+                saveGongZhongsWithParent(parentCode, gongZhongs);
+            }
         }
         if (gongZhongs != null && gongZhongs.size() > 0) {
             callback.onSuccess(gongZhongs);
@@ -938,7 +941,7 @@ public class JobApis {
                     .toString();
             String resXml = callSoap(body);
             ApiResult<List<ShebaoDetailBean>> result = parseShebaoDetails(resXml);
-            if (result.getData().size() != 0) {
+            if (result.getData() != null && result.getData().size() != 0) {
                 results.addAll(result.getData());
             } else {
                 failMessage = result.getMessage();
@@ -967,7 +970,9 @@ public class JobApis {
                 return;
             }else {
                 gongZhongs = parseGongZhongs(resXml);
-                saveGongZhongs(gongZhongs);
+                if (gongZhongs != null) {
+                    saveGongZhongs(gongZhongs);
+                }
             }
         }
         if (gongZhongs != null && gongZhongs.size() > 0) {
