@@ -20,6 +20,7 @@ class GongZhongDetailCallback implements ApiCallback<List<GongZhongBean>> {
     @Override
     public void onFailure(int httpCode, String msg) {
         ToastUtils.showText(task.activity, msg);
+        onSuccess(new ArrayList<GongZhongBean>());
     }
 
     @Override
@@ -29,9 +30,11 @@ class GongZhongDetailCallback implements ApiCallback<List<GongZhongBean>> {
         children.addAll(data);
 
         // 所有组都返回后通知刷新列表
+        // A group answered from the cache may return before the later groups have their slots.
         synchronized (task.activity.childrenLists) {
             task.activity.childrenLists.set(task.index, children);
-            if (!task.activity.childrenLists.contains(null)) {
+            if (task.activity.childrenLists.size() == task.activity.groups.size()
+                    && !task.activity.childrenLists.contains(null)) {
                 Message m = new Message();
                 m.what = 102;
                 task.activity.handler.sendMessage(m);
