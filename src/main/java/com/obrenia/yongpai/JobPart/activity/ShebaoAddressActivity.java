@@ -137,6 +137,10 @@ public class ShebaoAddressActivity extends JobBaseActivity implements View.OnCli
 	}
 	
 	final void loadSubAreas(){
+		// The areas may arrive after onDestroy has shut the executor down.
+		if(executor.isShutdown()){
+			return;
+		}
 		for(int i=0; i< jigouList.size(); i++){
 			// The placeholder keeps the list index-aligned with jigouList. The single-thread
 			// executor runs these tasks one at a time, in the order they are submitted.
@@ -272,6 +276,10 @@ public class ShebaoAddressActivity extends JobBaseActivity implements View.OnCli
 		
 		if(dataHandler != null){
 			dataHandler.removeCallbacksAndMessages(null);
+		}
+		
+		if(executor != null){
+			executor.shutdownNow();
 		}
 	}
 }
