@@ -183,6 +183,12 @@ public class ShebaoRecordListActivity extends JobBaseActivity implements View.On
 	}
 	
 	@Override
+	protected void onDestroy() {
+		executor.shutdownNow();
+		super.onDestroy();
+	}
+	
+	@Override
 	protected void onDataFailed(Object data){
 		if(loadingDialog2.isShowing()){
 			loadingDialog2.dismiss();
