@@ -542,7 +542,7 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
                 newOpts.inJustDecodeBounds = false;
                 image = BitmapFactory.decodeFile(files.getAbsolutePath(), newOpts);
                 return compressBitmapToFile(image, 1024000, filePathOne);//保存修改后图片
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 newOpts.inJustDecodeBounds = false;
                 double w = newOpts.outWidth;
                 double h = newOpts.outHeight;
@@ -555,7 +555,7 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
                 try {
                     image = BitmapFactory.decodeFile(files.getAbsolutePath(), newOpts);
                     return compressBitmapToFile(image, 1024000, filePathOne);
-                } catch (Exception e1) {
+                } catch (Exception | OutOfMemoryError e1) {
                     newOpts.inJustDecodeBounds = false;
                     double w1 = newOpts.outWidth;
                     double h1 = newOpts.outHeight;
@@ -567,7 +567,7 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
                     try {
                         image = BitmapFactory.decodeFile(files.getAbsolutePath(), newOpts);
                         return compressBitmapToFile(image, 1024000, filePathOne);
-                    } catch (Exception e2) {
+                    } catch (Exception | OutOfMemoryError e2) {
                         Log.e("compressPhoto", e2.getMessage());
                     }
                 }
@@ -963,6 +963,10 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
      * 加载各园区子项
      */
     final void loadSubRegions() {
+        // The agencies may arrive after onDestroy has shut the executor down.
+        if (executor.isShutdown()) {
+            return;
+        }
         for (int i = 0; i < agencyList.size(); i++) {
             // One null slot per agency is reserved, so task i can fill index i of agencySubLists
             // and its index stays aligned with agencyList.
@@ -1204,7 +1208,7 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
             case R.id.btn_next: //提交按钮
                 if (validateForm()) {
                     submitApplication();
-                } else if (!contributionCheck.isChecked() && !jyzsName.contains("慈溪")
+                } else if (!contributionCheck.isChecked() && jyzsName != null && !jyzsName.contains("慈溪")
                         && !jyzsName.contains("宁海")) {
                     ToastUtils.showText(this, "您未满足连续参保满12个月条件，不符合申报条件");
                 } else if (!declarationCheck.isChecked()) {
@@ -1262,14 +1266,13 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
         } else {  //不是从申请记录进入
             setTitleText("在线申请");
         }
+        // detailBean is read before initLoadData runs, so rylb options built synchronously there
+        // can match the saved code, while fillFormFromDetail sets rylbText directly from the code.
+        detailBean = (ShebaoDetailBean) getIntent().getSerializableExtra(
+                "data");
         initLoadData();
         initDateRange();
         bindCheckListeners();
-        // detailBean is read only after initLoadData has run. Any rylb options built synchronously
-        // there therefore saw detailBean as null and took the first-option default, while
-        // fillFormFromDetail sets rylbText directly from the code.
-        detailBean = (ShebaoDetailBean) getIntent().getSerializableExtra(
-                "data");
         //从申请记录进入
         if (detailBean != null) {
             // Mode 2 marks editing an existing record, and the number is taken from the bean.
@@ -1285,6 +1288,12 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
         onLoadMore();
     }
 
+    @Override
+    protected void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
     /**
      * <p>申报条件</p>
      */
@@ -1292,13 +1301,13 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
         // Every required view must be non-empty. On top of that, the declaration box must be
         // checked; the contribution box must be checked unless the region is 慈溪 or 宁海; and when
         // cylx reads "企业" the org code must be filled. It returns false at the first failing view.
-        // An empty requiredViews list passes. jyzsName must be non-null.
+        // An empty requiredViews list passes.
         boolean isCompleted = true;
         for (int i = 0; i < requiredViews.size(); i++) {
             boolean hasInput = !requiredViews.get(i).getText().toString().equals("");
             //declarationCheck为本人承诺选择框，须勾选才可提交
             if (hasInput && declarationCheck.isChecked() && (contributionCheck.isChecked() ||
-                    jyzsName.contains("慈溪") || jyzsName.contains("宁海"))
+                    jyzsName != null && (jyzsName.contains("慈溪") || jyzsName.contains("宁海")))
                     && (!cylxText.getText().toString().equals("企业")
                     || (!orgCodeInput.getText().toString().isEmpty()))) {
                 isCompleted = true;
