@@ -5,6 +5,7 @@ import android.os.Message;
 import com.obrenia.yongpai.JobPart.Apis.ApiCallback;
 import com.obrenia.yongpai.JobPart.bean.JigouBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,6 +20,7 @@ class ShebaoShengbaoJigouItemCallback implements ApiCallback<List<JigouBean>> {
 
     @Override
     public void onFailure(int code, String message) {
+        onSuccess(new ArrayList<JigouBean>());
     }
 
     @Override
