@@ -78,6 +78,7 @@ public class QueryFragment3 extends JobBaseFragment implements View.OnClickListe
         // Cleared before fetching, so a recreated view starts without old buttons.
         areaButtons.clear();
         areas.clear();
+        selectedIndex=0;
         fetchAreas();
     }
 
@@ -136,6 +137,8 @@ public class QueryFragment3 extends JobBaseFragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_query:
+                if(selectedIndex>=areas.size())
+                    break;
                 Intent   intent=new Intent(queryActivity,JobAreaQueryListActivity.class);
                 intent.putExtra("area_code",areas.get(selectedIndex).getCode());
                 startActivity(intent);
