@@ -148,19 +148,21 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
      */
     final void updateDays(WheelView year, WheelView month, WheelView day) {
         Calendar calendar = Calendar.getInstance();
-        // The calendar year is the current year plus the wheel index; the date string subtracts
-        // 100 from it. Index 75 gives a calendar year 75 ahead and a date year 25 back.
-        calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + year.getCurrentItem());
+        int today = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        // The calendar year is the current year minus 100 plus the wheel index, and the date
+        // string uses it as is. Index 75 gives a year 25 back.
+        calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - 100 + year.getCurrentItem());
         calendar.set(Calendar.MONTH, month.getCurrentItem());
         
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-		dayAdapter = new DateNumericAdapter(this, activity, 1, maxDays, calendar.get(Calendar.DAY_OF_MONTH) - 1);
+		dayAdapter = new DateNumericAdapter(this, activity, 1, maxDays, today - 1);
 		
         day.setViewAdapter(dayAdapter);
 		// Keeps the day within the new month. Index 30 (the 31st) moving to a 30-day month becomes
 		// 29.
 		day.setCurrentItem(Math.min(maxDays, day.getCurrentItem() + 1) - 1, true);
-        date = (calendar.get(Calendar.YEAR) - 100)+"-"+(month.getCurrentItem()+1)+"-"+(day.getCurrentItem()+1);
+        date = calendar.get(Calendar.YEAR)+"-"+(month.getCurrentItem()+1)+"-"+(day.getCurrentItem()+1);
     }
 
     @Override
