@@ -48,6 +48,9 @@ public class PromptDialogBuilder {
 			if (listener!=null) {
 				confirm_btn.setOnClickListener(new PromptButtonListener(this));
 			}
+			if (this.buttonText!=null) {
+				confirm_btn.setText(this.buttonText);
+			}
 			this.dialog.setCancelable(cancelable);
 		 	dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
 			dialog.setContentView(v);
