@@ -146,7 +146,7 @@ public class WheelPickerPopup extends PopupWindow implements View.OnClickListene
     	if(subItems!=null){
     		int subIndex = subItem.getCurrentItem();
     		// The key is read before populateSubItems clears subKeys.
-    		String subKey = subKeys.get(subIndex);
+    		String subKey = subKeys.isEmpty() ? "" : subKeys.get(subIndex);
         	populateSubItems(dateIndex,  subKey);
     	}
     }
@@ -179,7 +179,7 @@ public class WheelPickerPopup extends PopupWindow implements View.OnClickListene
 	        String[] dateKeysValue = dateKeys.toArray(new String[dateKeys.size()]);
 	        dateWheel.setViewAdapter(new WheelItemAdapter(this, activity, dateKeysValue, dNo));
 	        dateWheel.setCurrentItem(dNo);
-	        populateSubItems(dateIndex,  subValue);
+	        populateSubItems(dNo,  subValue);
     	}
     	else {
             dateWheel.setVisibility(View.GONE);
