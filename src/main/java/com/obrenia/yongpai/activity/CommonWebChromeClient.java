@@ -14,12 +14,12 @@ class CommonWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult) {
-        return true;
+        return super.onJsAlert(webview, s, s1, jsresult);
     }
 
     @Override
     public boolean onJsConfirm(WebView webview, String s, String s1, JsResult jsresult) {
-        return true;
+        return super.onJsConfirm(webview, s, s1, jsresult);
     }
 
     @Override
