@@ -43,7 +43,6 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import io.dcloud.H55BDF6BE.R;
 
 import java.util.List;
-import java.util.Timer;
 
 /**
  * Main screen. It hosts one tab per entry of tabFragments in a FragmentTabHost. Each tab's name
@@ -229,7 +228,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 		if(!exitPending){
 			exitPending=true;
 			Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-			new Timer().schedule(new HomeExitResetTask(this), 1500);
+			tabHost.postDelayed(new HomeExitResetTask(this), 1500);
 		}else{
 			finish();
 			System.exit(0);
