@@ -50,10 +50,12 @@ public class ChannelActivity extends FragmentActivity implements
 	private ImageView arrowView;
 
 	/**
-	 * Set by ChannelAnimationListener when a flight starts and cleared when it ends; onItemClick
-	 * ignores taps while it is true.
+	 * Set when a move is tapped and by ChannelAnimationListener when a flight starts, and cleared
+	 * when it ends; onItemClick ignores taps while it is true.
 	 */
 	boolean animating = false;
+
+	private ViewGroup overlay;
 
 	/**
 	 * Adds the view to the overlay and places it by margins at the given window point, with x at
@@ -132,16 +134,20 @@ public class ChannelActivity extends FragmentActivity implements
 	}
 
 	/**
-	 * A full-size layer over the decor view, so the snapshot can cross both grids freely. A new
-	 * one is added for each move.
+	 * A full-size layer over the decor view, so the snapshot can cross both grids freely. It is
+	 * added on the first move and reused for later ones.
 	 */
 	private ViewGroup createOverlay() {
+		if (overlay != null) {
+			return overlay;
+		}
 		ViewGroup decor = (ViewGroup) getWindow().getDecorView();
 		LinearLayout lay = new LinearLayout(this);
 		lay.setLayoutParams(new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		decor.addView(lay);
+		overlay = lay;
 		return lay;
 	}
 
@@ -199,6 +205,7 @@ public class ChannelActivity extends FragmentActivity implements
 					// out the added item before the runnable reads its end point.
 					otherAdapter.setEditable(false);
 					otherAdapter.addChannel(channel);
+					animating = true;
 					new Handler().postDelayed(new UserToOtherRunnable(this, moveImageView, startLocation, channel, position), 50L);
 				}
 			}
@@ -215,6 +222,7 @@ public class ChannelActivity extends FragmentActivity implements
 				// Unlike the user grid, every position here may be moved, including 0.
 				userAdapter.setEditable(false);
 				userAdapter.addChannel(channel);
+				animating = true;
 
 				new Handler().postDelayed(new OtherToUserRunnable(this, moveImageView, startLocation, channel, position), 50L);
 			}
