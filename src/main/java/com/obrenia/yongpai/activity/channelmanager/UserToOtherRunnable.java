@@ -32,11 +32,13 @@ class UserToOtherRunnable implements Runnable {
 		try {
 			int[] endLocation = new int[2];
 			// 获取终点的坐标
-			activity.otherGrid.getChildAt(activity.otherGrid.getLastVisiblePosition())
+			activity.otherGrid.getChildAt(activity.otherGrid.getLastVisiblePosition()
+					- activity.otherGrid.getFirstVisiblePosition())
 					.getLocationInWindow(endLocation);
 			activity.animateMove(itemView, location, endLocation, item, activity.userGrid);
 			activity.userAdapter.setRemovePosition(position);
 		} catch (Exception localException) {
+			activity.animating = false;
 		}
 	}
 
