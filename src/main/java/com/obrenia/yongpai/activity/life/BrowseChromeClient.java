@@ -20,6 +20,7 @@ class BrowseChromeClient extends WebChromeClient {
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message,
 			JsResult result) {
+		result.confirm();
 		return true;
 	}
 
@@ -29,6 +30,7 @@ class BrowseChromeClient extends WebChromeClient {
 	@Override
 	public boolean onJsConfirm(WebView view, String url, String message,
 			JsResult result) {
+		result.cancel();
 		return true;
 	}
 
