@@ -159,7 +159,7 @@ public class OrderNewpaperOrderBrowseActivity extends BaseActivity {
 	        	}
 	        } else {
 	        	// The clamp applies only when the "monthend" key is absent.
-	        	if(TimeUtils.parseDate(endDate, "yyyy-M-d").after(TimeUtils.parseDate(limitDate, "yyyy-M-d"))){
+	        	if(limitDate.length() > 0 && TimeUtils.parseDate(endDate, "yyyy-M-d").after(TimeUtils.parseDate(limitDate, "yyyy-M-d"))){
 	        		endDate = limitDate;
 	        	}
 	        }
