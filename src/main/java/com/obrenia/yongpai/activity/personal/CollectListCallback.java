@@ -53,6 +53,9 @@ class CollectListCallback extends RequestCallBack<String> {
             activity.swipeListView.setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
+            e.printStackTrace();
+            activity.swipeListView.setVisibility(View.VISIBLE);
+            ToastUtils.showText(activity, "网络错误，请再次尝试");
         }
     }
 }
