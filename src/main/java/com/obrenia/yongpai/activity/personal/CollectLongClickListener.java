@@ -15,6 +15,6 @@ class CollectLongClickListener implements AdapterView.OnItemLongClickListener{
         public boolean onItemLongClick(AdapterView<?> parent, View view,
                                        int position, long id) {
             activity.deleteConfirm(position);
-            return false;
+            return true;
         }
     };
