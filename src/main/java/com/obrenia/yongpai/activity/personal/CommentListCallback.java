@@ -56,6 +56,8 @@ class CommentListCallback extends RequestCallBack<String> {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils.showText(activity, "系统异常");
         }
     }
 }
