@@ -27,13 +27,14 @@ class BrowseWebChromeClient extends WebChromeClient {
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message,
 			JsResult result) {
+		result.confirm();
 		return true;
 	}
 
 	@Override
 	public boolean onJsConfirm(WebView view, String url, String message,
 			JsResult result) {
-		return true;
+		return super.onJsConfirm(view, url, message, result);
 	}
 
 	@Override
