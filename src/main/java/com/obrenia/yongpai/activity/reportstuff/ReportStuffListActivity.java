@@ -44,6 +44,7 @@ import org.apache.http.protocol.HTTP;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -205,9 +206,11 @@ public class ReportStuffListActivity extends BaseActivity {
         int byteread = 0;
         if (!file.exists())
             return;
+        FileInputStream fileinputstream = null;
+        FileOutputStream fileoutputstream = null;
         try {
-            FileInputStream fileinputstream = new FileInputStream(file);
-            FileOutputStream fileoutputstream = new FileOutputStream(newFileName);
+            fileinputstream = new FileInputStream(file);
+            fileoutputstream = new FileOutputStream(newFileName);
             byte abyte0[] = new byte[1024];
             int nIndex = -1;
             while ((nIndex = fileinputstream.read(abyte0)) != -1) {
@@ -220,6 +223,10 @@ public class ReportStuffListActivity extends BaseActivity {
             return;
         } catch (Exception exception) {
             exception.printStackTrace();
+            new File(newFileName).delete();
+        } finally {
+            closeQuietly(fileoutputstream);
+            closeQuietly(fileinputstream);
         }
     }
 
@@ -230,8 +237,11 @@ public class ReportStuffListActivity extends BaseActivity {
         int nIndex = cursor.getColumnIndexOrThrow("_data");
         cursor.moveToFirst();
         File file = new File(cursor.getString(nIndex));
+        cursor.close();
 
         copyFile(file, photoUri.getPath());
+        if (!new File(photoUri.getPath()).exists())
+            return false;
 
         return compressImage(file, thumbUri.getPath());
 
@@ -251,7 +261,7 @@ public class ReportStuffListActivity extends BaseActivity {
             if (mByteArrayOutputStream.toByteArray().length > maxVal) {
                 val = 50;
                 do {
-                    if (val < 0) {
+                    if (val <= 0) {
                         val = 100;
                         break;
                     }
@@ -278,21 +288,35 @@ public class ReportStuffListActivity extends BaseActivity {
             }
         }
         mByteArrayOutputStream.close();
+        BufferedOutputStream bo = null;
         try {
-            BufferedOutputStream bo = new BufferedOutputStream(new FileOutputStream(thumbFileName));
+            bo = new BufferedOutputStream(new FileOutputStream(thumbFileName));
             mBitmap.compress(Bitmap.CompressFormat.JPEG, val, bo);
             bo.flush();
             bo.close();
             isSuccess = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(bo);
         }
         return isSuccess;
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     void handleSourceChoice(String s) {
         if ("1".equals(s)) {
-            takePhoto();
+            if (canAddMorePhotos())
+                takePhoto();
             return;
         }
         if ("2".equals(s)) {
@@ -314,7 +338,7 @@ public class ReportStuffListActivity extends BaseActivity {
                 opts.inJustDecodeBounds = false;
                 Bitmap bitmap2 = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), opts);
                 compressImage = compressBitmap(bitmap2, QUALITY_MAX, maxFileName);
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 opts.inJustDecodeBounds = false;
                 int valSize = (int) ((opts.outWidth > opts.outHeight ? opts.outWidth : opts.outHeight) / 2000.0F);
                 if (valSize <= 0) {
@@ -324,7 +348,7 @@ public class ReportStuffListActivity extends BaseActivity {
                 try {
                     Bitmap bitmap2 = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), opts);
                     compressImage = compressBitmap(bitmap2, QUALITY_MAX, maxFileName);
-                } catch (Exception ex) {
+                } catch (Exception | OutOfMemoryError ex) {
                     opts.inJustDecodeBounds = false;
                     valSize = (int) ((opts.outWidth > opts.outHeight ? opts.outWidth : opts.outHeight) / 1000.0F);
                     if (valSize <= 0) {
@@ -808,11 +832,22 @@ public class ReportStuffListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            thumbUri = savedInstanceState.getParcelable("thumbUri");
+        }
         setContentView(io.dcloud.H55BDF6BE.R.layout.activity_report_stuff_list);
         initViews();
         if (Build.VERSION.SDK_INT >= 11) {
             savedUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putParcelable("thumbUri", thumbUri);
     }
 
     @Override
