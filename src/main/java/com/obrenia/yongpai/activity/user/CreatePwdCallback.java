@@ -43,6 +43,7 @@ class CreatePwdCallback extends RequestCallBack<String> {
 				ToastUtils.showText(activity, dataInfo.getMsg());
 			}
 		} catch (Exception e) {
+			ToastUtils.showResId(activity, R.string.toast_error_connect);
 		}
 	}
 
