@@ -41,6 +41,7 @@ class LoginCallback extends RequestCallBack<String> {
 				ToastUtils.showText(activity, "登录失败");
 			}
 		} catch (Exception e) {
+			ToastUtils.showText(activity, "登录失败");
 		}
 	}
 
