@@ -49,7 +49,7 @@ public class UserLoginActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == 2015072203) {
+		if (resultCode == 2015072203 || resultCode == 112) {
 			accountEdit.setText(data.getStringExtra("fAccountID"));
 			pwdEdit.setText(data.getStringExtra("pwd"));
 		}
