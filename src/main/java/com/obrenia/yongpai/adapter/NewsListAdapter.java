@@ -48,6 +48,7 @@ public class NewsListAdapter extends BaseAdapter {
 	private int grayColor;
 	private int titleColor;
 	private ChannelItem channel;
+	private LocalActivityManager daoduManager;
 	public NewsListAdapter(Context context, BitmapUtils bitmapUtils, ChannelItem channel, List<News> news,
 			List<DaoduNews> daoduNews, List<NewsStatus> newsStatuses,
 			NewsAcross across) {
@@ -147,7 +148,9 @@ public class NewsListAdapter extends BaseAdapter {
 			holder.priceText.setText(item.getLabel());
 			// labelColor is hex without the '#', so "FF0000" becomes "#FF0000". Color.parseColor
 			// throws IllegalArgumentException on text it cannot parse.
-			holder.priceText.setTextColor(Color.parseColor("#" + item.getLabelColor()));
+			if (!TextUtils.isEmpty(item.getLabelColor())) {
+				holder.priceText.setTextColor(Color.parseColor("#" + item.getLabelColor()));
+			}
 			holder.priceText.setBackgroundDrawable(createLabelBackground(item.getLabelColor()));
 		}
 		// Prefixing "" turns a null comment count into the text "null".
@@ -203,7 +206,9 @@ public class NewsListAdapter extends BaseAdapter {
 		} else {
 			holder.orderIdText.setVisibility(View.VISIBLE);
 			holder.orderIdText.setText(item.getLabel());
-			holder.orderIdText.setTextColor(Color.parseColor("#" + item.getLabelColor()));
+			if (!TextUtils.isEmpty(item.getLabelColor())) {
+				holder.orderIdText.setTextColor(Color.parseColor("#" + item.getLabelColor()));
+			}
 			holder.orderIdText.setBackgroundDrawable(createLabelBackground(item.getLabelColor()));
 		}
 		holder.moneyText.setText("" + item.getNewsComments());
@@ -269,7 +274,9 @@ public class NewsListAdapter extends BaseAdapter {
 		} else {
 			holder.orderIdText.setVisibility(View.VISIBLE);
 			holder.orderIdText.setText(item.getLabel());
-			holder.orderIdText.setTextColor(Color.parseColor("#" + item.getLabelColor()));
+			if (!TextUtils.isEmpty(item.getLabelColor())) {
+				holder.orderIdText.setTextColor(Color.parseColor("#" + item.getLabelColor()));
+			}
 			holder.orderIdText.setBackgroundDrawable(createLabelBackground(item.getLabelColor()));
 		}
 		// A null comment count shows as 0 here.
@@ -286,12 +293,16 @@ public class NewsListAdapter extends BaseAdapter {
 	
 	@Override
 	public View getView(int i, View convertView, ViewGroup viewGroup) {
-		// Row 0 starts DaoduActivity in a new LocalActivityManager on every bind and uses its
+		// Row 0 starts DaoduActivity in one shared LocalActivityManager on every bind, replacing
+		// the previous instance, and uses its
 		// decor view as the row; convertView is not reused. context must be an Activity, or the
 		// cast throws ClassCastException.
 		if(i == 0 && this.hasDaoduEntry){
-			LocalActivityManager manager = new LocalActivityManager(((Activity) context), true);
-			manager.dispatchCreate(new Bundle());
+			if (daoduManager == null) {
+				daoduManager = new LocalActivityManager(((Activity) context), true);
+				daoduManager.dispatchCreate(new Bundle());
+			}
+			LocalActivityManager manager = daoduManager;
 			//调用方法
 			Intent intent = new Intent(context, DaoduActivity.class);
 			intent.putExtra("channel_id", this.channel.getId());
