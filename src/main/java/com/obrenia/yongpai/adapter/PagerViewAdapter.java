@@ -23,7 +23,7 @@ public class PagerViewAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(View paramView, int paramInt, Object paramObject) {
-		((ViewPager) paramView).removeView(views.get(paramInt));
+		((ViewPager) paramView).removeView((View) paramObject);
 	}
 	@Override
 	public boolean isViewFromObject(View paramView, Object paramObject) {
