@@ -106,26 +106,35 @@ public class DiskCache
   public void write(String paramString, String paramContent, CacheCallback paramCacheCallback) {
     File localFile = this.storage.fileFor(paramString);
     BufferedWriter localBufferedWriter = null;
+    boolean failed = false;
     try {
       localBufferedWriter = new BufferedWriter(new FileWriter(localFile), 1024);
       localBufferedWriter.write(paramContent);
     }catch(IOException localIOException2){
         localIOException2.printStackTrace();
+        failed = true;
     }
     finally{
       if (localBufferedWriter != null) {
         try {
-          localBufferedWriter.flush();
-          localBufferedWriter.close();
+          try {
+            localBufferedWriter.flush();
+          } finally {
+            localBufferedWriter.close();
+          }
         } catch (IOException localIOException3) {
           localIOException3.printStackTrace();
-          if (paramCacheCallback != null)
-            paramCacheCallback.onFailure();
+          failed = true;
         }
       }
-      this.storage.recordFile(localFile);
-      if (paramCacheCallback != null)
-        paramCacheCallback.onSuccess();
+      if (failed) {
+        if (paramCacheCallback != null)
+          paramCacheCallback.onFailure();
+      } else {
+        this.storage.recordFile(localFile);
+        if (paramCacheCallback != null)
+          paramCacheCallback.onSuccess();
+      }
     }
   }
 
