@@ -43,8 +43,8 @@ public class DiskCacheStore
   {
     File localFile = fileFor(paramString);
     Long localLong = Long.valueOf(System.currentTimeMillis());
-    localFile.setLastModified(localLong.longValue());
-    this.fileTimes.put(localFile, localLong);
+    if (localFile.setLastModified(localLong.longValue()))
+      this.fileTimes.put(localFile, localLong);
     return localFile;
   }
 
@@ -67,8 +67,10 @@ public class DiskCacheStore
     long evicted;
     // Example: with maxSize 100, totalSize 90 and a new file of 20, the oldest files go until the
     // total plus 20 is at most 100.
-    for (long j = this.totalSize.get(); j + l > this.maxSize; j = this.totalSize.addAndGet(-evicted))
+    for (long j = this.totalSize.get(); j + l > this.maxSize; j = this.totalSize.addAndGet(-evicted)) {
       evicted = evictOldest();
+      this.fileCount.addAndGet(-1);
+    }
     this.totalSize.addAndGet(l);
     Long localLong = Long.valueOf(System.currentTimeMillis());
     paramFile.setLastModified(localLong.longValue());
@@ -89,6 +91,7 @@ public class DiskCacheStore
   final void clear() {
     this.fileTimes.clear();
     this.totalSize.set(0L);
+    this.fileCount.set(0);
     File[] arrayOfFile = this.directory.listFiles();
     if (arrayOfFile != null)
       for (File f : arrayOfFile)
@@ -133,6 +136,14 @@ public class DiskCacheStore
    */
   final boolean delete2(String paramString)
   {
-    return touchFile(paramString).delete();
+    File localFile = fileFor(paramString);
+    long l = fileSize(localFile);
+    if (!localFile.delete())
+      return false;
+    if (this.fileTimes.remove(localFile) != null) {
+      this.totalSize.addAndGet(-l);
+      this.fileCount.addAndGet(-1);
+    }
+    return true;
   }
 }
