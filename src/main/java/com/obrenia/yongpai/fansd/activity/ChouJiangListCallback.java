@@ -47,6 +47,7 @@ class ChouJiangListCallback extends RequestCallBack<String> {
             config.setDbName("FNASD-YongpaiDB");
             config.setDbVersion(1);
             this.chouJiangListActivity.db = DbUtils.create(config);
+            boolean cacheComplete = true;
             try {
                 this.chouJiangListActivity.db.createTableIfNotExist(RewordList.class);
                 // The table is emptied before saving so it holds exactly the latest server list,
@@ -55,10 +56,8 @@ class ChouJiangListCallback extends RequestCallBack<String> {
                 this.chouJiangListActivity.db.configAllowTransaction(true);
             } catch (DbException e) {
                 e.printStackTrace();
+                cacheComplete = false;
             }
-            // The timestamp is still stored if the table setup above failed, because DbException
-            // is only logged there.
-            this.chouJiangListActivity.prefs.put("rewordListLastModify", (Object) ("" + cjlistjson.getLastModify()));
             // pendingId holds the row count. Exactly one row triggers an automatic jump to that
             // row below.
             this.chouJiangListActivity.pendingId = cjlistjson.getData().size();
@@ -73,7 +72,12 @@ class ChouJiangListCallback extends RequestCallBack<String> {
                     this.chouJiangListActivity.db.save(rewordList);
                 } catch (DbException e2) {
                     e2.printStackTrace();
+                    cacheComplete = false;
                 }
+            }
+            // The timestamp is only stored once the table setup and every save above succeeded.
+            if (cacheComplete) {
+                this.chouJiangListActivity.prefs.put("rewordListLastModify", (Object) ("" + cjlistjson.getLastModify()));
             }
             for (int o = 0; o < cjlistjson.getData().size(); o++) {
                 HashMap<String, Object> map = new HashMap<>();
@@ -121,9 +125,10 @@ class ChouJiangListCallback extends RequestCallBack<String> {
                 }
                 return;
             } catch (DbException e3) {
-                // On a database error the loading dialog stays shown and itemList is left
+                // On a database error the loading dialog is closed and itemList is left
                 // unchanged.
                 e3.printStackTrace();
+                this.chouJiangListActivity.loadingDialog.dismiss();
                 return;
             }
         } else {
