@@ -2,6 +2,7 @@ package com.obrenia.yongpai.fansd.activity;
 
 import android.util.Log;
 import android.widget.SimpleAdapter;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.obrenia.yongpai.fansd.activity.FansdToolClass.JiFenGuiZheData;
@@ -26,10 +27,13 @@ class JiFenGuiZheCallback extends RequestCallBack<String> {
     }
 
     /**
-     * Network failures are ignored, so the loading dialog stays shown and the list stays empty.
+     * Network failures dismiss the loading dialog and show a network error; the list stays empty.
      */
     @Override
     public void onFailure(HttpException error, String msg) {
+        Log.e("listener", "request failed: " + msg, error);
+        this.jiFenGuiZheActivity.loadingDialog.dismiss();
+        Toast.makeText(this.jiFenGuiZheActivity, "网络连接错误", Toast.LENGTH_SHORT).show();
     }
 
     @Override
