@@ -36,6 +36,8 @@ class NextVideoPreloadTask implements Runnable
                 mpPre.prepare();
             } catch (IOException ioe) {
                 ioe.printStackTrace();
+                mpPre.release();
+                return;
             }
             // The next segment goes into the player that is not currently active.
             activity.mediaPlayers[1 - activity.currentPlayer] = mpPre;
