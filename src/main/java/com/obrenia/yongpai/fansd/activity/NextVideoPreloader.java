@@ -21,8 +21,8 @@ class NextVideoPreloader implements Runnable {
         // Past the last URL nothing is preloaded; only a dialog that is showing gets closed.
         if (this.fullScreenVideoPlayerActivity.currentUriIndex + 1 < this.fullScreenVideoPlayerActivity.playUrls.size()) {
             Log.i("jjjaaavvvaaa", new StringBuilder(String.valueOf("cach ")).append(this.fullScreenVideoPlayerActivity.currentUriIndex + 1).toString());
-            // ready is false only while prepare() runs, so other code can see that a preload is in
-            // progress.
+            // ready is false while prepare() runs, and stays false if it fails, so other code can see
+            // that no preloaded player is available yet.
             this.fullScreenVideoPlayerActivity.ready = false;
             MediaPlayer mediaPlayer = new MediaPlayer();
             // 3 is AudioManager.STREAM_MUSIC.
@@ -34,9 +34,10 @@ class NextVideoPreloader implements Runnable {
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                return;
             }
-            // This is set to true even when prepare() threw, so a failed preload still counts as
-            // ready.
+            // This is only reached when prepare() succeeded.
             this.fullScreenVideoPlayerActivity.ready = true;
             Log.i("jjjaaavvvaaa", new StringBuilder(String.valueOf(this.fullScreenVideoPlayerActivity.currentUriIndex + 1)).append("is ok").toString());
             // The preloaded player goes into the slot not currently in use
