@@ -34,8 +34,8 @@ class VerifyCallback extends RequestCallBack<String> {
                 ToastUtils.showText(this.activity.context, "参数错误");
                 break;
             case 200:
-                // 200 is passed to showResId, unlike the other branches, which pass text.
-                ToastUtils.showResId(this.activity.context, 200);
+                // 200 shows the system error text that the party list shows for it.
+                ToastUtils.showText(this.activity.context, "系统异常");
                 break;
             case 501:
                 ToastUtils.showText(this.activity.context, "验证失败");
