@@ -1,6 +1,7 @@
 package com.obrenia.yongpai.fansd.activity.Party;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.obrenia.yongpai.activity.BaseActivity;
@@ -25,6 +26,8 @@ public class WxPayCallback extends RequestCallBack<String> {
 
     @Override // com.lidroid.xutils.http.callback.RequestCallBack
     public void onFailure(HttpException httpException, String str) {
+        this.activity.loadingDialog.dismiss();
+        Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
     }
 
     @Override // com.lidroid.xutils.http.callback.RequestCallBack
