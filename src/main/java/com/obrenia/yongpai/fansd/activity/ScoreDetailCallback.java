@@ -5,6 +5,7 @@ import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.obrenia.yongpai.fansd.activity.FansdToolClass.DetailData;
 import com.obrenia.yongpai.fansd.activity.Json.DetailJson;
 import com.lidroid.xutils.exception.HttpException;
@@ -41,7 +42,21 @@ class ScoreDetailCallback extends RequestCallBack<String>
     public void onSuccess(ResponseInfo<String> responseInfo)
     {
         Gson gson=new Gson();
-        DetailJson jsonObj=gson.fromJson(responseInfo.result,DetailJson.class);
+        DetailJson jsonObj=null;
+        try
+        {
+            jsonObj=gson.fromJson(responseInfo.result,DetailJson.class);
+        }catch (JsonSyntaxException e)
+        {
+            Log.i("listener","parse failed");
+        }
+        if (jsonObj==null)
+        {
+            Toast.makeText(activity, "数据请求失败", Toast.LENGTH_SHORT).show();
+            if (activity.loadingDialog.isShowing())
+                activity.loadingDialog.dismiss();
+            return;
+        }
         int code=jsonObj.getRet();
         Log.i("code",""+code);
         // ret 0 carries data, 103 means no data, and any other value is reported as a failed
