@@ -53,7 +53,7 @@ class VideoCommentCallback extends RequestCallBack<String>
             }
         } catch (Exception e)
         {
-
+            ToastUtils.showText(activity, "评论失败，请再次尝试");
         }
     }
 }
