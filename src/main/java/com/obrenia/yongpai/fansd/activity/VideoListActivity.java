@@ -39,7 +39,7 @@ public class VideoListActivity extends BaseActivity implements OnRefreshLoadList
 	SimpleAdapter adapter;
 	ArrayList<HashMap<String, Object>> dataList;
 	VideoLJson videoJson;
-	private int pageNo;
+	int pageNo;
 	private int columnId;
 	private final int pageSize = 10;
 	private String title;

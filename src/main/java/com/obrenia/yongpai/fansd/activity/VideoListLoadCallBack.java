@@ -31,7 +31,9 @@ class VideoListLoadCallBack extends RequestCallBack<String>{
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-
+		if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss();
+		// The page that failed is asked for again on the next load-more.
+		if (activity.pageNo > 1) activity.pageNo--;
 	}
 
 	@Override
