@@ -31,7 +31,7 @@ class VideoMessageHandler extends Handler
                 }
                 if (activity.controlTimer == null) {
                     activity.controlTimer = new Timer();
-                    activity.playbackTimer.schedule(activity.hideControlTask,activity.controlInterval,activity.controlInterval);
+                    activity.controlTimer.schedule(activity.hideControlTask,activity.controlInterval,activity.controlInterval);
                 }
                 activity.playerReady=true;
                 break;
