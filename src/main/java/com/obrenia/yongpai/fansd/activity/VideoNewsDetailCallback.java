@@ -66,6 +66,10 @@ class VideoNewsDetailCallback extends RequestCallBack<String>
                     break;
 
             }
-        }catch (Exception e){}
+        }catch (Exception e)
+        {
+            Log.e("Tag", "video news detail response could not be handled", e);
+            onFailure(null, e.getMessage());
+        }
     }
 }
