@@ -34,7 +34,7 @@ class VideoPlayerHandler extends Handler {
                     this.fullScreenVideoPlayerActivity.cacheTimer = new Timer();
                     // segmentDuration is used as both delay and period in milliseconds, and it
                     // must be positive or schedule throws IllegalArgumentException.
-                    this.fullScreenVideoPlayerActivity.progressTimer.schedule(this.fullScreenVideoPlayerActivity.cacheTask, this.fullScreenVideoPlayerActivity.segmentDuration, this.fullScreenVideoPlayerActivity.segmentDuration);
+                    this.fullScreenVideoPlayerActivity.cacheTimer.schedule(this.fullScreenVideoPlayerActivity.cacheTask, this.fullScreenVideoPlayerActivity.segmentDuration, this.fullScreenVideoPlayerActivity.segmentDuration);
                     break;
                 }
                 break;
