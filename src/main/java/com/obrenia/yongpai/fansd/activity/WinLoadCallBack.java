@@ -22,7 +22,16 @@ class WinLoadCallBack extends RequestCallBack<String>{
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-	
+		Log.i("fansd", "cjwin failure: " + arg1);
+		activity.winData.setId(-1);
+		activity.winData.setImage("");
+		activity.winData.setTitle("null");
+		activity.infoDialog.setPrize(activity.winData.getTitle());
+		activity.infoDialog.setImageUrl(activity.winData.getImage());
+		activity.infoDialog.setMessage("网络异常");
+		activity.infoDialog.setCanceledOnTouchOutside(false);
+		activity.infoDialog.show();
+		activity.loadingDialog.dismiss();
 	}
 
 	@Override
