@@ -46,6 +46,8 @@ public class ZhongJiangJILuActivity extends BaseActivity {
 			token = prefs.getString("token", "");
 			loadWinningRecords(userId, token);
 
+		} else {
+			loadingDialog.dismiss();
 		}
 	}
 
