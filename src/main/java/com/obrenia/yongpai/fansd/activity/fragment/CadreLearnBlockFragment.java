@@ -230,7 +230,7 @@ public class CadreLearnBlockFragment extends MyBaseFragment {
 	/**
 	 * Sets the list height to the sum of its rows plus dividers, so the list itself need not
 	 * scroll. Example: 3 rows of 120 px with 2 px dividers give 360 + 2*2 = 364. With no rows the
-	 * result is minus one divider height.
+	 * result is 0.
 	 */
 	public void setListViewHeight(ListView listView, ArrayAdapter adapter) {
 		if (listView != null) {
@@ -243,7 +243,7 @@ public class CadreLearnBlockFragment extends MyBaseFragment {
 			}
 			ViewGroup.LayoutParams params = listView.getLayoutParams();
 			params.height = totalHeight
-					+ (listView.getDividerHeight() * (adapter.getCount() - 1));
+					+ (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
 			listView.setLayoutParams(params);
 		}
 	}
