@@ -1,5 +1,7 @@
 package com.obrenia.yongpai.fansd.activity.fragment;
 
+import android.util.Log;
+
 import com.google.gson.Gson;
 import com.obrenia.yongpai.zhukun.BeanJson.GbReadListJson;
 import com.lidroid.xutils.exception.HttpException;
@@ -57,7 +59,7 @@ class LearnBlockLoadCallback extends RequestCallBack<String>
                     break;
             }
         }catch (Exception e){
-
+            Log.e("LearnBlockLoadCallback", "Failed to parse read list response", e);
         }
 
     }
