@@ -78,11 +78,11 @@ class StudentBlockLoadCallback extends RequestCallBack<String>
             student_name.setText(""+studentJson.getUserName());
 
             TextView student_card_title = (TextView) fragment.rootView.findViewById(R.id.student_card_title);
-            // The card shows the first data entry, so data must hold at least one entry here.
-            student_card_title.setText(""+studentJson.getData().get(0).getTitle());
+            // The card shows the first data entry, and stays empty when data has none.
+            student_card_title.setText(studentJson.getData().isEmpty() ? "" : ""+studentJson.getData().get(0).getTitle());
 
             TextView student_card_value = (TextView) fragment.rootView.findViewById(R.id.student_card_value);
-            student_card_value.setText(""+studentJson.getData().get(0).getValue());
+            student_card_value.setText(studentJson.getData().isEmpty() ? "" : ""+studentJson.getData().get(0).getValue());
             //消息提醒滚动string
             TextView stt1 = (TextView) fragment.rootView.findViewById(R.id.stt1);
             // The two notices take the first two news entries, so news must hold at least two.
