@@ -61,9 +61,9 @@ class VideoLogItemClickListener implements AdapterView.OnItemClickListener
         catch (DbException e)
         {
             e.printStackTrace();
+            return;
         }
-        // If the query throws, the intent still goes out with whatever entries were added before
-        // the throw.
+        // If the query throws, no intent goes out.
         intent.putStringArrayListExtra("URI", urls);
         intent.putExtra("title", "" + activity.logList.get(position).get("Title"));
         intent.putStringArrayListExtra("DURATION", durations);
