@@ -22,6 +22,10 @@ class AvatarUrlChecker implements Runnable {
             conn.setReadTimeout(5000);
             InputStream inStream = conn.getInputStream();
             msg.what = 1;
+            try {
+                inStream.close();
+            } catch (Exception ignored) {
+            }
         } catch (Exception e) {
             msg.what = 2;
         }
