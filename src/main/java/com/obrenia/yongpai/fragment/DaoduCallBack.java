@@ -34,7 +34,7 @@ class DaoduCallBack extends RequestCallBack<String> {
 				DaoduJson.class);
 		// 101 and 102 both carry new headline data; codes other than 100, 101, 102 and 200 are
 		// ignored.
-		switch (daoduJson.getRet()) {
+		switch (daoduJson == null ? 0 : daoduJson.getRet()) {
 		case 100: // 从本地
 			fragment.loadDaoduFromDb();
 			break;
