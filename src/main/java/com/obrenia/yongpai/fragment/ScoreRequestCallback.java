@@ -4,6 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.obrenia.yongpai.activity.HomeActivity;
 import com.obrenia.yongpai.beanJson.readnewspaper.TatolScoreJson;
 import com.lidroid.xutils.exception.HttpException;
@@ -31,7 +32,17 @@ class ScoreRequestCallback extends RequestCallBack<String> {
         TatolScoreJson scoreJson;
         int status;
         gson = new Gson();
-        scoreJson = gson.fromJson(responseInfo.result, TatolScoreJson.class);
+        try {
+            scoreJson = gson.fromJson(responseInfo.result, TatolScoreJson.class);
+        } catch (JsonParseException e) {
+            scoreJson = null;
+        }
+        if (scoreJson == null) {
+            if (this.fragment.progressDialog.isShowing()) {
+                this.fragment.progressDialog.dismiss();
+            }
+            return;
+        }
         status = scoreJson.getRet();
         Log.i("listener", "tatol:" + status);
         if (status == 0) {
