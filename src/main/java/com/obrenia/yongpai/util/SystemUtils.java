@@ -239,9 +239,9 @@ public class SystemUtils {
         // yields the same UUID.
         String strAndroidID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String uuid = null;
-        // For that one value the telephony device id is used instead. If that is null, a random
+        // For that one value, or a missing id, the telephony device id is used instead. If that is null, a random
         // UUID is used, which differs on every call and is not stored here.
-        if (!"9774d56d682e549c".equals(strAndroidID)) {
+        if (strAndroidID != null && !"9774d56d682e549c".equals(strAndroidID)) {
             uuid = UUID.nameUUIDFromBytes(strAndroidID.getBytes("utf8")).toString();
         } else {
             TelephonyManager tm = (TelephonyManager) context
