@@ -54,6 +54,7 @@ class ChildCommentLoadCallback extends RequestCallBack<String> {
 				break;
 			}
 		} catch (Exception e) {
+			ToastUtils.showText(this.activity, "网络错误，请再次尝试");
 
 		}
 	}
