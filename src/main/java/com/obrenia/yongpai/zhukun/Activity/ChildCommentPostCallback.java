@@ -48,6 +48,7 @@ class ChildCommentPostCallback extends RequestCallBack<String> {
 				break;
 			}
 		} catch (Exception e) {
+			ToastUtils.showText(this.activity, "评论失败，请再次尝试");
 
 		}
 	}
