@@ -66,6 +66,7 @@ class CommentLoadCallback extends RequestCallBack<String> {
 				break;
 			}
 		} catch (Exception e) {
+			ToastUtils.showText(this.activity, "系统异常");
 
 		}
 	}
