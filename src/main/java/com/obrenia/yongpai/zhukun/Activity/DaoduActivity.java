@@ -146,6 +146,8 @@ public class DaoduActivity extends Activity implements ViewPager.OnPageChangeLis
         descriptionView.setText(daoduList.get(i).getTitle());
         if (daoduList.get(i).getIs_popularize() == 1)
             popularizeImage.setImageResource(R.drawable.tuiguang);
+        else
+            popularizeImage.setImageDrawable(null);
     }
 
     /**
@@ -153,7 +155,7 @@ public class DaoduActivity extends Activity implements ViewPager.OnPageChangeLis
      */
     private void addDots() {
         // 根据设备像素密度调整显示在屏幕上的内容。
-        final float mScale = this.getResources().getDisplayMetrics().densityDpi / 160;
+        final float mScale = this.getResources().getDisplayMetrics().densityDpi / 160f;
 
         dotViews = new PointView[pageCount];
         for (int i = 0; i < pageCount; i++) {
