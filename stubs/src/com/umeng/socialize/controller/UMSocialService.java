@@ -37,6 +37,8 @@ public class UMSocialService {
 
     public void registerListener(SocializeListeners.SnsPostListener listener) { postListeners.add(listener); }
 
+    public void unregisterListener(SocializeListeners.SnsPostListener listener) { postListeners.remove(listener); }
+
     public void postShare(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
         List<SocializeListeners.SnsPostListener> all = new ArrayList<>(postListeners);
         if (listener != null) all.add(0, listener);

@@ -70,7 +70,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Timer;
 
 public class NewsDetailActivity extends Activity implements View.OnClickListener {
 
@@ -113,6 +112,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
     private List<News> topicNewsList;
     private TopicNewsDetailJson topicNewsDetail;
     private final UMSocialService shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
+    private ShareResultListener shareListener;
     boolean fromTopicNews = false;
 
     Handler handler = new NewsDetailHandler(this);
@@ -350,7 +350,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
         if (adList != null && adList.size() > 0) {
             showRandomAd();
         }
-        for (int i = 0; i < adList.size(); i++) {
+        for (int i = 0; adList != null && i < adList.size(); i++) {
             try {
                 dbUtils.save(adList.get(i));
             } catch (Exception e) {
@@ -458,8 +458,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
             ToastUtils.showText(NewsDetailActivity.this, "请不要点击太快");
         } else {
             praiseBusy = true;
-            Timer timer = new Timer();
-            timer.schedule(new ClearFlagTask(this), 3000);
+            handler.postDelayed(new ClearFlagTask(this), 3000);
             newsApi.setPraise(newsId,praised,new NewsDetailLoginCallback(this));
 
             if (praised) {
@@ -625,11 +624,13 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
         } catch (Exception e) {
             e.printStackTrace();
         }
-        for (int i = 0; i < listAds.size(); i++) {
+        for (int i = 0; listAds != null && i < listAds.size(); i++) {
             DetailADS ad = listAds.get(i);
             adList.add(ad);
         }
-        showRandomAd();
+        if (adList.size() > 0) {
+            showRandomAd();
+        }
     }
 
     private void submitComment() {
@@ -657,8 +658,10 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
     }
 
     protected void registerShareListener() {
-        ShareResultListener listener = new ShareResultListener(this);
-        shareService.registerListener(listener);
+        if (shareListener == null) {
+            shareListener = new ShareResultListener(this);
+            shareService.registerListener(shareListener);
+        }
     }
 
     public void setListViewHeight(ListView listView, ArrayAdapter arrayAdapter) {
@@ -806,5 +809,17 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
+        if (Build.VERSION.SDK_INT >= 11) {
+            webView.onResume();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (shareListener != null) {
+            shareService.unregisterListener(shareListener);
+        }
+        webView.destroy();
+        super.onDestroy();
     }
 }
