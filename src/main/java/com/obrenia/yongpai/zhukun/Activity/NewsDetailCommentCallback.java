@@ -40,6 +40,7 @@ class NewsDetailCommentCallback extends RequestCallBack<String> {
                     break;
             }
         } catch (Exception e) {
+            ToastUtils.showText(this.activity, "评论失败，请再次尝试");
         }
     }
 
