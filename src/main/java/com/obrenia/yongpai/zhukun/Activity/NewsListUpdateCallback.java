@@ -45,6 +45,8 @@ class NewsListUpdateCallback extends RequestCallBack<String> {
 			default:
 				break;
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			ToastUtils.showText(this.activity, "数据解析失败");
+		}
 	}
 }
