@@ -1,5 +1,7 @@
 package com.obrenia.yongpai.zhukun.Activity;
 
+import android.widget.Toast;
+
 import com.google.gson.Gson;
 import com.obrenia.yongpai.zhukun.BeanJson.TopicNewsListJson;
 import com.lidroid.xutils.exception.HttpException;
@@ -43,7 +45,8 @@ class TopicNewsListCallback extends RequestCallBack<String> {
 				break;
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			Toast.makeText(this.activity, "数据加载失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
