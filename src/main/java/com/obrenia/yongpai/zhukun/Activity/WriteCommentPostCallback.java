@@ -46,7 +46,7 @@ class WriteCommentPostCallback extends RequestCallBack<String> {
 				break;
 			}
 		} catch (Exception e) {
-
+			ToastUtils.showText(this.activity, "评论失败，请再次尝试");
 		}
 	}
 
