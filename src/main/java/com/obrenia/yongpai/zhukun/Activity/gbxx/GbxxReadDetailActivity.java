@@ -191,6 +191,9 @@ public class GbxxReadDetailActivity extends Activity implements View.OnClickList
             HttpResponse response = httpUtils.getHttpClient().execute(
                     new HttpRequest(HttpMethod.POST, url));
             status = response.getStatusLine().getStatusCode();
+            if (response.getEntity() != null) {
+                response.getEntity().consumeContent();
+            }
         } catch (IOException ex) {
         }
         return status;
