@@ -378,6 +378,14 @@ public class GbxxWoxieDetailActivity extends Activity implements View.OnClickLis
             statusCode = resp.getStatusLine().getStatusCode();
         } catch (IOException ignored) {
 
+        } finally {
+            if (resp != null && resp.getEntity() != null) {
+                try {
+                    resp.getEntity().consumeContent();
+                } catch (IOException ignored) {
+
+                }
+            }
         }
         return statusCode;
     }
