@@ -31,6 +31,7 @@ class WoxiePraiseCallback extends RequestCallBack<String> {
                     break;
             }
         } catch (Exception E) {
+            ToastUtils.showText(activity, "无法连接服务器");
         }
     }
 
