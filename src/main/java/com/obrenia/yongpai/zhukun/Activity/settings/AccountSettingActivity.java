@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
@@ -203,7 +204,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
             iconFileTime =  sdf.format(curDate);
             iconFilePath = "/yongpai/temp/user_icon" + iconFileTime + ".jpg";
             BitmapUtils2.saveBitmap(bitmap, iconFilePath);
-            if (new File(iconFilePath) != null) {
+            if (new File(Environment.getExternalStorageDirectory(), iconFilePath).exists()) {
                 uploadIcon();
             }
         }
