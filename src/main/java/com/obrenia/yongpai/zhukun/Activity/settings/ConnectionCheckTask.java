@@ -19,7 +19,7 @@ class ConnectionCheckTask implements Runnable {
             URL url = new URL(owner.iconUrl);
             URLConnection conn = url.openConnection();
             conn.setReadTimeout(5000);
-            conn.getInputStream();
+            conn.getInputStream().close();
             msg.what = 1;
         } catch (Exception e) {
             e.printStackTrace();
