@@ -72,7 +72,9 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
 
         isRunning = false;
         stopButton.setText("继续");
-        downloadBinder.pause();
+        if(downloadBinder!=null) {
+            downloadBinder.pause();
+        }
     }
     private File apkFile = null;
 
@@ -167,7 +169,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     protected void onStop() {
         super.onStop();
         Log.d("DownloadActivity", "onStop");
-        if(!initTitleBar()) {
+        if(!initTitleBar() && downloadBinder!=null) {
             prefs.put("down_percent",downloadBinder.getProgress());
         }
     }
