@@ -31,7 +31,7 @@ class FeedbackSubmitCallback extends RequestCallBack<String> {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
-        // A reply that fails to parse is dropped without telling the user.
+        // A reply that fails to parse shows an error message to the user.
         try {
             MyBaseJson mybasejson = (new Gson()).fromJson(responseinfo.result, MyBaseJson.class);
             // The hundreds digit of ret picks the outcome. 0xx shows success and closes the
@@ -54,6 +54,7 @@ class FeedbackSubmitCallback extends RequestCallBack<String> {
                     break;
             }
         } catch (Exception exception) {
+            ToastUtils.showResId(activity, R.string.toast_error_connect);
         }
     }
 }
