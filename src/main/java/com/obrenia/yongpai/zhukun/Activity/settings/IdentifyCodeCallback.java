@@ -54,6 +54,8 @@ class IdentifyCodeCallback extends RequestCallBack<String> {
                     break;
             }
         } catch (Exception exception) {
+            activity.getCodeButton.setVisibility(View.VISIBLE);
+            activity.getCodeGreyButton.setVisibility(View.GONE);
         }
     }
 }
