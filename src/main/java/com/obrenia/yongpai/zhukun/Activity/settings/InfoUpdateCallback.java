@@ -56,6 +56,7 @@ class InfoUpdateCallback extends RequestCallBack<String> {
             }
 
         } catch (Exception ex) {
+            ToastUtils.showResId(owner, R.string.toast_error_connect);
         }
     }
 }
