@@ -252,7 +252,6 @@ public class MyUserLoginActivity extends BaseActivity implements View.OnClickLis
         prefs3.put("user_nickname", this.nickname);
         prefs3.put("user_image_url", this.imageUrl);
         prefs3.put("open_id", this.openId);
-        prefs3.put("isLogined", true);
         prefs3.put("um_user_type", type.toString());
 
         Intent intent = new Intent(this, HomeActivity.class);
