@@ -220,6 +220,14 @@ public class MyUserPassWordUpdateActivity extends BaseActivity implements View.O
     }
 
     @Override
+    protected void onDestroy() {
+        if (alarmManager != null && pendingIntent != null) {
+            alarmManager.cancel(pendingIntent);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected View createRightButton() {
         return null;
     }
