@@ -116,6 +116,7 @@ public class SignInTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 
         app.type("register_et_identify_code", code);
+        app.settle(2000);
         app.tap("register_btn_register");
         app.settleUntil(() -> app.top() instanceof HomeActivity, 5000);
         assertTrue(AppRunner.texts(app.top().getWindow().getDecorView()).contains("阿甬"));

@@ -88,6 +88,7 @@ public class MyUserRegisterActivity extends BaseActivity implements View.OnClick
 		case R.id.register_btn_register:
 			if (initTitleBar()) {
 				if (currentTime - lastClickTime > 2000) {
+					lastClickTime = currentTime;
 					if (!SystemUtils.isNetworkAvailable(this))
 						ToastUtils.showResId(this, R.string.toast_error_network);
 					else {
