@@ -41,6 +41,7 @@ class RegisterCallback extends RequestCallBack<String> {
 				break;
 			}
 		} catch (Exception e) {
+			ToastUtils.showResId(activity, R.string.toast_error_connect);
 		}
 	}
 }
