@@ -48,6 +48,8 @@ class RegisterIdentifyCallback extends RequestCallBack<String> {
 				break;
 			}
 		} catch (Exception e) { 
+			activity.getCodeButton.setVisibility(View.VISIBLE);
+			activity.getCodeGreyButton.setVisibility(View.GONE);
 		}
 	}
 }
