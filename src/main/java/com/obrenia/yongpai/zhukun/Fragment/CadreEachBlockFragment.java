@@ -48,14 +48,7 @@ public class CadreEachBlockFragment extends MyBaseFragment implements
         bindViews(view);
         loadInteraction();
         loadNews();
-        for (int i = 0; i < woxieList.size(); i++) {
-            View wrapper = LayoutInflater.from(getActivity()).inflate(
-                    R.layout.item_gbxx_jiaoliu, null);
-            RecommendViewHolder holder = new RecommendViewHolder(getActivity(),
-                    wrapper, 1);
-            holder.applyTypeVisibility();
-            woxieLayout.addView(wrapper);
-        }
+        renderWoxieList();
     }
 
     private void bindViews(View view) {
@@ -121,15 +114,19 @@ public class CadreEachBlockFragment extends MyBaseFragment implements
     }
 
     /**
-     * Assumes every returned writeid matches some gid in woxieList. The scan starts at index 0 for
+     * Skips any returned writeid that matches no gid in woxieList. The scan starts at index 0 for
      * each entry and stops at the first match, so duplicate gids only update the first one.
      */
     void applyWoxieDetails(List<GbWoxieDetailJson.DetailInfo> data) {
         for (int i = 0; i < data.size(); i++) {
             // find the list entry with the same id
             int target = 0;
-            while (!data.get(i).getWriteid().equals(woxieList.get(target).getGid())) {
+            while (target < woxieList.size()
+                    && !data.get(i).getWriteid().equals(woxieList.get(target).getGid())) {
                 target++;
+            }
+            if (target == woxieList.size()) {
+                continue;
             }
             woxieList.get(target).setPinlun(data.get(i).getPinlun());
             woxieList.get(target).setPraise(data.get(i).getPraise());
