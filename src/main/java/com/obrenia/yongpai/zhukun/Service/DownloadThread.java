@@ -5,6 +5,7 @@ import android.os.Message;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -59,42 +60,53 @@ class DownloadThread extends Thread {
 
                 service.apkFile.createNewFile();
 
-                bis = new BufferedInputStream(ins);
-                fos = new FileOutputStream(service.apkFile);
-                bos = new BufferedOutputStream(fos);
+                bis = null;
+                fos = null;
+                bos = null;
+                try {
+                    bis = new BufferedInputStream(ins);
+                    fos = new FileOutputStream(service.apkFile);
+                    bos = new BufferedOutputStream(fos);
 
-                long byteCount = 0;
-                byte[] buffer = new byte[1024];
-                int readBytes = 0;
+                    long byteCount = 0;
+                    byte[] buffer = new byte[1024];
+                    int readBytes = 0;
 
-                while ((readBytes = (bis.read(buffer))) != -1
-                        && !service.cancelled) {
-                    bos.write(buffer, 0, readBytes);
+                    while ((readBytes = (bis.read(buffer))) != -1
+                            && !service.cancelled) {
+                        bos.write(buffer, 0, readBytes);
 
-                    byteCount += readBytes;
+                        byteCount += readBytes;
 
-                    int currentProgress = (int) (byteCount / service.totalSize * 100);
+                        int currentProgress = (int) (byteCount / service.totalSize * 100);
 
-                    if (currentProgress - service.progress >= 1) {
-                        service.progress = currentProgress;
+                        if (currentProgress - service.progress >= 1) {
+                            service.progress = currentProgress;
 
-                        Message msg = service.handler.obtainMessage(3, currentProgress);
-                        service.handler.sendMessage(msg);
+                            Message msg = service.handler.obtainMessage(3, currentProgress);
+                            service.handler.sendMessage(msg);
+                        }
+
+                        while (service.paused) {
+                            Thread.sleep(100);
+                            service.lastTime = System.currentTimeMillis();
+                        }
                     }
 
-                    while (service.paused) {
-                        Thread.sleep(100);
-                        service.lastTime = System.currentTimeMillis();
-                    }
+                    bos.flush();
+                    bos.close();
+                    fos.flush();
+                    fos.close();
+                    ins.close();
+                    bis.close();
+                    conn.disconnect();
+                } finally {
+                    closeQuietly(bos);
+                    closeQuietly(fos);
+                    closeQuietly(bis);
+                    closeQuietly(ins);
+                    conn.disconnect();
                 }
-
-                bos.flush();
-                bos.close();
-                fos.flush();
-                fos.close();
-                ins.close();
-                bis.close();
-                conn.disconnect();
             }
 
             if (!service.cancelled) {
@@ -112,6 +124,15 @@ class DownloadThread extends Thread {
         } catch (Exception e) {
             Message msg = service.handler.obtainMessage(4, "下载更新文件失败");
             service.handler.sendMessage(msg);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
