@@ -34,8 +34,10 @@ class ServerTimeCallback extends RequestCallBack<String> {
             service.scheduleValidation();
         } catch (JsonSyntaxException ex) {
             ex.printStackTrace();
+            onFailure(null, null);
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(null, null);
         }
     }
 }
