@@ -3,6 +3,9 @@ package com.obrenia.yongpai.zhukun.Service;
 import android.os.Binder;
 import android.util.Log;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 public class UpdateBinder extends Binder {
     final UpdateService service;
 
@@ -27,7 +30,7 @@ public class UpdateBinder extends Binder {
 
     public double getSpeed() {
         String temp = String.valueOf(service.speed);
-        String ret = temp.substring(0, temp.indexOf(".") + 2);
+        String ret = new BigDecimal(temp).setScale(1, RoundingMode.DOWN).toPlainString();
         return Double.valueOf(ret);
     }
 
