@@ -30,6 +30,7 @@ class CollectCallback extends RequestCallBack<String> {
 				break;
 			}
 		} catch (Exception e) {
+			listener.onFailure(-1, e.getMessage());
 		}
 	}
 
