@@ -31,9 +31,11 @@ class PraiseCallback extends RequestCallBack<String> {
 				listener.onFailure(ret, praiseJson.getMsg());
 				break;
 			default:
+				listener.onFailure(ret, praiseJson.getMsg());
 				break;
 			}
 		} catch (Exception e) {
+			listener.onFailure(-1, e.getMessage());
 		}
 	}
 
