@@ -99,7 +99,7 @@ public class BitmapUtils2 {
 		int imageHeight = opts.outHeight;
 		int widthScale = 0, heightScale = 0, scale = 0;
 		// 按宽、高中较大的一边与目标尺寸（480x800）计算缩放比例
-		if (imageWidth > imageHeight && imageWidth > 480f) {
+		if (imageWidth >= imageHeight && imageWidth > 480f) {
 			widthScale = (int) ((opts.outWidth) / (480f));
 			scale = widthScale;
 		} else if (imageWidth < imageHeight && imageHeight > 800f) {
