@@ -28,6 +28,7 @@ class RecommendSaveCallback extends RequestCallBack<String> {
                 ToastUtils.showText(dialog.getContext(), json.getMsg());
             }
         } catch (Exception e) {
+            ToastUtils.showText(dialog.getContext(), "推荐失败，请再次尝试");
         }
     }
 
