@@ -33,7 +33,7 @@ class VoteRequestCallback extends RequestCallBack<String> {
                     break;
             }
         } catch (Exception e) {
-
+            ToastUtils.showText(voteBox.context, "系统异常");
         }
 
 
