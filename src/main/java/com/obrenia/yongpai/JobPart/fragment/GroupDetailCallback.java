@@ -19,6 +19,7 @@ class GroupDetailCallback implements ApiCallback<List<GongZhongBean>> {
     @Override
     public void onFailure(int code, String msg) {
         ToastUtils.showText(detailRunnable.fragment.queryActivity,msg);
+        onSuccess(new ArrayList<GongZhongBean>());
     }
 
     @Override
@@ -26,7 +27,7 @@ class GroupDetailCallback implements ApiCallback<List<GongZhongBean>> {
         // groupChildren holds ArrayList elements, so the result is copied into one.
         ArrayList<GongZhongBean> list=new ArrayList<GongZhongBean>();
         list.addAll(result);
-        // Replaces this group's null placeholder. If the fetch fails, the slot stays null.
+        // Replaces this group's null placeholder. If the fetch fails, the slot gets an empty list.
         detailRunnable.fragment.groupChildren.set(detailRunnable.index, list);
         Message msg=new Message();
         msg.what=102;
