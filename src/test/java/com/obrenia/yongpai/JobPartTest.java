@@ -67,6 +67,20 @@ public class JobPartTest {
     }
 
     @Test
+    public void aJobTypeWithoutSubTypesOpensEmptyAndThePickerStillListsAll() throws Exception {
+        AppRunner app = AppRunner.startAtHome(false);
+        JsonObject type = new JsonObject();
+        type.addProperty("AAA102", "05");
+        type.addProperty("AAA103", "家政服务");
+        app.server.data.getAsJsonArray("jobTypes").add(type);
+        app.act("tap:生活,wait:1000,tap:就业查询,wait:1000,tap:家政服务");
+        assertEquals("数据为空或解析出错", ShadowToast.getTextOfLatestToast());
+        tab(app, "按个人查询");
+        app.act("tap:btn_select_ganwei,wait:1500");
+        assertTrue(texts(app).containsAll(List.of("选择岗位", "家政服务", "软件开发", "销售代表")));
+    }
+
+    @Test
     public void personalQueryFiltersByThePickedJobTypeAndEducation() throws Exception {
         AppRunner app = lifeCell(false, "就业查询");
         tab(app, "按个人查询");
