@@ -32,11 +32,13 @@ class OtherToUserRunnable implements Runnable {
 		try {
 			int[] endLocation = new int[2];
 			activity.userGrid.getChildAt(
-					activity.userGrid.getLastVisiblePosition()).getLocationInWindow(
+					activity.userGrid.getLastVisiblePosition()
+					- activity.userGrid.getFirstVisiblePosition()).getLocationInWindow(
 					endLocation);
 			activity.animateMove(itemView, location, endLocation, item, activity.otherGrid);
 			activity.otherAdapter.setRemovePosition(position);
 		} catch (Exception localException) {
+			activity.animating = false;
 		}
 	}
 }
