@@ -142,7 +142,7 @@ public class ChouJiangActivity extends BaseActivity implements View.OnClickListe
 		}
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		params.height = tmp
-				+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+				+ (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 		listView.setLayoutParams(params);
 	}
 
