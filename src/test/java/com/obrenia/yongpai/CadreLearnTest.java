@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.obrenia.yongpai.fansd.activity.FullScrenVideoPlayerActivity;
 import com.obrenia.yongpai.fansd.activity.VideoActivity;
 import com.obrenia.yongpai.fansd.activity.VideoListActivity;
@@ -134,6 +135,14 @@ public class CadreLearnTest {
         app.act("back,back,tap:student_block_info_enter");
         assertTrue(app.top() instanceof StudentInfoActivity);
         assertTrue(texts(app).containsAll(List.of("13900000000", "本年学时", "32")));
+    }
+
+    @Test
+    public void theStudentBlockShowsACadreWithoutCardEntries() throws Exception {
+        AppRunner app = hub("13900000000");
+        app.server.data.getAsJsonArray("studentInfo").get(0).getAsJsonObject().add("data", new JsonArray());
+        app.act("tap:student_block");
+        assertTrue(texts(app).containsAll(List.of("王建国", "关于年度学时考核的通知")));
     }
 
     @Test
