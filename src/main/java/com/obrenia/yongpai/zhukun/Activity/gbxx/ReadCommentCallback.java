@@ -43,6 +43,7 @@ class ReadCommentCallback extends RequestCallBack<String> {
             }
 
         } catch (Exception E) {
+            ToastUtils.showText(activity, "评论失败，请再次尝试");
         }
     }
 
