@@ -46,7 +46,7 @@ class WoxieCommentCallback extends RequestCallBack<String> {
                     break;
             }
         }catch (Exception ignored){
-
+            ToastUtils.showText(activity.context, "评论失败，请再次尝试");
         }
 
     }
