@@ -56,6 +56,7 @@ class UserInfoUpdateCallback extends RequestCallBack<String> {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            ToastUtils.showResId(activity, R.string.toast_error_connect);
         }
     }
 }
