@@ -86,6 +86,16 @@ public class NewsTest {
         assertNotEquals(R.drawable.default_news_img_1, shadowOf(rowImage(app).getDrawable()).getCreatedFromResId());
     }
 
+    @Test
+    public void aLabelWithoutAColourStillShowsItsItem() throws Exception {
+        AppRunner app = home();
+        addNews(app, "20261215200002", "甬江夜游开通", "http://api.example/img/fresh1.png");
+        app.server.data.getAsJsonArray("news").get(0).getAsJsonObject().addProperty("labelColor", "");
+        app.act("pull:lv_news");
+        assertEquals("甬江夜游开通", rowTitle(app, 2));
+        assertEquals("热点", ((TextView) row(app, 2).findViewById(R.id.tv_item_news_hot)).getText().toString());
+    }
+
     private static AppRunner home() throws Exception {
         AppRunner app = AppRunner.startAtHome(false);
         app.settle(1000);
