@@ -45,6 +45,8 @@ class PasswordIdentifyCallback extends RequestCallBack<String> {
 				break;
 			}  
 		} catch (Exception e) {
+			activity.btnGetCode.setVisibility(View.VISIBLE);
+			activity.btnGetCodeGrey.setVisibility(View.GONE);
 		}
 	}
 }
