@@ -220,6 +220,9 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 
             HttpResponse response = httpUtils.getHttpClient().execute(httpRequest);
             httpStatusCode = response.getStatusLine().getStatusCode();
+            if (response.getEntity() != null) {
+                response.getEntity().consumeContent();
+            }
         } catch (IOException e) {
         }
         return httpStatusCode;
@@ -675,7 +678,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
             totalHeight += listItem.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (arrayAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, arrayAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
