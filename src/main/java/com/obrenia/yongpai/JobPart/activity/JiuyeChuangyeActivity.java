@@ -5,8 +5,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.obrenia.yongpai.JobPart.a.GridItemAdapter;
-import com.obrenia.yongpai.JobPart.a.OnItemClickListener;
+import com.obrenia.yongpai.JobPart.adapter.GridItemAdapter;
+import com.obrenia.yongpai.JobPart.adapter.OnItemClickListener;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;

@@ -3,7 +3,7 @@ package com.obrenia.yongpai.JobPart.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.obrenia.yongpai.JobPart.a.OnItemClickListener;
+import com.obrenia.yongpai.JobPart.adapter.OnItemClickListener;
 
 /**
  * Row clicks on the jiuye list. Only position 0 opens a screen; every other position is ignored.

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ListView;
 
-import com.obrenia.yongpai.JobPart.a.GanweiAdapter;
-import com.obrenia.yongpai.JobPart.a.OnLoadMoreListener;
+import com.obrenia.yongpai.JobPart.adapter.GanweiAdapter;
+import com.obrenia.yongpai.JobPart.adapter.OnLoadMoreListener;
 import com.obrenia.yongpai.JobPart.bean.GanweiDetailBean;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;

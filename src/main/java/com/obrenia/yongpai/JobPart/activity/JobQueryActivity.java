@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obrenia.yongpai.JobPart.a.FragmentTabAdapter;
+import com.obrenia.yongpai.JobPart.adapter.FragmentTabAdapter;
 import com.obrenia.yongpai.JobPart.fragment.QueryFragment1;
 import com.obrenia.yongpai.JobPart.fragment.QueryFragment2;
 import com.obrenia.yongpai.JobPart.fragment.QueryFragment3;

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.obrenia.yongpai.JobPart.a.GanweiAdapter;
-import com.obrenia.yongpai.JobPart.a.OnLoadMoreListener;
+import com.obrenia.yongpai.JobPart.adapter.GanweiAdapter;
+import com.obrenia.yongpai.JobPart.adapter.OnLoadMoreListener;
 import com.obrenia.yongpai.JobPart.bean.GanweiDetailBean;
 import com.obrenia.yongpai.JobPart.bean.GongZhongBean;
 import com.lidroid.xutils.ViewUtils;

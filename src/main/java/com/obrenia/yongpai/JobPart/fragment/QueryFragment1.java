@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
-import com.obrenia.yongpai.JobPart.a.GongZhongExpandableAdapter;
-import com.obrenia.yongpai.JobPart.a.OnCodeSelectedListener;
+import com.obrenia.yongpai.JobPart.adapter.GongZhongExpandableAdapter;
+import com.obrenia.yongpai.JobPart.adapter.OnCodeSelectedListener;
 import com.obrenia.yongpai.JobPart.activity.JobQueryListActivity;
 import com.obrenia.yongpai.JobPart.bean.GongZhongBean;
 import com.lidroid.xutils.ViewUtils;

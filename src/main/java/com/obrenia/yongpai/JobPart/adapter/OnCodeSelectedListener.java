@@ -1,4 +1,4 @@
-package com.obrenia.yongpai.JobPart.a;
+package com.obrenia.yongpai.JobPart.adapter;
 
 public interface OnCodeSelectedListener {
     void onCodeSelected(String code);

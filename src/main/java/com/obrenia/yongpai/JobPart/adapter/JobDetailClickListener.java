@@ -1,4 +1,4 @@
-package com.obrenia.yongpai.JobPart.a;
+package com.obrenia.yongpai.JobPart.adapter;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-package com.obrenia.yongpai.JobPart.a;
+package com.obrenia.yongpai.JobPart.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

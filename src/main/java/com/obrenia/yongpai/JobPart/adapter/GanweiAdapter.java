@@ -1,4 +1,4 @@
-package com.obrenia.yongpai.JobPart.a;
+package com.obrenia.yongpai.JobPart.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package com.obrenia.yongpai.JobPart.a;
+package com.obrenia.yongpai.JobPart.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
