@@ -13,7 +13,7 @@ class BackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // In view mode 1 with sub-jobs, back returns to mode 0 instead of closing.
         if (activity.viewMode == 1 && activity.hasSubJobs) {
-            JobQueryListActivity.access$2500(activity, 0);
+            JobQueryListActivity.setViewMode(activity, 0);
         } else {
             activity.finish();
         }

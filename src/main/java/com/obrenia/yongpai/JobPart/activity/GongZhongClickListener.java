@@ -22,7 +22,7 @@ class GongZhongClickListener implements View.OnClickListener {
         // Outside the fromGr mode, a tap opens this item's list in the same screen. Inside it, the
         // item is returned to the caller.
         if (!activity.fromGr) {
-            JobQueryListActivity.access$2500(activity, 1);
+            JobQueryListActivity.setViewMode(activity, 1);
             activity.queryCode = bean.getCode();
             // Paging starts again at page 1 with loading re-enabled before the new query.
             // Otherwise the old page count would carry over.
@@ -30,7 +30,7 @@ class GongZhongClickListener implements View.OnClickListener {
             activity.loadFinished = false;
             // The handler closes this dialog on whatever message the query posts back.
             activity.loadingDialog.show();
-            JobQueryListActivity.access$3900(activity, bean.getCode());
+            JobQueryListActivity.loadResults(activity, bean.getCode());
         } else {
             Intent backIntent = new Intent();
             Bundle data = new Bundle();

@@ -32,7 +32,7 @@ class JobAreaQueryHandler extends Handler {
         switch (msg.what) {
             case DATA_GET_SUCCESS:
                 // Results are appended, so earlier pages stay in the list.
-                JobAreaQueryListActivity.access$2500(activity, (List<GanweiDetailBean>) msg.obj);
+                JobAreaQueryListActivity.appendResults(activity, (List<GanweiDetailBean>) msg.obj);
                 break;
             case DATA_GET_FAILED:
                 ToastUtils.showText(activity, msg.obj.toString());

@@ -33,7 +33,7 @@ public class JobAreaQueryListActivity extends JobBaseActivity implements
 	Handler handler = new JobAreaQueryHandler(this);
 
 	// Accessor used by the helper classes of this activity
-	static void access$2500(JobAreaQueryListActivity activity, List list) {
+	static void appendResults(JobAreaQueryListActivity activity, List list) {
 		activity.appendResults(list);
 	}
 

@@ -30,7 +30,7 @@ class JobGrQueryHandler extends Handler {
         switch (msg.what) {
             case DATA_GET_SUCCESS:
                 // Results are appended to those already shown.
-                JobGrQueryListActivity.access$2500(activity, (List<GanweiDetailBean>) msg.obj);
+                JobGrQueryListActivity.appendResults(activity, (List<GanweiDetailBean>) msg.obj);
                 break;
             case DATA_GET_FAILED:
                 ToastUtils.showText(activity, msg.obj.toString());

@@ -38,7 +38,7 @@ public class JobGrQueryListActivity extends JobBaseActivity implements
 	Handler handler = new JobGrQueryHandler(this);
 
 	// Accessor used by the helper classes of this activity
-	static void access$2500(JobGrQueryListActivity activity, List list) {
+	static void appendResults(JobGrQueryListActivity activity, List list) {
 		activity.appendResults(list);
 	}
 

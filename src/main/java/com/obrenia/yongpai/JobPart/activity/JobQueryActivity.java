@@ -41,7 +41,7 @@ public class JobQueryActivity extends JobBaseActivity {
 	private int currentTab = 0;
 
 	// Accessor used by the helper classes of this activity
-	static void access$2500(JobQueryActivity activity, int tab) {
+	static void selectTab(JobQueryActivity activity, int tab) {
 		activity.selectTab(tab);
 	}
 

@@ -58,19 +58,19 @@ public class JobQueryListActivity extends JobBaseActivity implements
 	boolean loadFinished;
 
 	// Accessors used by the helper classes of this activity
-	static void access$2500(JobQueryListActivity activity, int mode) {
+	static void setViewMode(JobQueryListActivity activity, int mode) {
 		activity.setViewMode(mode);
 	}
 
-	static void access$3400(JobQueryListActivity activity, List list) {
+	static void showChildren(JobQueryListActivity activity, List list) {
 		activity.showChildren(list);
 	}
 
-	static void access$3900(JobQueryListActivity activity, String code) {
+	static void loadResults(JobQueryListActivity activity, String code) {
 		activity.loadResults(code);
 	}
 
-	static void access$4000(JobQueryListActivity activity, List list) {
+	static void appendResults(JobQueryListActivity activity, List list) {
 		activity.appendResults(list);
 	}
 

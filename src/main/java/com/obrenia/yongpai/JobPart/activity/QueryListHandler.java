@@ -30,10 +30,10 @@ class QueryListHandler extends Handler {
                 break;
             // Codes 101 and 102 carry a List in obj.
             case 101:
-                JobQueryListActivity.access$3400(activity, (List) msg.obj);
+                JobQueryListActivity.showChildren(activity, (List) msg.obj);
                 break;
             case 102:
-                JobQueryListActivity.access$4000(activity, (List) msg.obj);
+                JobQueryListActivity.appendResults(activity, (List) msg.obj);
                 break;
         }
     }

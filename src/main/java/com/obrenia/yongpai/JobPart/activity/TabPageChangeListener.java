@@ -23,7 +23,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     // 选中页面后切换对应的顶部按钮
     @Override
     public void onPageSelected(int i) {
-        JobQueryActivity.access$2500(activity, i);
+        JobQueryActivity.selectTab(activity, i);
     }
 
     @Override
