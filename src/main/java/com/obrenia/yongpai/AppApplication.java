@@ -108,7 +108,7 @@ public class AppApplication extends Application {
         for (int i = 0; i < preferenceKeys.length; i++) {
             addPreferenceEntry(preferenceKeys[i]);
         }
-        preferences.clear2();
+        preferences.clear();
         for (int i = 0; i < preferenceItems.size(); i++) {
             preferences.put(preferenceItems.get(i).get(keyLabel),
                     (Object) preferenceItems.get(i).get(valueLabel));

@@ -126,7 +126,7 @@ public class CommentTest {
         assertEquals(before, praisers.size());
         assertTrue(texts(app).contains(String.valueOf(before)));
 
-        JsonPrimitive device = new JsonPrimitive(SystemUtils.getDeviceId2(app.top()));
+        JsonPrimitive device = new JsonPrimitive(SystemUtils.getDeviceId(app.top()));
         praisers.add(device); // praised from this device before, in an earlier install
         app.act("tap:rl_comment_item_dianzang");
         assertEquals("您已经赞过了", app.toasts.get(app.toasts.size() - 1));

@@ -249,7 +249,7 @@ public class Welcome extends Activity {
 				}
 				// index is always 0 here, because the loop stops after the first ad.
 				imageView.setOnClickListener(new WelcomePointClickListener(this,index));
-				adapter.addView2(pageView);
+				adapter.addPage(pageView);
 				break;
 			}
 			adapter.notifyDataSetChanged();

@@ -50,7 +50,7 @@ public class PagerViewAdapter extends PagerAdapter {
 	/**
 	 * Only appends; call notifyDataSetChanged so the pager picks up the new count.
 	 */
-	public void addView2(View view) {
+	public void addPage(View view) {
 		this.views.add(view);
 	}
 	

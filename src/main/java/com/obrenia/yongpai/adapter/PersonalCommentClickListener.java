@@ -41,7 +41,7 @@ class PersonalCommentClickListener  implements View.OnClickListener
                     GbRead gbRead=new GbRead();
                     gbRead.setNewsid(comment.getNewsid());
                     gbRead.setTitle(comment.getTitle());
-                    GbxxReadDetailActivity.start2(adapter.context,gbRead);
+                    GbxxReadDetailActivity.start(adapter.context,gbRead);
                     break;
                 case "我看":
                     break;

@@ -22,7 +22,7 @@ public class UserStatistics extends BaseManager {
 
 	public void reportEvent(String eventname, String data) {
 		String userId = prefs.getString("user_id", null);
-		String deviceId = SystemUtils.getDeviceId2(context);
+		String deviceId = SystemUtils.getDeviceId(context);
 		AdLogSender.sendAdLog(eventname, data, userId, deviceId);
 	}
 }

@@ -149,7 +149,7 @@ public class NewsChannelFragment2 extends BaseFragment {
 
 	private void initImageConfig() {
 		BitmapDisplayConfig config = new BitmapDisplayConfig();
-		Drawable default_icon = SystemUtils.getDrawable2(activity,
+		Drawable default_icon = SystemUtils.getDrawable(activity,
 				R.drawable.default_news_img_1);
 		config.setLoadFailedDrawable(default_icon);
 		config.setLoadingDrawable(default_icon);

@@ -43,7 +43,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private String collectDeviceInfo() {
         String crashInfo = "";
         crashInfo += "crash time:" + DateFormat.format("yyyy-MM-dd hh:mm:ss", System.currentTimeMillis()) + "\n";
-        crashInfo += "DeviceID:" + (deviceId = SystemUtils.getDeviceId2(context)) + "\n";
+        crashInfo += "DeviceID:" + (deviceId = SystemUtils.getDeviceId(context)) + "\n";
         crashInfo += "CustChanName:" + SystemUtils.getAppVersionName(context) + "\n";
         crashInfo += "CurrentAppVersion:" + SystemUtils.getAppVersionName(context) + "\n";
         crashInfo += "CurrentVersion:" + SystemUtils.getAppVersionName(context) + "\n";

@@ -22,7 +22,7 @@ public class DbManager {
 	static void resetVersionPrefs(Context context) {
 		PrefsHelper prefsHelper = PrefsHelper.getInstance(context);
 		int version = prefsHelper.getInt("last_versioncode", 0);
-		prefsHelper.clear2();
+		prefsHelper.clear();
 		prefsHelper.put("last_versioncode", version);
 	}
 }

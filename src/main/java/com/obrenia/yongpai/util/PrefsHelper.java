@@ -55,7 +55,7 @@ public class PrefsHelper {
 		return value;
 	}
 
-	public boolean clear2() {
+	public boolean clear() {
 		return prefs.edit().clear().commit();
 	}
 

@@ -41,7 +41,7 @@ public class SystemUtils {
     }
 
     @SuppressWarnings("deprecation")
-    public static Drawable getDrawable2(Context context, int id) {
+    public static Drawable getDrawable(Context context, int id) {
         // 21 is the first level with the themed getDrawable overload. Lower levels fall back to
         // the deprecated one.
         if (SystemUtils.getSdkVersion() >= 21) {
@@ -188,7 +188,7 @@ public class SystemUtils {
      * @param context
      * @return
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         // Tries imei, secondaryId, imsi, then fallbackId. The first one that is non-null,
         // non-empty and not equal to the marker string checked below is returned.
         PhoneInfoCollector phoneCollector = new PhoneInfoCollector(context);

@@ -1138,7 +1138,7 @@ public class ShebaoShengbaoActivity extends JobBaseActivity implements View.OnCl
         hideKeyboard();
         String tip = getRegionTip(jyzsName);
         new PromptDialogBuilder(this).setMessage(tip)
-                .setButton("确定", new ShebaoShengbaoDialogListener(this)).show2();
+                .setButton("确定", new ShebaoShengbaoDialogListener(this)).show();
         // The post-submit work starts right away and does not wait for the dialog to be dismissed.
         new Thread(new ShebaoShengbaoSubmitRunnable(this)).start();
     }

@@ -18,7 +18,7 @@ public class PromptDialogBuilder {
     private boolean cancelOnTouchOutside;
     private Context context;
     public PromptDialogBuilder(Context context) {
-        // The dialog is built once here, so create() and show2() always configure and return this
+        // The dialog is built once here, so create() and show() always configure and return this
         // same instance.
         this.dialog = new PromptDialog(context);
         this.context=context;
@@ -78,7 +78,7 @@ public class PromptDialogBuilder {
     /**
      * Returns the same dialog that create() configured and showed.
      */
-    public PromptDialog show2() {
+    public PromptDialog show() {
         create().show();
         return dialog;
     }

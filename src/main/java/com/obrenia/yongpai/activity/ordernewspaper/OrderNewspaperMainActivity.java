@@ -940,7 +940,7 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 				paperList, msgHandler, msgPaperClick, msgPaperCheck);
 
 		newspaperGridView.setAdapter(newspaperAdapter);
-		pagerAdapter.addView2(view_grid);
+		pagerAdapter.addPage(view_grid);
 
 		View view_myorder = mLi.inflate(R.layout.orderpaper_main_myorder, null);
 
@@ -960,7 +960,7 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 		leftTabView.setOnClickListener(new MainExpandClickListener(this));
 		rightTabView.setOnClickListener(new MainCollapseClickListener(this));
 
-		pagerAdapter.addView2(view_myorder);
+		pagerAdapter.addPage(view_myorder);
 
 		View view_person = mLi.inflate(R.layout.orderpaper_main_person, null);
 
@@ -973,7 +973,7 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 		respersonPhoneEditText = (EditText) view_person.findViewById(R.id.et_person_phone);
 		orderPaperPersonBtn = (Button) view_person.findViewById(R.id.btn_person_save);
 
-		pagerAdapter.addView2(view_person);
+		pagerAdapter.addPage(view_person);
 
 		pagerAdapter.notifyDataSetChanged();
 		mViewPager.postInvalidate();

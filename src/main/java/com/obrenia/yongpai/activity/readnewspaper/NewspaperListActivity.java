@@ -247,7 +247,7 @@ public class NewspaperListActivity extends BaseActivity {
 				}
 				img.setOnClickListener(new ExpandGroupClickListener(this, i));
 
-				pageAdapter.addView2(v);
+				pageAdapter.addPage(v);
 				i++;
 			}
 			viewPager.setAdapter(pageAdapter);

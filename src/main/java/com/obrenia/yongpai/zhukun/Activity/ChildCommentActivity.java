@@ -222,7 +222,7 @@ public class ChildCommentActivity extends Activity implements View.OnClickListen
     }
 
     private String getLocalDeviceId() {
-        return SystemUtils.getDeviceId2(this);
+        return SystemUtils.getDeviceId(this);
     }
 
     private String getToken() {

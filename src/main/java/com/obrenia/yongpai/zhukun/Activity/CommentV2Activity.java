@@ -369,7 +369,7 @@ public class CommentV2Activity extends Activity implements View.OnClickListener,
     }
 
     private String getLocalDeviceId() {
-        return SystemUtils.getDeviceId2(this);
+        return SystemUtils.getDeviceId(this);
     }
 
     private String getLocalUserId() {

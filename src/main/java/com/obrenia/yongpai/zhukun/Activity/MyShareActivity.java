@@ -77,7 +77,7 @@ public class MyShareActivity extends Activity implements View.OnClickListener,Sh
 		return prefs.getString("token", "");
 	}
 	private String getLocalDeviceId(){
-		return SystemUtils.getDeviceId2(this);
+		return SystemUtils.getDeviceId(this);
 	}
 	@Override
 	public void onShared() {

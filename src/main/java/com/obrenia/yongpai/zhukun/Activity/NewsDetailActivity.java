@@ -542,7 +542,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 
 
     private String getLocalDeviceId() {
-        return SystemUtils.getDeviceId2(this);
+        return SystemUtils.getDeviceId(this);
     }
 
 

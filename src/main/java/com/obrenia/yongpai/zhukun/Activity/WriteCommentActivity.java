@@ -91,7 +91,7 @@ public class WriteCommentActivity extends Activity implements View.OnClickListen
 	}
 
 	private String getLocalDeviceId() {
-		return SystemUtils.getDeviceId2(this);
+		return SystemUtils.getDeviceId(this);
 	}
 
 	private String getLocalUserId() {

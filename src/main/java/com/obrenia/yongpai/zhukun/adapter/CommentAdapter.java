@@ -152,7 +152,7 @@ public class CommentAdapter extends ArrayAdapter<ParentComment> {
      * count counts as 0; a non-numeric count makes parseInt throw.
      */
     void sendPraiseRequest(int commentId ,View view,Boolean pre_isPraise,ParentComment comment){
-        String deviceId = SystemUtils.getDeviceId2(context);
+        String deviceId = SystemUtils.getDeviceId(context);
 
         //当前点赞数目
         int praiseCount = comment.getPraiseNumeber()==null?0:Integer.parseInt(comment.getPraiseNumeber());

@@ -18,7 +18,7 @@ public class BaseApi {
 	}
 
 	protected String getDeviceId() {
-		String deviceId = SystemUtils.getDeviceId2(context);
+		String deviceId = SystemUtils.getDeviceId(context);
 		return deviceId;
 	}
 

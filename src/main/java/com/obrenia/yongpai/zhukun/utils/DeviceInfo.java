@@ -31,7 +31,7 @@ public class DeviceInfo {
 	 * @return
 	 */
 	public String getDeviceId() {
-		String deviceID = SystemUtils.getDeviceId2(context);
+		String deviceID = SystemUtils.getDeviceId(context);
 		return deviceID;
 	}
 

@@ -175,7 +175,7 @@ public class MyVoteBox extends LinearLayout {
     }
 
     private String getDeviceId() {
-        return SystemUtils.getDeviceId2(context);
+        return SystemUtils.getDeviceId(context);
     }
 
     private String getoptionsId() {

@@ -20,6 +20,6 @@ class ReadItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        GbxxReadDetailActivity.start2(fragment.getActivity(), fragment.readItems.get(position));
+        GbxxReadDetailActivity.start(fragment.getActivity(), fragment.readItems.get(position));
     }
 }

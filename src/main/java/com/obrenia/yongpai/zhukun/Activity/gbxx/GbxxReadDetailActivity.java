@@ -210,7 +210,7 @@ public class GbxxReadDetailActivity extends Activity implements View.OnClickList
 
 
 
-    public static void start2(Context context, GbRead gbRead) {
+    public static void start(Context context, GbRead gbRead) {
         Intent intent = new Intent(context, GbxxReadDetailActivity.class);
         Bundle b = new Bundle();
         b.putSerializable("gbread", gbRead);
@@ -405,7 +405,7 @@ public class GbxxReadDetailActivity extends Activity implements View.OnClickList
     }
 
     private String getMyDeviceId() {
-        return SystemUtils.getDeviceId2(this);
+        return SystemUtils.getDeviceId(this);
     }
 
     private String getMyUserId() {

@@ -342,6 +342,6 @@ public class GbxxWojianDetailActivity extends Activity implements View.OnClickLi
     }
 
     private String getMyDeviceId() {
-        return SystemUtils.getDeviceId2(this);
+        return SystemUtils.getDeviceId(this);
     }
 }

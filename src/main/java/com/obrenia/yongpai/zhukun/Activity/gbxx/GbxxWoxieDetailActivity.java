@@ -364,7 +364,7 @@ public class GbxxWoxieDetailActivity extends Activity implements View.OnClickLis
         }
     }
     private String getMyDeviceId() {
-        return SystemUtils.getDeviceId2(this);
+        return SystemUtils.getDeviceId(this);
     }
     private String getMyUserId() {
         return prefs.getString("user_id", "");

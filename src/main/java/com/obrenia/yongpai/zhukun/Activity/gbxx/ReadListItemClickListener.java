@@ -19,6 +19,6 @@ class ReadListItemClickListener implements AdapterView.OnItemClickListener {
         if (gbRead == null) {
             return;
         }
-        GbxxReadDetailActivity.start2(activity, gbRead);
+        GbxxReadDetailActivity.start(activity, gbRead);
     }
 }

@@ -145,7 +145,7 @@ public class MyUserLoginActivity extends BaseActivity implements View.OnClickLis
 
     private String getLocalDeviceId() {
 
-        return SystemUtils.getDeviceId2(this);
+        return SystemUtils.getDeviceId(this);
     }
 
     @Override
