@@ -24,7 +24,7 @@ public class WebViewActivity extends BaseActivity {
 	WebView webView;
 	private String title,url;
 	
-	private void initTitleBar(){
+	private void initWebView(){
 		// Replaces the text from getTitleText with the "title" extra.
 		getTitleBar().getTv_center().setText(title);
 		WebSettings webSettings=webView.getSettings();
@@ -72,7 +72,7 @@ public class WebViewActivity extends BaseActivity {
 		Intent intent=getIntent();
 		title=intent.getStringExtra("title");
 		url=intent.getStringExtra("url");
-		initTitleBar();
+		initWebView();
 	}
 
 	@Override

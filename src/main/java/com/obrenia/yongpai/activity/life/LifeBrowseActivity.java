@@ -30,7 +30,7 @@ public class LifeBrowseActivity extends BaseActivity{
 	public LifeBrowseActivity(){
 		info = new NewspaperInfo();
 	}
-	private void initTitleBar(){
+	private void initWebView(){
 		webView = (WebView) findViewById(R.id.webview_news);
 		
 		WebSettings webSettings = webView.getSettings();
@@ -67,7 +67,7 @@ public class LifeBrowseActivity extends BaseActivity{
 		info = (NewspaperInfo) getIntent().getExtras().get("lifebrowse");
 		setContentView(R.layout.activity_life_browse);
 		
-		initTitleBar();
+		initWebView();
 	}
 	
 	@Override

@@ -36,7 +36,7 @@ class MainResultHandler extends Handler {
                            (String) msg.getData().get("checked"));
         break;
       case 5:
-        activity.initTitleBar();
+        activity.refreshOrderSummary();
         break;
       case 12:
         activity.restoreSystemBars();

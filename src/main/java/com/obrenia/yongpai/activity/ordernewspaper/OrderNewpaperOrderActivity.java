@@ -102,7 +102,7 @@ public class OrderNewpaperOrderActivity extends BaseActivity {
      * setContentView. The book dates are reformatted to the first of their month, e.g. 2024-3-15
      * becomes 2024-3-1. If a key is absent or empty, the field keeps its initial value.
      */
-    private void initTitleBar() {
+    private void initViews() {
     	Map<String,Object> smap = paperInfo.getMap();
         String sems = (String)smap.get("bookstartdate");
         if(sems != null && sems.length() > 0){
@@ -154,9 +154,9 @@ public class OrderNewpaperOrderActivity extends BaseActivity {
         // The caller must pass the NewspaperInfo under "paper", because every later step reads its
         // map.
         paperInfo = (NewspaperInfo)bundle.get("paper");
-        // The layout must be inflated before initTitleBar calls findViewById.
+        // The layout must be inflated before initViews calls findViewById.
         setContentView(R.layout.activity_order_newpaper_order);
-        initTitleBar();
+        initViews();
         // Saved so that restoreSystemUi can undo hideSystemUi. getSystemUiVisibility exists from
         // API 11.
         if (Build.VERSION.SDK_INT >= 11) {

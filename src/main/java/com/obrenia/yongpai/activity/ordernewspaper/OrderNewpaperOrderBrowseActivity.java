@@ -88,7 +88,7 @@ public class OrderNewpaperOrderBrowseActivity extends BaseActivity {
      * The bounds come from the saved "monthbegin" and "monthend" entries rather than the book
      * dates, each moved to the first of its month.
      */
-    private void initTitleBar() {
+    private void initViews() {
         Map<String,Object> smap = paperInfo.getMap();
         String sems = (String)smap.get("monthbegin");
         if(sems != null && sems.length() > 0){
@@ -197,9 +197,9 @@ public class OrderNewpaperOrderBrowseActivity extends BaseActivity {
         Bundle bundle = this.getIntent().getExtras();
         // The caller must pass the NewspaperInfo under "paper".
         paperInfo = (NewspaperInfo)bundle.get("paper");
-        // The layout must be inflated before initTitleBar looks up views.
+        // The layout must be inflated before initViews looks up views.
         setContentView(R.layout.activity_order_newpaper_order_browse);
-        initTitleBar();
+        initViews();
     }
     
     @Override

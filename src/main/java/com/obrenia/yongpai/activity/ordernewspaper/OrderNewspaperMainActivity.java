@@ -707,7 +707,7 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 		}
 	}
 
-	final void initTitleBar() {
+	final void refreshOrderSummary() {
 		updateOrderSummary();// 顶部合计
 		newspaperAdapter.notifyDataSetChanged();
 		newspaperGridView.postInvalidate();
@@ -1117,7 +1117,7 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 			map.remove("monthend");
 		}
 
-		initTitleBar();// 顶部合计
+		refreshOrderSummary();// 顶部合计
 
 	}
 

@@ -75,7 +75,7 @@ public abstract class PayBaseActivity extends BaseActivity {
     /**
      * 支付失败或取消
      */
-    void initTitleBar() {
+    void onPayFailed() {
         paying = false;
         onPayCancel();
     }

@@ -29,7 +29,7 @@ class PayResultHandler extends Handler {
           activity.onPayQueryResult(payResult);
         } else {
           // 其他值就可以判断为支付失败，包括用户主动取消支付，或者系统返回的错误
-          activity.initTitleBar();
+          activity.onPayFailed();
         }
         break;
       case 2: {

@@ -17,7 +17,7 @@ public class NewspaperBrowseActivity extends BaseActivity {
 	WebView webView;
 	private NewspaperInfo paperInfo = new NewspaperInfo();
 
-	private void initTitleBar()
+	private void initWebView()
 	{
 		webView = (WebView) findViewById(R.id.webview_news);
 		WebSettings webSettings = webView.getSettings();
@@ -91,7 +91,7 @@ public class NewspaperBrowseActivity extends BaseActivity {
 		paperInfo = (NewspaperInfo) getIntent().getExtras().get("newpaperbrowse");
 		darkTitleBar	= false;
 		setContentView(R.layout.activity_newspaper_browse);
-		initTitleBar();
+		initWebView();
 	}
 
 	// 接管特殊按键事件的处理

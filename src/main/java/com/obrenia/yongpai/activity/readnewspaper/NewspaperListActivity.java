@@ -220,7 +220,7 @@ public class NewspaperListActivity extends BaseActivity {
 
 	private void updateDateText()
 	{
-		dateText.setText(initTitleBar());
+		dateText.setText(getDateTitle());
 	}
 
 	// 刷新页面图片
@@ -351,7 +351,7 @@ public class NewspaperListActivity extends BaseActivity {
 		return (String) paperInfo.getMap().get("name");
 	}
 
-	public String initTitleBar(){
+	public String getDateTitle(){
 
 		String curDate = TimeUtils.formatDate(TimeUtils.parseDate(currentDate, "yyyy-MM-dd"), "yyyy年MM月dd日");
 		String week = TimeUtils.getWeekday(TimeUtils.parseDate(currentDate, "yyyy-MM-dd"));

@@ -36,7 +36,7 @@ public class NewspaperMainActivity extends BaseActivity {
 
 	}
 
-	private void initTitleBar()
+	private void initNewspaperItems()
 	{
 		Map<String,Object> newspaper1 = new HashMap<String,Object>();
 		newspaper1.put("rsid", String.valueOf(R.drawable.renmin));
@@ -97,7 +97,7 @@ public class NewspaperMainActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_newspaper_main);
 		gridView = (GridView) findViewById(R.id.newspagerGridView);
-		initTitleBar();
+		initNewspaperItems();
 	}
 
 }

@@ -20,7 +20,7 @@ class BrowseHandler extends Handler {
                 break;
 
             case 2 :
-                browseActivity.initTitleBar();
+                browseActivity.showStuff();
                 break;
 
         }

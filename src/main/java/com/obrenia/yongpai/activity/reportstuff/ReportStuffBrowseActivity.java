@@ -72,7 +72,7 @@ public class ReportStuffBrowseActivity extends BaseActivity {
         httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.example/app_api/yh/reported_material_detail", requestParams, new ReportStuffBrowseCallback(this));
     }
 
-    final void initTitleBar(){
+    final void showStuff(){
         if(stuffInfo != null) {
             contentView.setText((String) stuffInfo.getMap().get("value"));
         }
@@ -87,7 +87,7 @@ public class ReportStuffBrowseActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case modeTwo:
-                    initTitleBar();
+                    showStuff();
                     break;
             }
             super.handleMessage(msg);

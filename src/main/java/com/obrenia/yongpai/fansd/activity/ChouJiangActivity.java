@@ -162,7 +162,7 @@ public class ChouJiangActivity extends BaseActivity implements View.OnClickListe
 
 	PrizeResultDialog infoDialog;
 
-	private void initTitleBar() {
+	private void readActivityId() {
 		activityId = getIntent().getIntExtra("id", 0);
 	}
 
@@ -254,7 +254,7 @@ public class ChouJiangActivity extends BaseActivity implements View.OnClickListe
 		loadingDialog.show();
 		dataList = new ArrayList<HashMap<String, Object>>();
 		isDrawing = false;
-		initTitleBar();
+		readActivityId();
 		loadWinningList();
 		initViews();
 

@@ -28,7 +28,7 @@ public class ChouJiangListActivity extends BaseActivity {
 	ArrayList<HashMap<String, Object>> itemList;
 
 	// 初始化抽奖列表，并设置每项的点击监听器
-	private void initTitleBar() {
+	private void initList() {
 		itemList = new ArrayList<HashMap<String, Object>>();
 		loadRewardList();
 		listView.setOnItemClickListener(new ChouJiangListItemClickListener(this));
@@ -66,7 +66,7 @@ public class ChouJiangListActivity extends BaseActivity {
 		ViewUtils.inject(this);
 		loadingDialog = new CustomProgressDialog(this);
 		loadingDialog.show();
-		initTitleBar();
+		initList();
 	}
 
 

@@ -35,7 +35,7 @@ public class ZhongJiangJILuActivity extends BaseActivity {
 		httpUtils.send(HttpMethod.POST, "https://api.example/app_api/yh/get_winning_record", params, new RecordLoadCallBack(this));
 	}
 
-	private void initTitleBar() {
+	private void initList() {
 		dataList = new ArrayList<HashMap<String, Object>>();
 		// A request is sent only when the stored login flag is true.
 		Boolean flag = prefs.getBoolean("isLogined", false);
@@ -60,7 +60,7 @@ public class ZhongJiangJILuActivity extends BaseActivity {
 		loadingDialog = new CustomProgressDialog(this);
 		// The dialog is shown before the request starts, so it is up while the request runs.
 		loadingDialog.show();
-		initTitleBar();
+		initList();
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class NewsListActivity extends BaseActivity implements ViewPager.OnPageCh
 		case R.id.bt_previous_column:
 			if(columnIndex>1){
 				columnIndex--;
-				initTitleBar();
+				loadColumn();
 			}else{
 				ToastUtils.showText(this, "已经是最第一个栏目");
 			}
@@ -86,7 +86,7 @@ public class NewsListActivity extends BaseActivity implements ViewPager.OnPageCh
 		case R.id.bt_next_column:
 		   if(columnIndex<4){
 			   columnIndex++;
-			   initTitleBar();
+			   loadColumn();
 		   }else{
 			   ToastUtils.showText(this, "已经是最后一个栏目");
 		   }
@@ -101,7 +101,7 @@ public class NewsListActivity extends BaseActivity implements ViewPager.OnPageCh
 		setContentView(R.layout.activity_news_list_zhukun);
 		ViewUtils.inject(this);
 		httpUtils10 = new HttpUtils(8000, SystemUtils.getSystemInfo(this));
-		initTitleBar();
+		loadColumn();
 	}
 	@Override
 	protected String getTitleText() {
@@ -113,7 +113,7 @@ public class NewsListActivity extends BaseActivity implements ViewPager.OnPageCh
 		return null;
 	}
 
-	private void initTitleBar() {
+	private void loadColumn() {
 		resetLists();
 		
 		columnId = getColumnKey();

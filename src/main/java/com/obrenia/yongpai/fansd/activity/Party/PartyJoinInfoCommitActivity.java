@@ -54,7 +54,7 @@ public class PartyJoinInfoCommitActivity extends BaseActivity {
     @ViewInject(R.id.zhifu_info_zf)
     private LinearLayout payLayout;
 
-    private void initTitleBar() {
+    private void initSubmit() {
         this.submitting = false;
         this.confirmButton.setOnClickListener(new SubmitClickListener(this));
 
@@ -147,7 +147,7 @@ public class PartyJoinInfoCommitActivity extends BaseActivity {
         this.activity = this;
 
         this.readIntentExtras();
-        this.initTitleBar();
+        this.initSubmit();
     }
 
     @Override

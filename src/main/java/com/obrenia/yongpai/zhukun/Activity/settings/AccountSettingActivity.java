@@ -67,7 +67,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
         return null;
     }
 
-    private void initTitleBar() {
+    private void showUserInfo() {
 
         // 初始化性别
         sex = prefs.getInt("user_sex", 1);
@@ -244,7 +244,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
         ViewUtils.inject(this);
         accountHttpUtils = new HttpUtils(10000, SystemUtils.getSystemInfo(this));
         bitmapUtils3 = new BitmapUtils(this);
-        initTitleBar();
+        showUserInfo();
     }
 
     @OnClick({2131558805, 2131558804, 2131558806, 2131558808, 2131558810, 2131558811, 2131558803})

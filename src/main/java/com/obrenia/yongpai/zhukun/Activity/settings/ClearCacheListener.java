@@ -27,7 +27,7 @@ class ClearCacheListener implements DialogButtonListener {
                 CacheUtils.clearExternalCache(activity);
                 CacheUtils.clearAppCache(activity);
                 // Runs only after all three kinds of cache have been cleared.
-                activity.initTitleBar();
+                activity.showCacheSize();
                 break;
 
             case 2:

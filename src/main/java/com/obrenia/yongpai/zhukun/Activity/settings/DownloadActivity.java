@@ -51,7 +51,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
         return null;
     }
 
-    private boolean initTitleBar() {
+    private boolean isDownloadFinished() {
        return UpdateService.isFinished;
     }
 
@@ -129,7 +129,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
         serviceIntent.putExtra("down_url", downloadUrl);
         bindService(serviceIntent, connection, BIND_AUTO_CREATE);
         Log.d("DownloadActivity", "onbind");
-        if (initTitleBar()) {
+        if (isDownloadFinished()) {
             // 表示已经下载完成
             Log.d("DownloadActivity", "has_apk_download");
             stopButton.setText("安装");
@@ -169,7 +169,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     protected void onStop() {
         super.onStop();
         Log.d("DownloadActivity", "onStop");
-        if(!initTitleBar() && downloadBinder!=null) {
+        if(!isDownloadFinished() && downloadBinder!=null) {
             prefs.put("down_percent",downloadBinder.getProgress());
         }
     }

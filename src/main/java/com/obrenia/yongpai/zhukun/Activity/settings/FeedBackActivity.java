@@ -57,7 +57,7 @@ public class FeedBackActivity extends BaseActivity implements
         startActivity(intent);
     }
 
-    private void initTitleBar() {
+    private void initFaqList() {
         faqAdapter = new FeedbackFaqAdapter(this, R.layout.item_feedback_faq, faqs);
         faqListView.setAdapter(faqAdapter);
         faqListView.setOnItemClickListener(new FeedbackItemClickListener(this));
@@ -143,7 +143,7 @@ public class FeedBackActivity extends BaseActivity implements
         setContentView(R.layout.activity_feedback);
         ViewUtils.inject(this);
         httpUtils = new HttpUtils(30000, SystemUtils.getSystemInfo(this));
-        initTitleBar();
+        initFaqList();
 
     }
 

@@ -61,7 +61,7 @@ public class FontSettingActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    private void initTitleBar() {
+    private void showFontSize() {
         int which = 1;
         switch (prefs.getInt("fontSize", 110)) {
             case 140:
@@ -121,6 +121,6 @@ public class FontSettingActivity extends BaseActivity implements View.OnClickLis
         fontIcons.add(fontIcon2);
         fontIcons.add(fontIcon3);
         fontIcons.add(fontIcon4);
-        initTitleBar();
+        showFontSize();
     }
 }

@@ -244,7 +244,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
         super.onResume();
         loggedIn = prefs.getBoolean("isLogined", false);
         refreshDownloadState();
-        initTitleBar();
+        showCacheSize();
     }
 
     @Override
@@ -264,7 +264,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    final void initTitleBar() {
+    final void showCacheSize() {
         try {
             long cacheSize = 0;
             cacheDirs.clear();

@@ -91,7 +91,7 @@ public class UserInfoSettingActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_account);
         ViewUtils.inject(this);
-        initTitleBar();
+        showUserInfo();
         httpUtils = new HttpUtils(10000, SystemUtils.getSystemInfo(this));
         long firstTime = SystemClock.elapsedRealtime();
         alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -102,7 +102,7 @@ public class UserInfoSettingActivity extends BaseActivity implements View.OnClic
         alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, firstTime, 1000, alarmIntent);
     }
 
-    private void initTitleBar() {
+    private void showUserInfo() {
         trueName = prefs.getString("true_name", "");
         idCard = prefs.getString("id_card", "");
         mobile = prefs.getString("mobile", "");

@@ -54,7 +54,7 @@ public class MyUserPassWordUpdateActivity extends BaseActivity implements View.O
     /***
      * 获取验证码
      */
-    private void initTitleBar() {
+    private void getIdentifyCode() {
         //对时，防止用户快速点击
         long currentTime = System.currentTimeMillis();
         if (!isPhoneValid()) {
@@ -243,7 +243,7 @@ public class MyUserPassWordUpdateActivity extends BaseActivity implements View.O
         switch (view.getId()) {
             case R.id.btn_get_identify_code:
                 //请求验证码
-                initTitleBar();
+                getIdentifyCode();
                 break;
             case R.id.btn_commit:
                 //提交修改

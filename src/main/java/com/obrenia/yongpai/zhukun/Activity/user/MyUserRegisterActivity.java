@@ -86,7 +86,7 @@ public class MyUserRegisterActivity extends BaseActivity implements View.OnClick
 			break;
 		// 点击‘注册’
 		case R.id.register_btn_register:
-			if (initTitleBar()) {
+			if (validateForm()) {
 				if (currentTime - lastClickTime > 2000) {
 					lastClickTime = currentTime;
 					if (!SystemUtils.isNetworkAvailable(this))
@@ -154,7 +154,7 @@ public class MyUserRegisterActivity extends BaseActivity implements View.OnClick
 	}
 	
 	// Validates the form and shows a toast for the first problem found
-	private boolean initTitleBar() {
+	private boolean validateForm() {
 		if (nicknameEdit.getText().toString().equals(""))
 			ToastUtils.showText(this, "请填写昵称");
 		else if (isNicknameInvalid())
