@@ -132,8 +132,8 @@ public class Welcome extends Activity {
 			params.addBodyParameter("language", deviceInfo.getLanguage());
 			params.addBodyParameter("model",deviceInfo.getDeviceModel());
 			params.addBodyParameter("vendor", deviceInfo.getManufacturer());
-			params.addBodyParameter("imei", deviceInfo.getAccountPhone());
-			params.addBodyParameter("imsi", deviceInfo.getAccountName());
+			params.addBodyParameter("imei", deviceInfo.getImei());
+			params.addBodyParameter("imsi", deviceInfo.getImsi());
 			params.addBodyParameter("version", deviceInfo.getAppVersion());
 			params.addBodyParameter("screenw", deviceInfo.getScreenWidth());
 			params.addBodyParameter("screenh", deviceInfo.getScreenHeight());

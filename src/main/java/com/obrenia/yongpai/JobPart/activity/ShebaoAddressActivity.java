@@ -56,7 +56,7 @@ public class ShebaoAddressActivity extends JobBaseActivity implements View.OnCli
 	/**
 	 * Removed in onDestroy, so no pending message reaches a destroyed activity.
 	 */
-	final Handler uiHandler2 = new ShebaoAddressUiHandler(this);
+	final Handler loadHandler = new ShebaoAddressUiHandler(this);
 	
 	String areaName, subName;
 	
@@ -270,8 +270,8 @@ public class ShebaoAddressActivity extends JobBaseActivity implements View.OnCli
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(uiHandler2 != null){
-			uiHandler2.removeCallbacksAndMessages(null);
+		if(loadHandler != null){
+			loadHandler.removeCallbacksAndMessages(null);
 		}
 		
 		if(dataHandler != null){

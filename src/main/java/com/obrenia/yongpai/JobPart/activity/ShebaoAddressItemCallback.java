@@ -34,7 +34,7 @@ class ShebaoAddressItemCallback implements ApiCallback<List<JigouBean>> {
         if (owner.activity.selectedIndex == owner.activity.jigouList.size()) {
             Message msg = new Message();
             msg.what = ShebaoAddressUiHandler.LOAD_ALL_FINISHED;
-            owner.activity.uiHandler2.sendMessage(msg);
+            owner.activity.loadHandler.sendMessage(msg);
         }
     }
 }

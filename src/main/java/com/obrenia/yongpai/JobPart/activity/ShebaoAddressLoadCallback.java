@@ -31,6 +31,6 @@ class ShebaoAddressLoadCallback implements ApiCallback<List<JigouBean>> {
         // The list itself travels in obj and is cast back by ShebaoAddressUiHandler.
         msg.what = ShebaoAddressUiHandler.GET_INFO_SUCCESS;
         msg.obj = infoList;
-        owner.activity.uiHandler2.sendMessage(msg);
+        owner.activity.loadHandler.sendMessage(msg);
     }
 }

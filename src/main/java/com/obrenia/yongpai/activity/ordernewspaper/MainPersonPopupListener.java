@@ -11,13 +11,13 @@ class MainPersonPopupListener implements View.OnClickListener {
   }
 
   public void onClick(View v) {
-    activity.progressDialog = new com.obrenia.yongpai.widget.WheelPickerPopup(
+    activity.wheelPickerPopup = new com.obrenia.yongpai.widget.WheelPickerPopup(
       activity, activity.msgHandler, 6, 12, activity.cityList,
       activity.areaLists, activity.cityName, activity.areaName,
       activity.cityKeys, activity.areaKeys);
-    activity.progressDialog.showAtLocation((View) activity.findViewById(
+    activity.wheelPickerPopup.showAtLocation((View) activity.findViewById(
       R.id.ll_person_area), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-    activity.progressDialog.setOutsideTouchable(true);
+    activity.wheelPickerPopup.setOutsideTouchable(true);
     activity.hideSystemBars();
   }
 

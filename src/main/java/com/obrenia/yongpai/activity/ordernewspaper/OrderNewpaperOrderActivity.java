@@ -54,7 +54,7 @@ public class OrderNewpaperOrderActivity extends BaseActivity {
     String startDate = "";
     String limitDate = "";
     private int savedUiVisibility = 0;
-    YearMonthPickerPopup loadingDialog3;
+    YearMonthPickerPopup monthPicker;
 
     /**
      * 获取两个日期之间的月份的个数(开始时间和结束时间实际上不一定相同，有可能开始0号，结束月31号。)

@@ -80,9 +80,9 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 	private TextView titleTextView1;
 	private TextView titleTextView2;
 	private TextView titleTextView3;
-	private View lineTextView1;
-	private View lineTextView2;
-	private View lineTextView3;
+	private View tabLine1;
+	private View tabLine2;
+	private View tabLine3;
 
 	private GridView newspaperGridView;
 	private PaperGridAdapter newspaperAdapter;
@@ -99,7 +99,7 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 	private EditText respersonPhoneEditText;
 	private Button orderPaperPersonBtn;
 	private OrdernewspaperPersonBean savedPerson;
-	WheelPickerPopup progressDialog;
+	WheelPickerPopup wheelPickerPopup;
 
 	private TextView leftTabView;
 	private TextView rightTabView;
@@ -433,15 +433,15 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 		switch (index) {
 			case 0:
 				titleTextView1.setTextColor(getResources().getColor(R.color.orderpaper_tab_text_normal));
-				lineTextView1.setVisibility(View.GONE);
+				tabLine1.setVisibility(View.GONE);
 				break;
 			case 1:
 				titleTextView2.setTextColor(getResources().getColor(R.color.orderpaper_tab_text_normal));
-				lineTextView2.setVisibility(View.GONE);
+				tabLine2.setVisibility(View.GONE);
 				break;
 			case 2:
 				titleTextView3.setTextColor(getResources().getColor(R.color.orderpaper_tab_text_normal));
-				lineTextView3.setVisibility(View.GONE);
+				tabLine3.setVisibility(View.GONE);
 				break;
 			default:
 				break;
@@ -452,15 +452,15 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 		switch (index) {
 			case 0:
 				titleTextView1.setTextColor(getResources().getColor(R.color.orderpaper_tab_text));
-				lineTextView1.setVisibility(View.VISIBLE);
+				tabLine1.setVisibility(View.VISIBLE);
 				break;
 			case 1:
 				titleTextView2.setTextColor(getResources().getColor(R.color.orderpaper_tab_text));
-				lineTextView2.setVisibility(View.VISIBLE);
+				tabLine2.setVisibility(View.VISIBLE);
 				break;
 			case 2:
 				titleTextView3.setTextColor(getResources().getColor(R.color.orderpaper_tab_text));
-				lineTextView3.setVisibility(View.VISIBLE);
+				tabLine3.setVisibility(View.VISIBLE);
 				break;
 			default:
 				break;
@@ -821,9 +821,9 @@ public class OrderNewspaperMainActivity extends BaseActivity {
 		titleTextView2 = (TextView) findViewById(R.id.tv_title_bar_2);
 		titleTextView3 = (TextView) findViewById(R.id.tv_title_bar_3);
 
-		lineTextView1 = findViewById(R.id.tv_title_bar_line_1);
-		lineTextView2 = findViewById(R.id.tv_title_bar_line_2);
-		lineTextView3 = findViewById(R.id.tv_title_bar_line_3);
+		tabLine1 = findViewById(R.id.tv_title_bar_line_1);
+		tabLine2 = findViewById(R.id.tv_title_bar_line_2);
+		tabLine3 = findViewById(R.id.tv_title_bar_line_3);
 
 		mViewPager.setAdapter(pagerAdapter);
 

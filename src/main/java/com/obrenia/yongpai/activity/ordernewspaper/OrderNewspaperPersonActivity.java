@@ -33,10 +33,10 @@ import java.util.Map;
  * 订阅报纸-个人信息
  */
 public class OrderNewspaperPersonActivity extends BaseActivity {
-    private final int whatOne = 1;
+    private final int whatRequestBookUser = 1;
     private final int whatTwo = 2;
     private final int whatThree = 3;
-    private final int whatFour = 4;
+    private final int whatSaved = 4;
     private final int whatFive = 5;
 
     private EditText nameEdit = null;
@@ -65,14 +65,14 @@ public class OrderNewspaperPersonActivity extends BaseActivity {
 
     /**
      * Caches the response's data part as JSON under "get_orderpaper_person_info", the same key
-     * read by loadPersonInfo here and by the pre-pay screen. It is written before whatFour is
+     * read by loadPersonInfo here and by the pre-pay screen. It is written before whatSaved is
      * posted, so anything reading the cache after the message sees the new values.
      */
     void savePersonInfo(OrdernewspaperPersonJson personJson) {
         Gson gson = new Gson();
         prefs.put("get_orderpaper_person_info", (Object) gson.toJson(personJson.getData()));
         Message message = new Message();
-        message.what = whatFour;
+        message.what = whatSaved;
         handler.sendMessage(message);
     }
 
@@ -212,7 +212,7 @@ public class OrderNewspaperPersonActivity extends BaseActivity {
 
     final void sendRefreshMessage() {
         Message message = new Message();
-        message.what = whatOne;
+        message.what = whatRequestBookUser;
         handler.sendMessage(message);
     }
 

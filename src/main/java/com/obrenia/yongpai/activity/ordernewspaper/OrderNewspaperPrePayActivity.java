@@ -31,16 +31,16 @@ import java.util.Map;
 
 public class OrderNewspaperPrePayActivity extends BaseActivity{
     /**
-     * codeHundredOne is the request code for paper details and is also handed to the adapter.
-     * codeHundredThree is for the pay screen. codeHundred is matched for person-info edits.
+     * paperDetailCode is the request code for paper details and is also handed to the adapter.
+     * payRequestCode is for the pay screen. personRequestCode is matched for person-info edits.
      */
     private final int codeOne = 1;
     private final int codeTwo = 2;
     private final int codeTen = 10;
-    private final int codeHundred = 100;
-    private final int codeHundredOne = 101;
+    private final int personRequestCode = 100;
+    private final int paperDetailCode = 101;
     private final int codeHundredTwo = 102;
-    private final int codeHundredThree = 103;
+    private final int payRequestCode = 103;
 
 
     private Map<String, Object> orderInfo = new HashMap<String, Object>();
@@ -116,7 +116,7 @@ public class OrderNewspaperPrePayActivity extends BaseActivity{
         bundle.putSerializable("paper", newspaperInfo);
         intent.putExtras(bundle);
 
-        startActivityForResult(intent, codeHundredOne);
+        startActivityForResult(intent, paperDetailCode);
     }
 
     private String maskMobile(String mobileString) {
@@ -195,7 +195,7 @@ public class OrderNewspaperPrePayActivity extends BaseActivity{
         intent.putExtra("money", (String) orderInfo.get("totalPrice"));
         intent.putExtra("orderid", (String)orderInfo.get("orderid"));
 
-        startActivityForResult(intent, codeHundredThree);
+        startActivityForResult(intent, payRequestCode);
         payPending = false;
     }
 
@@ -258,7 +258,7 @@ public class OrderNewspaperPrePayActivity extends BaseActivity{
 
         orderLayout = (LinearLayout) this.findViewById(R.id.rl_order);
         listView = (ListView) this.findViewById(R.id.lv_check);
-        adapter = new PaperCheckListAdapter(this, paperList, handler,  codeHundredOne);
+        adapter = new PaperCheckListAdapter(this, paperList, handler,  paperDetailCode);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new PrePayItemClickListener(this));
 
@@ -465,13 +465,13 @@ public class OrderNewspaperPrePayActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result 100 from the person screen triggers a reload of the cache. Results 98, 99 and 97
         // from the pay screen post messages 13, 15 and 12.
-        if (requestCode == codeHundred) {
+        if (requestCode == personRequestCode) {
             //需要刷新个人信息
             if (resultCode == 100) {
                 refreshPerson = true;
                 loadPersonInfo();
             }
-        } else if (requestCode == codeHundredThree) {
+        } else if (requestCode == payRequestCode) {
             if (resultCode == 98) {
                 Message message = new Message();
                 message.what = 13;

@@ -11,12 +11,12 @@ class OrderPopupOpenListener implements View.OnClickListener {
   }
 
   public void onClick(View v) {
-    activity.loadingDialog3 = new com.obrenia.yongpai.widget.YearMonthPickerPopup(
+    activity.monthPicker = new com.obrenia.yongpai.widget.YearMonthPickerPopup(
       activity, activity.handler, 3, 5, activity.startDate,
       activity.limitDate, activity.beginDate);
-    activity.loadingDialog3.showAtLocation((View) activity
+    activity.monthPicker.showAtLocation((View) activity
                                              .findViewById(R.id.ll_order), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-    activity.loadingDialog3.setOutsideTouchable(true);
+    activity.monthPicker.setOutsideTouchable(true);
     activity.hideSystemUi();
   }
 

@@ -34,7 +34,7 @@ public class ReportStuffBrowseActivity extends BaseActivity {
     private List<Map<String, Object>> imageList = new ArrayList<Map<String, Object>>();
 
     private final int modeOne = 1;
-    private final int modeTwo = 2;
+    private final int whatShowStuff = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class ReportStuffBrowseActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case modeTwo:
+                case whatShowStuff:
                     showStuff();
                     break;
             }
@@ -114,7 +114,7 @@ public class ReportStuffBrowseActivity extends BaseActivity {
         }
 
         Message msg = new Message();
-        msg.what = modeTwo;
+        msg.what = whatShowStuff;
         handler.sendMessage(msg);
     }
 

@@ -22,19 +22,19 @@ class LoginCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		activity.loadingDialog4.dismiss();
+		activity.loginDialog.dismiss();
 		ToastUtils.showResId(activity, R.string.toast_error_connect);
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
-			activity.loadingDialog4.dismiss();
+			activity.loginDialog.dismiss();
 			BaseJson dataInfo = new Gson().fromJson(responseInfo.result, BaseJson.class);
 			if (dataInfo.getRet().equals("0")) {
 				ToastUtils.showText(activity, "登录成功");
-				activity.prefs2.put("accountId", (Object) activity.account);
-				activity.prefs2.put("pwd", (Object) activity.password);
+				activity.loginPrefs.put("accountId", (Object) activity.account);
+				activity.loginPrefs.put("pwd", (Object) activity.password);
 				Intent intent = new Intent(activity, HomeActivity.class);
 				activity.startActivity(intent);
 			} else {

@@ -30,8 +30,8 @@ public class UserLoginActivity extends BaseActivity {
 	@ViewInject(R.id.login_et_mima)
 	private EditText pwdEdit;
 
-	protected PrefsHelper prefs2;
-	protected CustomProgressDialog loadingDialog4;
+	protected PrefsHelper loginPrefs;
+	protected CustomProgressDialog loginDialog;
 	private HttpUtils httpUtils4;
 	String account;
 	String password;
@@ -77,8 +77,8 @@ public class UserLoginActivity extends BaseActivity {
 					return;
 				}
 				// 显示提示框
-				loadingDialog4.setMessage("正在登录...");
-				loadingDialog4.show();
+				loginDialog.setMessage("正在登录...");
+				loginDialog.show();
 				// 请求登录接口
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("fAccountID", account);
@@ -94,19 +94,19 @@ public class UserLoginActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_login);
 		ViewUtils.inject(this);
-		prefs2 = PrefsHelper.getInstance(this);
-		loadingDialog4 = new CustomProgressDialog(this);
+		loginPrefs = PrefsHelper.getInstance(this);
+		loginDialog = new CustomProgressDialog(this);
 		httpUtils4 = new HttpUtils(3000, SystemUtils.getSystemInfo(UserLoginActivity.this));
 		// 从sharedpref中获取用户名，并设置到文本框中
-		accountEdit.setText(prefs2.getString("accountId", ""));
-		pwdEdit.setText(prefs2.getString("pwd", ""));
+		accountEdit.setText(loginPrefs.getString("accountId", ""));
+		pwdEdit.setText(loginPrefs.getString("pwd", ""));
 		AppApplication.addActivity(this);
 	}
 
 	@Override
 	protected void onDestroy() {
-		if (loadingDialog4.isShowing()) {
-			loadingDialog4.dismiss();
+		if (loginDialog.isShowing()) {
+			loginDialog.dismiss();
 		}
 		AppApplication.removeActivity(this);
 		super.onDestroy();

@@ -43,8 +43,8 @@ public class DeviceInfoActivity extends Activity {
 		modelView.setText(deviceInfo.getDeviceModel());
 		languageView.setText(deviceInfo.getLanguage());
 		vendorView.setText(deviceInfo.getManufacturer());
-		imsiView.setText(deviceInfo.getAccountName());
-		imeiView.setText(deviceInfo.getAccountPhone());
+		imsiView.setText(deviceInfo.getImsi());
+		imeiView.setText(deviceInfo.getImei());
 	}
 
 	@Override

@@ -91,7 +91,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
     private int fontSize = 100;
     private int praiseCount = 0;
     private int commentCount = 0;
-    int pageIndex = 0;
+    int isVote = 0;
     private int commentMode = 0;
     boolean pageFinished = false;
 

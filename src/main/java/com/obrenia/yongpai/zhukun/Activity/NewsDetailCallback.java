@@ -21,8 +21,8 @@ class NewsDetailCallback implements ApiCallback<NewsDetialJson> {
 	public void onSuccess(NewsDetialJson json) {
 		this.activity.runOnUiThread(new NewsDetailUpdateRunnable(this, json));//更新UI
 		
-		this.activity.pageIndex = json.getIsVote();
-		if (this.activity.pageIndex == 1) {
+		this.activity.isVote = json.getIsVote();
+		if (this.activity.isVote == 1) {
 			this.activity.addVoteBox((VoteBean) json.getData().get(0));
 		}
 		if (json.getNewPinglun() != null) {

@@ -60,8 +60,8 @@ public class DeviceInfo {
 	 * @return
 	 */
 	public String getDeviceModel() {
-		String appVersion = android.os.Build.MODEL;
-		return appVersion;
+		String model = android.os.Build.MODEL;
+		return model;
 	}
 
 	/**
@@ -106,7 +106,7 @@ public class DeviceInfo {
 	 * 
 	 * @return
 	 */
-	public String getAccountName() {
+	public String getImsi() {
 		String imsi = "";
 		PhoneInfo phoneInfo = new PhoneInfoCollector(context).collect();
 
@@ -116,7 +116,7 @@ public class DeviceInfo {
 		return imsi;
 	}
 
-	public String getAccountPhone() {
+	public String getImei() {
 		String imei = "";
 		PhoneInfo phoneInfo = new PhoneInfoCollector(context).collect();
 		if (phoneInfo != null && phoneInfo.imei != null && phoneInfo.imei != "没有") {

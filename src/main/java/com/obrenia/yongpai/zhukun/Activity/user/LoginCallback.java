@@ -34,8 +34,8 @@ class LoginCallback extends RequestCallBack<String> {
 		LoginJson info = new Gson().fromJson(results.result, LoginJson.class);
 		switch (info.getRet()/100) {
 		case 0:
-			activity.prefs3.put("accountId", activity.account);
-			activity.prefs3.put("pwd", activity.password);
+			activity.loginPrefs.put("accountId", activity.account);
+			activity.loginPrefs.put("pwd", activity.password);
 			
 			activity.saveLoginData(info);
 			break;

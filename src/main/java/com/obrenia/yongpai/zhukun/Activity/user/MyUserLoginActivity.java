@@ -51,7 +51,7 @@ public class MyUserLoginActivity extends BaseActivity implements View.OnClickLis
 
     private LoginManager umLogin;
     private final UMSocialService umService = UMServiceFactory.getUMSocialService("com.umeng.share");
-    PrefsHelper prefs3;
+    PrefsHelper loginPrefs;
     boolean isLoggingIn = false;
     private String nickname, imageUrl, openId;
     private HttpUtils httpUtils12;
@@ -60,37 +60,37 @@ public class MyUserLoginActivity extends BaseActivity implements View.OnClickLis
 
         final UserBaceInfo user = result.getData();
         //存储数据
-        prefs3.put("accountId", user.getUsername());
-        prefs3.put("user_nickname", user.getNickname());
-        prefs3.put("user_image_url", user.getIcon());
-        prefs3.put("user_login_type", user.getType());
-        prefs3.put("user_integral", user.getScore());
-        prefs3.put("user_recommed_code", user.getRecommendcode());
-        prefs3.put("integral_mark", user.getIntegralMark());
+        loginPrefs.put("accountId", user.getUsername());
+        loginPrefs.put("user_nickname", user.getNickname());
+        loginPrefs.put("user_image_url", user.getIcon());
+        loginPrefs.put("user_login_type", user.getType());
+        loginPrefs.put("user_integral", user.getScore());
+        loginPrefs.put("user_recommed_code", user.getRecommendcode());
+        loginPrefs.put("integral_mark", user.getIntegralMark());
         if (user.getSex() == null || user.getSex().equals("男") || user.getSex().equals("1")) {
-            prefs3.put("user_sex", 1);//1男0女
+            loginPrefs.put("user_sex", 1);//1男0女
         } else if (user.getSex().equals("女") || user.getSex().equals("0")) {
-            prefs3.put("user_sex", 0);//1男0女
+            loginPrefs.put("user_sex", 0);//1男0女
         }
-        prefs3.put("true_name", user.getTruename());
-        prefs3.put("id_card", user.getIc());
-        prefs3.put("user_id", user.getUserid());
-        prefs3.put("otherRecommendCode", user.getOtherRecommendcode());
-        prefs3.put("token", user.getToken());
-        prefs3.put("mobile", user.getMobile());
-        prefs3.put("isLogined", true);
+        loginPrefs.put("true_name", user.getTruename());
+        loginPrefs.put("id_card", user.getIc());
+        loginPrefs.put("user_id", user.getUserid());
+        loginPrefs.put("otherRecommendCode", user.getOtherRecommendcode());
+        loginPrefs.put("token", user.getToken());
+        loginPrefs.put("mobile", user.getMobile());
+        loginPrefs.put("isLogined", true);
         //存储干部信息
         GbxxUser gbxx = result.getCadre();
         if (gbxx != null) {
-            prefs3.put("gbxx_card_no", gbxx.getCardNo());
-            prefs3.put("gbxx_user_name", gbxx.getUserName());
-            prefs3.put("gbxx_user_department", gbxx.getDepartment());
-            prefs3.put("gbxx_user_positon", gbxx.getPosition());
+            loginPrefs.put("gbxx_card_no", gbxx.getCardNo());
+            loginPrefs.put("gbxx_user_name", gbxx.getUserName());
+            loginPrefs.put("gbxx_user_department", gbxx.getDepartment());
+            loginPrefs.put("gbxx_user_positon", gbxx.getPosition());
         } else {
-            prefs3.put("gbxx_card_no", "");
-            prefs3.put("gbxx_user_name", "");
-            prefs3.put("gbxx_user_department", "");
-            prefs3.put("gbxx_user_positon", "");
+            loginPrefs.put("gbxx_card_no", "");
+            loginPrefs.put("gbxx_user_name", "");
+            loginPrefs.put("gbxx_user_department", "");
+            loginPrefs.put("gbxx_user_positon", "");
         }
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -158,7 +158,7 @@ public class MyUserLoginActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_login_new);
 
         ViewUtils.inject(this);
-        prefs3 = PrefsHelper.getInstance(this);
+        loginPrefs = PrefsHelper.getInstance(this);
         httpUtils12 = new HttpUtils(10000, SystemUtils.getSystemInfo(this));
 
         umLogin = new LoginManager(this);
@@ -172,9 +172,9 @@ public class MyUserLoginActivity extends BaseActivity implements View.OnClickLis
         ll_sina_login.setOnClickListener(this);
         ll_qq_login.setOnClickListener(this);
 
-        String loginType = prefs3.getString("user_login_type", "local");
+        String loginType = loginPrefs.getString("user_login_type", "local");
         if (loginType.equals("local")) {
-            etUsername.setText(prefs3.getString("accountId", ""));
+            etUsername.setText(loginPrefs.getString("accountId", ""));
         }
 
         initTitleBar();
@@ -249,10 +249,10 @@ public class MyUserLoginActivity extends BaseActivity implements View.OnClickLis
         this.imageUrl = result.getImge_url();
         this.openId = result.getOpenId();
 
-        prefs3.put("user_nickname", this.nickname);
-        prefs3.put("user_image_url", this.imageUrl);
-        prefs3.put("open_id", this.openId);
-        prefs3.put("um_user_type", type.toString());
+        loginPrefs.put("user_nickname", this.nickname);
+        loginPrefs.put("user_image_url", this.imageUrl);
+        loginPrefs.put("open_id", this.openId);
+        loginPrefs.put("um_user_type", type.toString());
 
         Intent intent = new Intent(this, HomeActivity.class);
         intent.putExtra("is_invoke_by_login_activity", true);
