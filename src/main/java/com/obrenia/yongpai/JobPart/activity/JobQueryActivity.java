@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obrenia.yongpai.JobPart.adapter.FragmentTabAdapter;
-import com.obrenia.yongpai.JobPart.fragment.QueryFragment1;
-import com.obrenia.yongpai.JobPart.fragment.QueryFragment2;
-import com.obrenia.yongpai.JobPart.fragment.QueryFragment3;
-import com.obrenia.yongpai.JobPart.fragment.Queryfragment4;
+import com.obrenia.yongpai.JobPart.fragment.GangweiQueryFragment;
+import com.obrenia.yongpai.JobPart.fragment.GerenQueryFragment;
+import com.obrenia.yongpai.JobPart.fragment.DiquQueryFragment;
+import com.obrenia.yongpai.JobPart.fragment.NoLimitQueryFragment;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -78,10 +78,10 @@ public class JobQueryActivity extends JobBaseActivity {
 	 * The fragment count (4) must match tabTitles.length, or a tab has no page.
 	 */
 	private void initPager() {
-		fragments.add(new QueryFragment1());
-		fragments.add(new QueryFragment2());
-		fragments.add(new QueryFragment3());
-		fragments.add(new Queryfragment4());
+		fragments.add(new GangweiQueryFragment());
+		fragments.add(new GerenQueryFragment());
+		fragments.add(new DiquQueryFragment());
+		fragments.add(new NoLimitQueryFragment());
 		pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(pageChangeListener);

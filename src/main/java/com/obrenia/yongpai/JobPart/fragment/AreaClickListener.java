@@ -6,9 +6,9 @@ import android.view.View;
  * Each area button gets one of these, and the selection is worked out from the clicked view.
  */
 class AreaClickListener implements View.OnClickListener {
-    final QueryFragment3 fragment;
+    final DiquQueryFragment fragment;
 
-    AreaClickListener(QueryFragment3 fragment) {
+    AreaClickListener(DiquQueryFragment fragment) {
         this.fragment=fragment;
     }
     @Override

@@ -25,7 +25,7 @@ class AreaLoadCallback implements ApiCallback<List<AreaBean>> {
     @Override
     public void onSuccess(List<AreaBean> result) {
         Message message=new Message();
-        // Code 101 means success, and QueryFragment3Handler casts obj back to List<AreaBean>.
+        // Code 101 means success, and DiquQueryFragmentHandler casts obj back to List<AreaBean>.
         message.what=101;
         message.obj=result;
         loadRunnable.fragment.handler.sendMessage(message);

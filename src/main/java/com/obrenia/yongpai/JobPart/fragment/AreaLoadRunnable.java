@@ -5,9 +5,9 @@ package com.obrenia.yongpai.JobPart.fragment;
  * handler.
  */
 class AreaLoadRunnable implements Runnable {
-    final QueryFragment3  fragment;
+    final DiquQueryFragment  fragment;
 
-    AreaLoadRunnable(QueryFragment3 fragment) {
+    AreaLoadRunnable(DiquQueryFragment fragment) {
         this.fragment=fragment;
     }
 

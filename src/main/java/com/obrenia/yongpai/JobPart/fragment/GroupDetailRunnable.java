@@ -5,9 +5,9 @@ class GroupDetailRunnable implements Runnable {
      * index names both the group to fetch and the groupChildren slot to fill.
      */
     int   index;
-    final QueryFragment1 fragment;
+    final GangweiQueryFragment fragment;
 
-    public GroupDetailRunnable(QueryFragment1 fragment, int index) {
+    public GroupDetailRunnable(GangweiQueryFragment fragment, int index) {
         this.fragment=fragment;
         // 先占位，结果返回后按下标填充
         fragment.groupChildren.add(null);

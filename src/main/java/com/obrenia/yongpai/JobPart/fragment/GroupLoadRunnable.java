@@ -4,9 +4,9 @@ package com.obrenia.yongpai.JobPart.fragment;
  * Fetches the top-level job types off the thread that started it.
  */
 class GroupLoadRunnable implements Runnable {
-    final QueryFragment1 fragment;
+    final GangweiQueryFragment fragment;
 
-    GroupLoadRunnable(QueryFragment1 fragment) {
+    GroupLoadRunnable(GangweiQueryFragment fragment) {
         this.fragment=fragment;
     }
 

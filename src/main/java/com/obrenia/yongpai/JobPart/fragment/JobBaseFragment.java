@@ -42,7 +42,7 @@ public abstract class JobBaseFragment extends Fragment {
         bitmapUtils.configThreadPoolSize(5);
         httpUtils = HttpHelper.getHttpUtils();
         jobApis=new JobApis(queryActivity);
-        // Holds the simple name of the concrete subclass, e.g. "QueryFragment1".
+        // Holds the simple name of the concrete subclass, e.g. "GangweiQueryFragment".
         className = getClass().getSimpleName();
     }
 

@@ -3,9 +3,9 @@ package com.obrenia.yongpai.JobPart.fragment;
 import com.obrenia.yongpai.JobPart.Apis.JobApis;
 
 class ListLoadRunnable implements Runnable {
-    final Queryfragment4  fragment;
+    final NoLimitQueryFragment  fragment;
 
-    ListLoadRunnable(Queryfragment4 fragment) {
+    ListLoadRunnable(NoLimitQueryFragment fragment) {
         this.fragment=fragment;
     }
 

@@ -7,10 +7,10 @@ import android.os.Message;
  * Runs on the thread that created the fragment's handler. Both codes just redraw the list from the
  * shared group data.
  */
-class QueryFragment1Handler extends Handler {
-    final QueryFragment1   fragment;
+class GangweiQueryFragmentHandler extends Handler {
+    final GangweiQueryFragment   fragment;
 
-    QueryFragment1Handler(QueryFragment1 fragment) {
+    GangweiQueryFragmentHandler(GangweiQueryFragment fragment) {
         this.fragment=fragment;
     }
 

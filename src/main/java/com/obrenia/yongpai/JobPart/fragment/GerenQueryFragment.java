@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Personal criteria tab. Sex, job type and education level are each optional and are passed on to
  * the result list.
  */
-public class QueryFragment2 extends JobBaseFragment implements View.OnClickListener {
+public class GerenQueryFragment extends JobBaseFragment implements View.OnClickListener {
 
     @ViewInject(R.id.ll_checkbox_container)
     LinearLayout checkboxContainer;

@@ -24,14 +24,14 @@ import java.util.List;
  * Area tab. Areas appear as a grid of buttons with one selected at a time, and the selected area's
  * code starts the query.
  */
-public class QueryFragment3 extends JobBaseFragment implements View.OnClickListener {
+public class DiquQueryFragment extends JobBaseFragment implements View.OnClickListener {
 
     @ViewInject(R.id.ll_job_diqu)
     private LinearLayout areaContainer;
 
     ArrayList<CustomButton> areaButtons=new ArrayList<CustomButton>();
 
-    Handler  handler=new QueryFragment3Handler(this);
+    Handler  handler=new DiquQueryFragmentHandler(this);
 
     List<AreaBean> areas=new ArrayList<AreaBean>();
 

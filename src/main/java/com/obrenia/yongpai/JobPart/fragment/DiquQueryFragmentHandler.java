@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Applies area results on the handler's thread, where the buttons are built.
  */
-class QueryFragment3Handler extends Handler {
-    final QueryFragment3 fragment;
+class DiquQueryFragmentHandler extends Handler {
+    final DiquQueryFragment fragment;
 
-    QueryFragment3Handler(QueryFragment3 fragment) {
+    DiquQueryFragmentHandler(DiquQueryFragment fragment) {
         this.fragment=fragment;
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Unfiltered job list that loads one page at a time as the adapter asks for more.
  */
-public class Queryfragment4 extends JobBaseFragment implements  OnLoadMoreListener{
+public class NoLimitQueryFragment extends JobBaseFragment implements  OnLoadMoreListener{
 
     @ViewInject(R.id.lv_job_no_limit)
     private ListView listView;
@@ -33,7 +33,7 @@ public class Queryfragment4 extends JobBaseFragment implements  OnLoadMoreListen
      * The next page to request. It starts at 1 and advances only after a successful load.
      */
     int    page=1;
-    Handler handler=new Queryfragment4Handler(this);
+    Handler handler=new NoLimitQueryFragmentHandler(this);
     boolean   loading=false;
 
     @Override

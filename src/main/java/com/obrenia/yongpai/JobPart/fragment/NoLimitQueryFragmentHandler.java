@@ -8,10 +8,10 @@ import com.obrenia.yongpai.util.ToastUtils;
 
 import java.util.List;
 
-class Queryfragment4Handler extends Handler {
-    final Queryfragment4 fragment;
+class NoLimitQueryFragmentHandler extends Handler {
+    final NoLimitQueryFragment fragment;
 
-    Queryfragment4Handler(Queryfragment4 fragment) {
+    NoLimitQueryFragmentHandler(NoLimitQueryFragment fragment) {
         this.fragment=fragment;
     }
 

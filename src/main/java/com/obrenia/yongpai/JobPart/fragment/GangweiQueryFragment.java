@@ -25,7 +25,7 @@ import java.util.List;
  * Expandable list of job types. The groups are fetched first, and then each group's children are
  * fetched separately.
  */
-public class QueryFragment1 extends JobBaseFragment implements OnCodeSelectedListener {
+public class GangweiQueryFragment extends JobBaseFragment implements OnCodeSelectedListener {
 
 
     @ViewInject(R.id.listview_job)
@@ -35,7 +35,7 @@ public class QueryFragment1 extends JobBaseFragment implements OnCodeSelectedLis
     List<GongZhongBean> groups=new ArrayList<GongZhongBean>();
     ArrayList<ArrayList<GongZhongBean>> groupChildren=new ArrayList<ArrayList<GongZhongBean>>();
 
-    Handler handler=new QueryFragment1Handler(this);
+    Handler handler=new GangweiQueryFragmentHandler(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
