@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.obrenia.yongpai.util.ToastUtils;
-import com.obrenia.yongpai.zhukun.utils.BitmapUtils2;
+import com.obrenia.yongpai.zhukun.utils.BitmapSaver;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -102,7 +102,7 @@ public class ShebaoCailiaoActivity extends JobBaseActivity implements View.OnCli
 			
 			// Relative to external storage, matching photoFile below.
 			photoPath = "/yongpai/temp/shebao" + photoTimeStamp + ".jpg";
-			BitmapUtils2.saveBitmap(photo, photoPath);
+			BitmapSaver.saveBitmap(photo, photoPath);
 			
 			File photoFile = new File(Environment.getExternalStorageDirectory(), photoPath);
 			

@@ -202,8 +202,8 @@ public class FullScrenVideoPlayerActivity extends Activity implements SurfaceHol
 		players[playerIndex] = new MediaPlayer();
 		players[playerIndex].setAudioStreamType(AudioManager.STREAM_MUSIC);
 		players[playerIndex].setDisplay(holder);
-		players[playerIndex].setOnPreparedListener(new VideoPreparedListener2(this));
-		players[playerIndex].setOnCompletionListener(new VideoCompletionListener2(this));
+		players[playerIndex].setOnPreparedListener(new FullScreenPreparedListener(this));
+		players[playerIndex].setOnCompletionListener(new FullScreenCompletionListener(this));
 		try {
 			players[playerIndex].setDataSource(playUrls.get(currentUriIndex));
 			players[playerIndex].prepareAsync();

@@ -564,7 +564,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 		}
 	}
 
-	class VideoProgressTask extends TimerTask {
+	class HideControlTask extends TimerTask {
 
 		@Override
 		public void run() {
@@ -573,7 +573,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 
 	}
 	
-	TimerTask hideControlTask = new VideoProgressTask();
+	TimerTask hideControlTask = new HideControlTask();
 
 
 	protected void switchPlayer() {
@@ -940,7 +940,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 							}
 
 							progressTask = new VideoTickTask();
-							hideControlTask = new VideoProgressTask();
+							hideControlTask = new HideControlTask();
 
 							controlTimer = new Timer();
 							controlTimer.schedule(progressTask, 0, 1000);

@@ -130,7 +130,7 @@ public class PayWayActivity extends BaseActivity {
         nameView.setText("" + productName);
         moneyView.setText(money + "元");
         wxApi = WXAPIFactory.createWXAPI(this, WeChatConfig.appId);
-        submitButton.setOnClickListener(new SubmitClickListener2(this));
+        submitButton.setOnClickListener(new PaySubmitClickListener(this));
         checkButton.setOnClickListener(new ConfirmClickListener(this));
     }
 

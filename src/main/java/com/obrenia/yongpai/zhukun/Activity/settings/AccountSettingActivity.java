@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.obrenia.yongpai.activity.BaseActivity;
 import com.obrenia.yongpai.util.SystemUtils;
-import com.obrenia.yongpai.zhukun.utils.BitmapUtils2;
+import com.obrenia.yongpai.zhukun.utils.BitmapSaver;
 import com.obrenia.yongpai.zhukun.utils.UploadListener;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils;
@@ -104,7 +104,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
     }
 
     private void downloadIcon() {
-        new Thread(new ConnectionCheckTask(this)).start();
+        new Thread(new AvatarUrlCheckTask(this)).start();
     }
 
     private void pickImage() {
@@ -164,7 +164,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
     }
 
     private void uploadIcon() {
-        new Thread(new BackgroundLoginTask(this)).start();
+        new Thread(new AvatarUploadTask(this)).start();
     }
 
 
@@ -203,7 +203,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
             Date curDate=new Date(System.currentTimeMillis());//获取当前时间
             iconFileTime =  sdf.format(curDate);
             iconFilePath = "/yongpai/temp/user_icon" + iconFileTime + ".jpg";
-            BitmapUtils2.saveBitmap(bitmap, iconFilePath);
+            BitmapSaver.saveBitmap(bitmap, iconFilePath);
             if (new File(Environment.getExternalStorageDirectory(), iconFilePath).exists()) {
                 uploadIcon();
             }

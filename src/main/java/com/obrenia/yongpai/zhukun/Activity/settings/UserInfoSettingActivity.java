@@ -156,7 +156,7 @@ public class UserInfoSettingActivity extends BaseActivity implements View.OnClic
                 if (SystemUtils.isNetworkAvailable(this)) {
                     loadingDialog.setMessage("正在提交数据");
                     loadingDialog.show();
-                    new Thread(new CountdownRunnable(this)).start();
+                    new Thread(new UpdateInfoTask(this)).start();
                 } else {
                     ToastUtils.showResId(this, R.string.toast_error_network);
                 }
@@ -200,7 +200,7 @@ public class UserInfoSettingActivity extends BaseActivity implements View.OnClic
             if (SystemUtils.isNetworkAvailable(this)) {
                 getCodeButton.setVisibility(View.GONE);
                 getCodeGreyButton.setVisibility(View.VISIBLE);
-                new Thread(new ReloadRunnable(this)).start();
+                new Thread(new IdentifyCodeTask(this)).start();
             } else {
                 ToastUtils.showResId(this, R.string.toast_error_network);
             }

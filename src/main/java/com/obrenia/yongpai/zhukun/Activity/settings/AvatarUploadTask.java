@@ -5,10 +5,10 @@ import com.obrenia.yongpai.zhukun.utils.ImageUploader;
 /**
  * 将用户的图像文件上传到服务器
  */
-class BackgroundLoginTask implements Runnable {
+class AvatarUploadTask implements Runnable {
     final AccountSettingActivity owner;
 
-    BackgroundLoginTask(AccountSettingActivity owner) {
+    AvatarUploadTask(AccountSettingActivity owner) {
         this.owner = owner;
     }
 

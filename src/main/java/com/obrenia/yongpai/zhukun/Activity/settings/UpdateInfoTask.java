@@ -1,9 +1,9 @@
 package com.obrenia.yongpai.zhukun.Activity.settings;
 
-class CountdownRunnable implements Runnable {
+class UpdateInfoTask implements Runnable {
     final UserInfoSettingActivity activity;
 
-    CountdownRunnable(UserInfoSettingActivity userinfosettingactivity) {
+    UpdateInfoTask(UserInfoSettingActivity userinfosettingactivity) {
         activity = userinfosettingactivity;
     }
 

@@ -2,10 +2,10 @@ package com.obrenia.yongpai.fansd.activity.Party;
 
 import android.view.View;
 
-class SubmitClickListener2 implements View.OnClickListener {
+class PaySubmitClickListener implements View.OnClickListener {
     final PayWayActivity activity;
 
-    SubmitClickListener2(PayWayActivity payWayActivity) {
+    PaySubmitClickListener(PayWayActivity payWayActivity) {
         this.activity = payWayActivity;
     }
 

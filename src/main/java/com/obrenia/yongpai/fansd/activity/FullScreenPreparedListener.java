@@ -10,10 +10,10 @@ import java.util.Timer;
  * Starts the current player once it is prepared, resuming at seekToPosition. It then begins
  * caching the next segment and a repeating progress timer.
  */
-class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
+class FullScreenPreparedListener implements MediaPlayer.OnPreparedListener {
     final FullScrenVideoPlayerActivity fullScreenVideoPlayerActivity;
 
-    VideoPreparedListener2(FullScrenVideoPlayerActivity activity) {
+    FullScreenPreparedListener(FullScrenVideoPlayerActivity activity) {
         this.fullScreenVideoPlayerActivity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.os.Message;
 import java.net.URL;
 import java.net.URLConnection;
 
-class ConnectionCheckTask implements Runnable {
+class AvatarUrlCheckTask implements Runnable {
     final AccountSettingActivity owner;
 
-    ConnectionCheckTask(AccountSettingActivity owner) {
+    AvatarUrlCheckTask(AccountSettingActivity owner) {
         this.owner = owner;
     }
 

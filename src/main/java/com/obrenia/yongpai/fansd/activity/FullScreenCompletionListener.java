@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 /**
  * When the current player finishes, control passes back to the activity's startPlayback.
  */
-class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class FullScreenCompletionListener implements MediaPlayer.OnCompletionListener {
     final FullScrenVideoPlayerActivity fullScreenVideoPlayerActivity;
 
-    VideoCompletionListener2(FullScrenVideoPlayerActivity activity) {
+    FullScreenCompletionListener(FullScrenVideoPlayerActivity activity) {
         this.fullScreenVideoPlayerActivity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.obrenia.yongpai.zhukun.Activity.settings;
 
-class ReloadRunnable implements Runnable {
+class IdentifyCodeTask implements Runnable {
     final UserInfoSettingActivity activity;
 
-    ReloadRunnable(UserInfoSettingActivity userinfosettingactivity) {
+    IdentifyCodeTask(UserInfoSettingActivity userinfosettingactivity) {
         activity = userinfosettingactivity;
     }
 
