@@ -178,7 +178,7 @@ public class OrderNewspaperCheckActivity extends BaseActivity {
         paperListView.setAdapter(paperAdapter);
         paperListView.setOnItemClickListener(new CheckItemClickListener(this));
         personLayout.setOnClickListener(new CheckPersonClickListener(this));
-        personImage.setOnClickListener(new CheckPersonClickListener2(this));
+        personImage.setOnClickListener(new CheckPersonClickListener(this));
         orderGoLayout.setOnClickListener(new CheckSubmitClickListener(this));
         refreshTotal();
         loadPersonInfo();
