@@ -374,7 +374,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 
         webView.setWebViewClient(new NewsDetailWebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new NewsDetailActivity$JavascriptInterface(this, this), "imagelistner");
+        webView.addJavascriptInterface(new JavascriptInterface(this, this), "imagelistner");
         webView.setWebChromeClient(chromeClient);
         if (Build.VERSION.SDK_INT >= 19) {
             webSettings.setLoadsImagesAutomatically(true);
@@ -824,5 +824,25 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
         }
         webView.destroy();
         super.onDestroy();
+    }
+
+    public static class JavascriptInterface {
+
+        private Context context;
+        final NewsDetailActivity activity;
+        public JavascriptInterface(NewsDetailActivity activity,Context context) {
+            this.activity=activity;
+            this.context = context;
+        }
+
+        @android.webkit.JavascriptInterface
+        public void openImage(String jsonData,String curimg) {
+            Intent intent = new Intent();
+            intent.putExtra("json",jsonData);
+            intent.putExtra("curimg",curimg);
+            intent.setClass(context,ShowWebImageActivity.class);
+            context.startActivity(intent);
+        }
+
     }
 }
