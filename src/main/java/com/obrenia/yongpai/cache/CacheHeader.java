@@ -80,7 +80,7 @@ class CacheHeader
    */
   static String stripHeader(String paramString) {
     if ((paramString != null) && (hasTimestampHeader(paramString.getBytes()))) {
-      String str = paramString.substring(paramString.indexOf(32) + 1, paramString.length());
+      String str = paramString.substring(paramString.indexOf(SEPARATOR) + 1, paramString.length());
       return str;
     }
     return paramString;

@@ -44,7 +44,7 @@ public class SystemUtils {
     public static Drawable getDrawable(Context context, int id) {
         // 21 is the first level with the themed getDrawable overload. Lower levels fall back to
         // the deprecated one.
-        if (SystemUtils.getSdkVersion() >= 21) {
+        if (SystemUtils.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             return context.getResources().getDrawable(id, context.getTheme());
         } else {
             return context.getResources().getDrawable(id);

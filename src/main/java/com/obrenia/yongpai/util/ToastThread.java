@@ -16,7 +16,7 @@ class ToastThread extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        Toast.makeText(crashHandler.context, crashHandler.context.getString(R.string.crash_handler_toast_info), 1).show();
+        Toast.makeText(crashHandler.context, crashHandler.context.getString(R.string.crash_handler_toast_info), Toast.LENGTH_LONG).show();
         Looper.loop();
     }
 }

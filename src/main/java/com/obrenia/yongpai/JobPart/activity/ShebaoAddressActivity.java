@@ -224,7 +224,7 @@ public class ShebaoAddressActivity extends JobBaseActivity implements View.OnCli
 	@SuppressLint("NewApi")
 	private void enterImmersiveMode(){
 		try {
-			if(Build.VERSION.SDK_INT >= 11){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 			}
 		} catch (Exception e) {
@@ -238,7 +238,7 @@ public class ShebaoAddressActivity extends JobBaseActivity implements View.OnCli
 	@SuppressLint("NewApi")
 	final void restoreSystemUi(){
 		try {
-			if(Build.VERSION.SDK_INT >= 11){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 				getWindow().getDecorView().setSystemUiVisibility(systemUiFlags);
 			}
 		} catch (Exception e) {

@@ -159,7 +159,7 @@ public class OrderNewpaperOrderActivity extends BaseActivity {
         initViews();
         // Saved so that restoreSystemUi can undo hideSystemUi. getSystemUiVisibility exists from
         // API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             savedUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
         }
     }

@@ -283,7 +283,7 @@ public class OrderNewspaperPersonActivity extends BaseActivity {
         try {
             // setSystemUiVisibility exists from API 11. On older devices this does nothing, and
             // any exception is only logged.
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
         } catch (Exception e) {
@@ -293,7 +293,7 @@ public class OrderNewspaperPersonActivity extends BaseActivity {
 
     final void restoreSystemBars () {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 // Restores the flags captured in onCreate, which stay 0 below API 11.
                 getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility);
             }
@@ -317,7 +317,7 @@ public class OrderNewspaperPersonActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_newspaper_person);
         initViews();
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             // Captured after the content view is set, as the baseline that restoreSystemBars
             // returns to.
             systemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();

@@ -318,7 +318,7 @@ public class NewspaperListActivity extends BaseActivity {
 	final void hideSystemUi()
 	{
 		try {
-			if(Build.VERSION.SDK_INT >= 11) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 			}
 		}catch (Exception e) {
@@ -329,7 +329,7 @@ public class NewspaperListActivity extends BaseActivity {
 	final void restoreSystemUi()
 	{
 		try {
-			if(Build.VERSION.SDK_INT >= 11) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				getWindow().getDecorView().setSystemUiVisibility(savedUiFlags);
 			}
 		}catch (Exception e) {
@@ -366,7 +366,7 @@ public class NewspaperListActivity extends BaseActivity {
 		setContentView(R.layout.activity_newspaper_list);
 		initViews();
 		
-		if(Build.VERSION.SDK_INT >= 11) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			savedUiFlags = getWindow().getDecorView().getSystemUiVisibility();
 		}
 	}

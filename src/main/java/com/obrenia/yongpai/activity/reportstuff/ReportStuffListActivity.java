@@ -1,6 +1,7 @@
 package com.obrenia.yongpai.activity.reportstuff;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -636,8 +637,8 @@ public class ReportStuffListActivity extends BaseActivity {
             if (view != null) {
                 IBinder binder = view.getWindowToken();
                 if (binder != null) {
-                    InputMethodManager manager = (InputMethodManager) getSystemService("input_method");
-                    manager.hideSoftInputFromWindow(binder, 2);
+                    InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    manager.hideSoftInputFromWindow(binder, InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
         } catch (Exception e) {
@@ -647,7 +648,7 @@ public class ReportStuffListActivity extends BaseActivity {
 
     private void hideSystemUi() {
         try {
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 getWindow().getDecorView().setSystemUiVisibility(2);
         } catch (Exception e) {
             e.printStackTrace();
@@ -656,7 +657,7 @@ public class ReportStuffListActivity extends BaseActivity {
 
     final void restoreSystemUi() {
         try {
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 getWindow().getDecorView().setSystemUiVisibility(savedUiVisibility);
         } catch (Exception e) {
             e.printStackTrace();
@@ -838,7 +839,7 @@ public class ReportStuffListActivity extends BaseActivity {
         }
         setContentView(io.dcloud.H55BDF6BE.R.layout.activity_report_stuff_list);
         initViews();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             savedUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
         }
     }

@@ -16,19 +16,18 @@ class ControlsToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.fullScreenVideoPlayerActivity.playerCreated) {
-            // Here controlsHidden true means the controls are visible, so this click hides them
-            // with View.GONE (8).
+            // Here controlsHidden true means the controls are visible, so this click hides them.
             if (this.fullScreenVideoPlayerActivity.controlsHidden) {
                 this.fullScreenVideoPlayerActivity.controlsHidden = false;
-                this.fullScreenVideoPlayerActivity.bottomControls.setVisibility(8);
-                this.fullScreenVideoPlayerActivity.topControls.setVisibility(8);
-                this.fullScreenVideoPlayerActivity.seekBar.setVisibility(8);
+                this.fullScreenVideoPlayerActivity.bottomControls.setVisibility(View.GONE);
+                this.fullScreenVideoPlayerActivity.topControls.setVisibility(View.GONE);
+                this.fullScreenVideoPlayerActivity.seekBar.setVisibility(View.GONE);
                 return;
             }
             this.fullScreenVideoPlayerActivity.controlsHidden = true;
-            this.fullScreenVideoPlayerActivity.bottomControls.setVisibility(0);
-            this.fullScreenVideoPlayerActivity.topControls.setVisibility(0);
-            this.fullScreenVideoPlayerActivity.seekBar.setVisibility(0);
+            this.fullScreenVideoPlayerActivity.bottomControls.setVisibility(View.VISIBLE);
+            this.fullScreenVideoPlayerActivity.topControls.setVisibility(View.VISIBLE);
+            this.fullScreenVideoPlayerActivity.seekBar.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.obrenia.yongpai.fansd.activity;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import io.dcloud.H55BDF6BE.R;
 
@@ -24,10 +25,8 @@ class FullScreenPreparedListener implements MediaPlayer.OnPreparedListener {
         this.fullScreenVideoPlayerActivity.seekToPosition = 0;
         this.fullScreenVideoPlayerActivity.players[this.fullScreenVideoPlayerActivity.playerIndex].start();
         this.fullScreenVideoPlayerActivity.startCaching();
-        // 8 is View.GONE and 0 is View.VISIBLE, so the start button is hidden and the bottom
-        // controls are shown.
-        this.fullScreenVideoPlayerActivity.startButton.setVisibility(8);
-        this.fullScreenVideoPlayerActivity.bottomControls.setVisibility(0);
+        this.fullScreenVideoPlayerActivity.startButton.setVisibility(View.GONE);
+        this.fullScreenVideoPlayerActivity.bottomControls.setVisibility(View.VISIBLE);
         // A value of true goes with visible controls, matching ControlsToggleListener.
         this.fullScreenVideoPlayerActivity.controlsHidden = true;
         this.fullScreenVideoPlayerActivity.playerCreated = true;

@@ -27,7 +27,7 @@ class RecordLoadCallBack extends RequestCallBack<String>{
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-			Toast.makeText(activity, "网络连接错误", 0).show();
+			Toast.makeText(activity, "网络连接错误", Toast.LENGTH_SHORT).show();
 			if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss();
 	}
 
@@ -61,7 +61,7 @@ class RecordLoadCallBack extends RequestCallBack<String>{
 				if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss();
 			}
 			else {
-				Toast.makeText(activity, "数据请求失败", 0).show();
+				Toast.makeText(activity, "数据请求失败", Toast.LENGTH_SHORT).show();
 				if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss();
 			}
 			

@@ -85,7 +85,7 @@ class VideoListLoadCallBack extends RequestCallBack<String>{
 		}
 		else {
 			// Any non-zero ret counts as a lost login and sends the user to the login screen.
-			Toast.makeText(activity, "请重新登录", 0).show();
+			Toast.makeText(activity, "请重新登录", Toast.LENGTH_SHORT).show();
 			activity.loadingDialog.dismiss();
 			Intent intent = new Intent(activity, MyUserLoginActivity.class);
 			activity.startActivity(intent);

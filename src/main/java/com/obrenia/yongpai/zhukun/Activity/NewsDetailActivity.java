@@ -376,7 +376,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new JavascriptInterface(this, this), "imagelistner");
         webView.setWebChromeClient(chromeClient);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setLoadsImagesAutomatically(true);
         } else {
             webSettings.setLoadsImagesAutomatically(false);
@@ -779,7 +779,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
         webView = (WebView) findViewById(R.id.webview_news);
         webSettings = webView.getSettings();
         fontSize = prefs.getInt("fontSize", 110);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             webSettings.setTextZoom(fontSize);
         }
         Intent intent = getIntent();
@@ -804,7 +804,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
     @Override
     protected void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.onPause();
         }
     }
@@ -812,7 +812,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.onResume();
         }
     }

@@ -3,6 +3,7 @@ package com.obrenia.yongpai.zhukun.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.obrenia.yongpai.util.SystemUtils;
 
@@ -35,12 +36,11 @@ class NewsDetailHandler extends Handler {
                 if (!SystemUtils.isNetworkAvailable((Context) this.activity)) {
                     this.activity.webErrorText.setText("网络不给力，请检查您的网络设置");
                 }
-                // 8 is View.GONE, 0 is View.VISIBLE and 4 is View.INVISIBLE.
-                this.activity.contentScrollView.setVisibility(8);
-                this.activity.errorLayer.setVisibility(0);
-                this.activity.commentEntryLayout.setVisibility(4);
-                this.activity.fontSizeButton.setVisibility(4);
-                this.activity.bottomLayer.setVisibility(8);
+                this.activity.contentScrollView.setVisibility(View.GONE);
+                this.activity.errorLayer.setVisibility(View.VISIBLE);
+                this.activity.commentEntryLayout.setVisibility(View.INVISIBLE);
+                this.activity.fontSizeButton.setVisibility(View.INVISIBLE);
+                this.activity.bottomLayer.setVisibility(View.GONE);
                 this.activity.loadingDialog.dismiss();
                 break;
         }

@@ -60,7 +60,7 @@ public class PartyJoinInfoCommitActivity extends BaseActivity {
 
         // a free party has nothing to pay, so the payment block is hidden
         if (this.money.equals("0.0")) {
-            this.payLayout.setVisibility(8);
+            this.payLayout.setVisibility(View.GONE);
         } else {
             this.moneyText.setText(this.money + "元");
         }

@@ -459,7 +459,7 @@ public class GbxxReadDetailActivity extends Activity implements View.OnClickList
         webView = (WebView) findViewById(R.id.webview_news);
         webSettings = webView.getSettings();
         int fontSize = prefs.getInt("fontSize", 110);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             webSettings.setTextZoom(fontSize);
         }
 
