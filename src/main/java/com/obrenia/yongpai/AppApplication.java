@@ -111,7 +111,7 @@ public class AppApplication extends Application {
         preferences.clear();
         for (int i = 0; i < preferenceItems.size(); i++) {
             preferences.put(preferenceItems.get(i).get(keyLabel),
-                    (Object) preferenceItems.get(i).get(valueLabel));
+                    preferenceItems.get(i).get(valueLabel));
         }
         preferences.put("last_versioncode",
                 currentVersionCode);

@@ -39,7 +39,7 @@ class StartAdsCallBack extends RequestCallBack<String> {
                     break;
 
                 case 102:
-                    activity.prefs.put("get_start_ads_info", (Object) "");
+                    activity.prefs.put("get_start_ads_info", "");
                     activity.prefs.put("get_start_ads", Long.valueOf(startadsjson.getLastModify()));
                     break;
             }

@@ -25,7 +25,7 @@ class WelcomePagesAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View view, int i) {
-        ((ViewPager)view).addView((View)activity.pages.get(i));
+        ((ViewPager)view).addView(activity.pages.get(i));
         return activity.pages.get(i);
     }
 
@@ -39,7 +39,7 @@ class WelcomePagesAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View view, int i, Object obj) {
-        ((ViewPager)view).removeView((View)activity.pages.get(i));
+        ((ViewPager)view).removeView(activity.pages.get(i));
     }
 
     @Override

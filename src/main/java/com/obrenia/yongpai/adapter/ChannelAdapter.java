@@ -41,7 +41,7 @@ public class ChannelAdapter extends BaseAdapter {
 	public ChannelItem getChannel(int position) {
 		if (channels == null || channels.size() == 0)
 			return null;
-		return (ChannelItem) channels.get(position);
+		return channels.get(position);
 	}
 
 	public List<ChannelItem> getChannels() {

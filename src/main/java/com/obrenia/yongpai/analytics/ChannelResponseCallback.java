@@ -33,10 +33,10 @@ class ChannelResponseCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseinfo) {
-        LogUtils.w((new StringBuilder("update channel = ")).append((String)responseinfo.result).toString());
+        LogUtils.w((new StringBuilder("update channel = ")).append(responseinfo.result).toString());
         try {
             channelManager.type = (new ChannelTypeToken(this)).getType();
-            ChannelJson json = (ChannelJson) channelManager.gson.fromJson((String)responseinfo.result, channelManager.type);
+            ChannelJson json = (ChannelJson) channelManager.gson.fromJson(responseinfo.result, channelManager.type);
             if(101 == Integer.parseInt(json.getRet())) 
             {
                 List<ChannelItem> channels = json.getData();
@@ -45,7 +45,7 @@ class ChannelResponseCallback extends RequestCallBack<String> {
                     channelManager.dbUtils.deleteAll(ChannelItem.class);
                     for(int i = 0; i < channels.size(); i++) 
                     {
-                        ChannelItem item = (ChannelItem)channels.get(i);
+                        ChannelItem item = channels.get(i);
                         if(1 == item.getIs_static())
                             item.setChecked(i + 1);
                         else

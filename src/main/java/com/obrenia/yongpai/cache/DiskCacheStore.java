@@ -113,12 +113,12 @@ public class DiskCacheStore
         Long localLong1 = null;
         for (Map.Entry<File, Long> en : localSet) {
           if (oldFileKey == null) {
-            oldFileKey = (File)en.getKey();
-            localLong1 = (Long)en.getValue();
+            oldFileKey = en.getKey();
+            localLong1 = en.getValue();
           } else {
-            Long localLong2 = (Long)en.getValue();
+            Long localLong2 = en.getValue();
             if (localLong2.longValue() < localLong1.longValue()) {
-              oldFileKey = (File)en.getKey();
+              oldFileKey = en.getKey();
               localLong1 = localLong2;
             }
           }

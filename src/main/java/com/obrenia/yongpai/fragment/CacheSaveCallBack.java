@@ -23,7 +23,7 @@ class CacheSaveCallBack implements CacheCallback {
 				Long.valueOf(System.currentTimeMillis()));
 		if (json.getLastModify() != null) {
 			outer.fragment.preferences.put("news_lastmodify_" + outer.fragment.channel.getId(),
-					(Object) json.getLastModify());
+					json.getLastModify());
 		}
 	}
 

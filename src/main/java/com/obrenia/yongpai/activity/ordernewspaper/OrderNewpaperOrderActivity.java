@@ -130,7 +130,7 @@ public class OrderNewpaperOrderActivity extends BaseActivity {
         this.saveButton = (Button)this.findViewById(R.id.btn_save);
 
         numMinusLayout = (RelativeLayout)this.findViewById(R.id.rl_paper_num_minus);
-        minusLine = (View)this.findViewById(R.id.minus_line);
+        minusLine = this.findViewById(R.id.minus_line);
         numPlusLayout = (RelativeLayout)this.findViewById(R.id.rl_paper_num_plus);
         monthBeginLayout = (RelativeLayout)this.findViewById(R.id.rl_paper_month_begin);
         monthEndLayout = (RelativeLayout)this.findViewById(R.id.rl_paper_month_end);

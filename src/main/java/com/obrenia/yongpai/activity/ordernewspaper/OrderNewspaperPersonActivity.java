@@ -70,7 +70,7 @@ public class OrderNewspaperPersonActivity extends BaseActivity {
      */
     void savePersonInfo(OrdernewspaperPersonJson personJson) {
         Gson gson = new Gson();
-        prefs.put("get_orderpaper_person_info", (Object) gson.toJson(personJson.getData()));
+        prefs.put("get_orderpaper_person_info", gson.toJson(personJson.getData()));
         Message message = new Message();
         message.what = whatSaved;
         handler.sendMessage(message);

@@ -703,7 +703,7 @@ public class ReportStuffListActivity extends BaseActivity {
         double originKbNums = 0.0D;
         Iterator<Map<String, Object>> iterator = photoItems.iterator();
         while (iterator.hasNext()) {
-            Map<String, Object> photo = (Map<String, Object>) iterator.next();
+            Map<String, Object> photo = iterator.next();
             String flag = (String) photo.get("flag");
             if ("photo".equals(flag)) {
                 imagePending = true;

@@ -34,7 +34,7 @@ class CreatePwdCallback extends RequestCallBack<String> {
 			activity.loadingDialog.dismiss();
 			BaseJson dataInfo = new Gson().fromJson(responseInfo.result, BaseJson.class);
 			if (dataInfo.getRet().equals("0")) {
-				activity.prefs.put("pwd", (Object) password);
+				activity.prefs.put("pwd", password);
 				Intent intent = new Intent();
 				intent.putExtra("pwd",password);
 				activity.setResult(2015072205, intent);

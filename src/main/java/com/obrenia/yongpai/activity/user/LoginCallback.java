@@ -33,8 +33,8 @@ class LoginCallback extends RequestCallBack<String> {
 			BaseJson dataInfo = new Gson().fromJson(responseInfo.result, BaseJson.class);
 			if (dataInfo.getRet().equals("0")) {
 				ToastUtils.showText(activity, "登录成功");
-				activity.loginPrefs.put("accountId", (Object) activity.account);
-				activity.loginPrefs.put("pwd", (Object) activity.password);
+				activity.loginPrefs.put("accountId", activity.account);
+				activity.loginPrefs.put("pwd", activity.password);
 				Intent intent = new Intent(activity, HomeActivity.class);
 				activity.startActivity(intent);
 			} else {

@@ -31,7 +31,7 @@ class UpdatePwdCallback extends RequestCallBack<String> {
 		activity.loadingDialog.dismiss();
 		BaseJson dataInfo = new Gson().fromJson(responseInfo.result, BaseJson.class);
 		if (dataInfo.getRet().equals("0")) {
-			activity.prefs.put("pwd", (Object) password);
+			activity.prefs.put("pwd", password);
 			ToastUtils.showText(activity, "密码修改成功");
 			activity.setResult(312);
 			activity.finish();

@@ -35,7 +35,7 @@ class ValidateCallback extends RequestCallBack<String> {
 		BaseJson dataInfo = new Gson().fromJson(responseInfo.result, BaseJson.class);
 		if (dataInfo.getRet().equals("0")) {
 			String token = dataInfo.getMsg();
-			activity.prefs.put("token", (Object) token);
+			activity.prefs.put("token", token);
 			// 跳转密码创建界面
 			Intent intent = new Intent(activity, UserPassWordCreateActivity.class);
 			intent.putExtra("fAccountID", account);

@@ -5,7 +5,6 @@ import android.util.Log;
 import android.widget.SimpleAdapter;
 
 import com.google.gson.Gson;
-import com.obrenia.yongpai.fansd.activity.FansdToolClass.CJListData;
 import com.obrenia.yongpai.fansd.activity.Json.CJListJson;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
@@ -37,7 +36,7 @@ class ChouJiangListCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        CJListJson cjlistjson = (CJListJson) new Gson().fromJson((String) responseInfo.result, CJListJson.class);
+        CJListJson cjlistjson = new Gson().fromJson(responseInfo.result, CJListJson.class);
         int ret = cjlistjson.getRet();
         Log.i("fansd", "cjlist ret = " + ret);
         if (ret == 0) {
@@ -63,9 +62,9 @@ class ChouJiangListCallback extends RequestCallBack<String> {
             this.chouJiangListActivity.pendingId = cjlistjson.getData().size();
             for (int i = 0; i < cjlistjson.getData().size(); i++) {
                 RewordList rewordList = new RewordList();
-                rewordList.setListid(((CJListData) cjlistjson.getData().get(i)).getId());
+                rewordList.setListid(cjlistjson.getData().get(i).getId());
                 // String.valueOf turns a null title into the text "null" instead of failing.
-                rewordList.setTitle(new StringBuilder(String.valueOf(((CJListData) cjlistjson.getData().get(i)).getTitle())).append("").toString());
+                rewordList.setTitle(new StringBuilder(String.valueOf(cjlistjson.getData().get(i).getTitle())).append("").toString());
                 try {
                     // A failed save is only logged, so the cache can end up shorter than the list
                     // shown on screen.
@@ -77,12 +76,12 @@ class ChouJiangListCallback extends RequestCallBack<String> {
             }
             // The timestamp is only stored once the table setup and every save above succeeded.
             if (cacheComplete) {
-                this.chouJiangListActivity.prefs.put("rewordListLastModify", (Object) ("" + cjlistjson.getLastModify()));
+                this.chouJiangListActivity.prefs.put("rewordListLastModify", "" + cjlistjson.getLastModify());
             }
             for (int o = 0; o < cjlistjson.getData().size(); o++) {
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("title", "" + ((CJListData) cjlistjson.getData().get(o)).getTitle());
-                map.put("id", ((CJListData) cjlistjson.getData().get(o)).getId());
+                map.put("title", "" + cjlistjson.getData().get(o).getTitle());
+                map.put("id", cjlistjson.getData().get(o).getId());
                 // Rows are appended to itemList without clearing it first.
                 this.chouJiangListActivity.itemList.add(map);
             }
@@ -111,8 +110,8 @@ class ChouJiangListCallback extends RequestCallBack<String> {
                 this.chouJiangListActivity.pendingId = rewordList2.size();
                 for (int p = 0; p < rewordList2.size(); p++) {
                     HashMap<String, Object> map2 = new HashMap<>();
-                    map2.put("title", ((RewordList) rewordList2.get(p)).getTitle());
-                    map2.put("id", ((RewordList) rewordList2.get(p)).getListid());
+                    map2.put("title", rewordList2.get(p).getTitle());
+                    map2.put("id", rewordList2.get(p).getListid());
                     this.chouJiangListActivity.itemList.add(map2);
                 }
                 this.chouJiangListActivity.listView.setAdapter(new SimpleAdapter(this.chouJiangListActivity, this.chouJiangListActivity.itemList, R.layout.listview_cjlist_item, new String[]{"title"}, new int[]{R.id.cjlist_title}));

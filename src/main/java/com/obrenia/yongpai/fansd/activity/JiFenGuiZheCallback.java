@@ -5,7 +5,6 @@ import android.widget.SimpleAdapter;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.obrenia.yongpai.fansd.activity.FansdToolClass.JiFenGuiZheData;
 import com.obrenia.yongpai.fansd.activity.Json.JiFenGuiZheJson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -38,7 +37,7 @@ class JiFenGuiZheCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        JiFenGuiZheJson jiFenGuiZheJson = (JiFenGuiZheJson) new Gson().fromJson((String) responseInfo.result, JiFenGuiZheJson.class);
+        JiFenGuiZheJson jiFenGuiZheJson = new Gson().fromJson(responseInfo.result, JiFenGuiZheJson.class);
         int code = jiFenGuiZheJson.getRet();
         Log.i("code", new StringBuilder(String.valueOf(code)).append("").toString());
         // Any non-zero ret also leaves the dialog shown and adds no rows.
@@ -47,9 +46,9 @@ class JiFenGuiZheCallback extends RequestCallBack<String> {
             Log.i("listener", "list size:" + jiFenGuiZheJson.getData().size());
             for (int i = 0; i < jiFenGuiZheJson.getData().size(); i++) {
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("type", ((JiFenGuiZheData) jiFenGuiZheJson.getData().get(i)).getType());
-                map.put("how", ((JiFenGuiZheData) jiFenGuiZheJson.getData().get(i)).getScore());
-                map.put("max", ((JiFenGuiZheData) jiFenGuiZheJson.getData().get(i)).getDayscore());
+                map.put("type", jiFenGuiZheJson.getData().get(i).getType());
+                map.put("how", jiFenGuiZheJson.getData().get(i).getScore());
+                map.put("max", jiFenGuiZheJson.getData().get(i).getDayscore());
                 // Rows are appended without clearing scoreRules first.
                 this.jiFenGuiZheActivity.scoreRules.add(map);
             }

@@ -4,7 +4,6 @@ import android.util.Log;
 import android.widget.SimpleAdapter;
 
 import com.google.gson.Gson;
-import com.obrenia.yongpai.fansd.activity.FansdToolClass.JPMoreData;
 import com.obrenia.yongpai.fansd.activity.Json.JPMoreJson;
 import com.obrenia.yongpai.util.ToastUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -37,19 +36,19 @@ class JiangPingMoreCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        JPMoreJson jpmorejson = (JPMoreJson) new Gson().fromJson((String) responseInfo.result, JPMoreJson.class);
+        JPMoreJson jpmorejson = new Gson().fromJson(responseInfo.result, JPMoreJson.class);
         int jpm0int = jpmorejson.getRet();
         Log.i("fansd", "jpm ret = " + jpm0int);
         if (jpm0int == 0) {
             // The lastModify value is saved as a string, the same way the list screen stores
             // "rewordListLastModify".
-            this.jiangPingInfoActivity.prefs.put("moreWinLastModify", (Object) ("" + jpmorejson.getLastModify()));
+            this.jiangPingInfoActivity.prefs.put("moreWinLastModify", "" + jpmorejson.getLastModify());
             for (int i = 0; i < jpmorejson.getData().size(); i++) {
                 HashMap<String, Object> temp = new HashMap<>();
-                temp.put("title", "" + ((JPMoreData) jpmorejson.getData().get(i)).getTitle());
+                temp.put("title", "" + jpmorejson.getData().get(i).getTitle());
                 // Ids are stored here as strings, so code reading winnings must not cast them to
                 // Integer.
-                temp.put("id", "" + ((JPMoreData) jpmorejson.getData().get(i)).getId());
+                temp.put("id", "" + jpmorejson.getData().get(i).getId());
                 // Rows are appended without clearing winnings first.
                 this.jiangPingInfoActivity.winnings.add(temp);
             }

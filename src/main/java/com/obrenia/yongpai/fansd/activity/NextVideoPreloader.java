@@ -29,7 +29,7 @@ class NextVideoPreloader implements Runnable {
             mediaPlayer.setAudioStreamType(3);
             mediaPlayer.setOnCompletionListener(new PreloadCompletionListener(this));
             try {
-                mediaPlayer.setDataSource((String) this.fullScreenVideoPlayerActivity.playUrls.get(this.fullScreenVideoPlayerActivity.currentUriIndex + 1));
+                mediaPlayer.setDataSource(this.fullScreenVideoPlayerActivity.playUrls.get(this.fullScreenVideoPlayerActivity.currentUriIndex + 1));
                 // prepare() blocks until the data source is ready.
                 mediaPlayer.prepare();
             } catch (IOException e) {

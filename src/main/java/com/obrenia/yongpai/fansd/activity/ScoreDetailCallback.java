@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.obrenia.yongpai.fansd.activity.FansdToolClass.DetailData;
 import com.obrenia.yongpai.fansd.activity.Json.DetailJson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -68,9 +67,9 @@ class ScoreDetailCallback extends RequestCallBack<String>
             for (int i=0;i<jsonObj.getData().size();i++)
             {
                 HashMap<String ,Object>map=new HashMap<String ,Object>();
-                map.put("Score",""+((DetailData) jsonObj.getData().get(i)).getScore());
-                map.put("Type",((DetailData) jsonObj.getData().get(i)).getType());
-                map.put("Time",((DetailData) jsonObj.getData().get(i)).getTime());
+                map.put("Score",""+jsonObj.getData().get(i).getScore());
+                map.put("Type",jsonObj.getData().get(i).getType());
+                map.put("Time",jsonObj.getData().get(i).getTime());
                 // Rows are appended rather than replaced, so a second successful response adds to
                 // the existing list.
                 activity.details.add(map);

@@ -27,9 +27,9 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         int select = seekBar.getProgress();
-        this.fullScreenVideoPlayerActivity.currentUriIndex = ((Integer) this.fullScreenVideoPlayerActivity.segmentIndex[select].get(0)).intValue();
+        this.fullScreenVideoPlayerActivity.currentUriIndex = this.fullScreenVideoPlayerActivity.segmentIndex[select].get(0).intValue();
         // The prepared listener seeks to this offset and then resets it to 0.
-        this.fullScreenVideoPlayerActivity.seekToPosition = ((Integer) this.fullScreenVideoPlayerActivity.segmentIndex[select].get(1)).intValue();
+        this.fullScreenVideoPlayerActivity.seekToPosition = this.fullScreenVideoPlayerActivity.segmentIndex[select].get(1).intValue();
         this.fullScreenVideoPlayerActivity.loadingDialog.show();
         // Converts milliseconds to whole seconds, for example 125400 ms gives 125.
         this.fullScreenVideoPlayerActivity.recordPosition = this.fullScreenVideoPlayerActivity.cumulativeTimes[select].intValue() / 1000;

@@ -15,7 +15,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ParentComment parentComment = (ParentComment) activity.comments.get(position - 1);
+		ParentComment parentComment = activity.comments.get(position - 1);
 		ChildCommentActivity.start(this.activity, parentComment, this.activity.getNewsId());
 	}
 }

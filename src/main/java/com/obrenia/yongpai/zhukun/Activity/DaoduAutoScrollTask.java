@@ -15,6 +15,6 @@ class DaoduAutoScrollTask implements Runnable {
         this.activity.firstRun = true;
         this.activity.viewPager.setCurrentItem(currentItem, true);
         // Reposts itself, so scrolling repeats every autoScrollDelay milliseconds.
-        this.activity.handler.postDelayed(this, (long) this.activity.autoScrollDelay);
+        this.activity.handler.postDelayed(this, this.activity.autoScrollDelay);
     }
 }

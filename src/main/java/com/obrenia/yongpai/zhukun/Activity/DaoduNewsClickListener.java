@@ -3,7 +3,6 @@ package com.obrenia.yongpai.zhukun.Activity;
 import android.view.View;
 
 import com.obrenia.yongpai.bean.News;
-import com.obrenia.yongpai.zhukun.Model.DaoduNews;
 
 /**
  * Opens the detail page for a fixed position. daoduList is read at click time, so the position
@@ -22,8 +21,8 @@ class DaoduNewsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         News news = new News();
         // Only the id and title are copied into a fresh News.
-        news.setNewsid(((DaoduNews) this.activity.daoduList.get(this.position)).getNewsid());
-        news.setTitle(((DaoduNews) this.activity.daoduList.get(this.position)).getTitle());
+        news.setNewsid(this.activity.daoduList.get(this.position).getNewsid());
+        news.setTitle(this.activity.daoduList.get(this.position).getTitle());
         NewsDetailActivity.startNewsDetail(this.activity, news);
     }
 }

@@ -27,13 +27,13 @@ class GuidePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // The view must not already have a parent, or addView throws.
-        container.addView((View) this.activity.pageViews.get(position));
+        container.addView(this.activity.pageViews.get(position));
         return this.activity.pageViews.get(position);
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) this.activity.pageViews.get(position));
+        container.removeView(this.activity.pageViews.get(position));
     }
 
     @Override

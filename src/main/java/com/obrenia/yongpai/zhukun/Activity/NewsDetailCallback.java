@@ -1,7 +1,6 @@
 package com.obrenia.yongpai.zhukun.Activity;
 
 import com.obrenia.yongpai.zhukun.BeanJson.NewsDetialJson;
-import com.obrenia.yongpai.zhukun.BeanJson.VoteBean;
 import com.obrenia.yongpai.zhukun.api.ApiCallback;
 
 class NewsDetailCallback implements ApiCallback<NewsDetialJson> {
@@ -23,7 +22,7 @@ class NewsDetailCallback implements ApiCallback<NewsDetialJson> {
 		
 		this.activity.isVote = json.getIsVote();
 		if (this.activity.isVote == 1) {
-			this.activity.addVoteBox((VoteBean) json.getData().get(0));
+			this.activity.addVoteBox(json.getData().get(0));
 		}
 		if (json.getNewPinglun() != null) {
 			this.activity.addHotComments(json.getNewPinglun());

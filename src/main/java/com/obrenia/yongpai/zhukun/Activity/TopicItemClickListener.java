@@ -3,7 +3,6 @@ package com.obrenia.yongpai.zhukun.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obrenia.yongpai.zhukun.BeanJson.TopicNewsListJson.TopicNews;
 
 class TopicItemClickListener implements AdapterView.OnItemClickListener {
 	final TopicNewsListActivity activity;
@@ -14,6 +13,6 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.openNewsDetail(this.activity, (TopicNews) activity.newsList.get(position - 1));
+		activity.openNewsDetail(this.activity, activity.newsList.get(position - 1));
 	}
 }

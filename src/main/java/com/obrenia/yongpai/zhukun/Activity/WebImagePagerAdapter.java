@@ -19,7 +19,7 @@ class WebImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		container.addView((View) this.activity.imageViews.get(position));
+		container.addView(this.activity.imageViews.get(position));
 		return this.activity.imageViews.get(position);
 	}
 

@@ -40,16 +40,16 @@ class PartyListCallback extends RequestCallBack<String> {
                 // listeners read rows back only through these keys.
                 for (int i = 0; i < partyJson.getData().size(); i++) {
                     HashMap hashMap = new HashMap();
-                    hashMap.put(PartyKeys.keyId, ((PartyData) partyJson.getData().get(i)).getId());
-                    hashMap.put(PartyKeys.keyTitle, ((PartyData) partyJson.getData().get(i)).getTitle());
-                    hashMap.put(PartyKeys.keyImgUrl, ((PartyData) partyJson.getData().get(i)).getImgurl());
-                    hashMap.put(PartyKeys.keyBeginTime, ((PartyData) partyJson.getData().get(i)).getBegintime());
-                    hashMap.put(PartyKeys.keyEndTime, ((PartyData) partyJson.getData().get(i)).getEndtime());
-                    hashMap.put(PartyKeys.keyMoney, ((PartyData) partyJson.getData().get(i)).getMoney());
-                    hashMap.put(PartyKeys.keyPersonCount, ((PartyData) partyJson.getData().get(i)).getPersonCount());
-                    hashMap.put(PartyKeys.keyBaomingStatus, ((PartyData) partyJson.getData().get(i)).getBaomingStatus());
-                    hashMap.put(PartyKeys.keyDetailUrl, ((PartyData) partyJson.getData().get(i)).getDetailUrl());
-                    hashMap.put(PartyKeys.keyBmId, ((PartyData) partyJson.getData().get(i)).getBmId());
+                    hashMap.put(PartyKeys.keyId, partyJson.getData().get(i).getId());
+                    hashMap.put(PartyKeys.keyTitle, partyJson.getData().get(i).getTitle());
+                    hashMap.put(PartyKeys.keyImgUrl, partyJson.getData().get(i).getImgurl());
+                    hashMap.put(PartyKeys.keyBeginTime, partyJson.getData().get(i).getBegintime());
+                    hashMap.put(PartyKeys.keyEndTime, partyJson.getData().get(i).getEndtime());
+                    hashMap.put(PartyKeys.keyMoney, partyJson.getData().get(i).getMoney());
+                    hashMap.put(PartyKeys.keyPersonCount, partyJson.getData().get(i).getPersonCount());
+                    hashMap.put(PartyKeys.keyBaomingStatus, partyJson.getData().get(i).getBaomingStatus());
+                    hashMap.put(PartyKeys.keyDetailUrl, partyJson.getData().get(i).getDetailUrl());
+                    hashMap.put(PartyKeys.keyBmId, partyJson.getData().get(i).getBmId());
                     this.activity.dataList.add(hashMap);
                 }
                 // setupAdapter runs after every ret 0, even when the page held no rows.

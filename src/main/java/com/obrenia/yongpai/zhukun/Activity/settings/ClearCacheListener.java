@@ -1,6 +1,5 @@
 package com.obrenia.yongpai.zhukun.Activity.settings;
 
-import java.io.File;
 
 import com.obrenia.yongpai.widget.DialogButtonListener;
 
@@ -23,7 +22,7 @@ class ClearCacheListener implements DialogButtonListener {
 
             case 1:
                 for (int j = 0; j < activity.cacheDirs.size(); j++)
-                    CacheUtils.clearDirectory((File) activity.cacheDirs.get(j));
+                    CacheUtils.clearDirectory(activity.cacheDirs.get(j));
                 CacheUtils.clearExternalCache(activity);
                 CacheUtils.clearAppCache(activity);
                 // Runs only after all three kinds of cache have been cleared.

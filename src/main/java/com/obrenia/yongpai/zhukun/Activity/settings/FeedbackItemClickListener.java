@@ -3,7 +3,6 @@ package com.obrenia.yongpai.zhukun.Activity.settings;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.obrenia.yongpai.zhukun.Model.FeedbackFaq;
 
 class FeedbackItemClickListener implements AdapterView.OnItemClickListener {
     final FeedBackActivity activity;
@@ -15,6 +14,6 @@ class FeedbackItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The row position indexes faqs directly, so faqs must stay in the adapter's order.
-        activity.openWebPage(((FeedbackFaq) activity.faqs.get(i)).getPath());
+        activity.openWebPage(activity.faqs.get(i).getPath());
     }
 }

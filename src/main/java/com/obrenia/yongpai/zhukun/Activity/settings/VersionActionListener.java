@@ -28,7 +28,7 @@ class VersionActionListener implements DialogButtonListener {
                 intent.putExtra("apk_name", activity.version.getVersionName());
                 // The same version name goes to DownloadActivity as "apk_name" and is stored as
                 // "latest_apk_name" before the download starts.
-                activity.prefs.put("latest_apk_name", (Object) activity.version.getVersionName());
+                activity.prefs.put("latest_apk_name", activity.version.getVersionName());
                 activity.startActivity(intent);
                 break;
 
