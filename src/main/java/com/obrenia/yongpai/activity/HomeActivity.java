@@ -255,9 +255,8 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 	 */
 	public BaseFragment getCurrentFragment(){
 		final String currentTag = tabHost.getCurrentTabTag();
-		final BaseFragment currentFragment = (BaseFragment)getSupportFragmentManager()
+		return (BaseFragment)getSupportFragmentManager()
 				.findFragmentByTag(currentTag);
-		return currentFragment;
 	}
 
 	@Override

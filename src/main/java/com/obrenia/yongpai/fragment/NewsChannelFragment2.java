@@ -101,9 +101,8 @@ public class NewsChannelFragment2 extends BaseFragment {
 	}
 
 	PageJson<List<News>> parseNewsPage(String json) {
-		PageJson<List<News>> page = new Gson().fromJson(json,
+		return new Gson().fromJson(json,
 				new NewsPageTypeToken(this).getType());
-		return page;
 	}
 
 	/**

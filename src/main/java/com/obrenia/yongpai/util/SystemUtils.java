@@ -71,8 +71,7 @@ public class SystemUtils {
         // Appended after all pairs and before hashing, so the signed string always ends with this
         // suffix.
         str.append("YOUR_SIGN_KEY");
-        String tempStr = Md5Utils.md5(str.toString());
-        return tempStr;
+        return Md5Utils.md5(str.toString());
 
     }
 

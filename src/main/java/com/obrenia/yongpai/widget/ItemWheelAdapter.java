@@ -36,8 +36,7 @@ class ItemWheelAdapter extends ArrayWheelAdapter<String>
 		// configureTextView receives no index, so the row being built is stored here for it to
 		// read during super.getItem.
 		selectedIndex = i;
-		View view1 = super.getItem(i, view, viewgroup);
-		return view1;
+		return super.getItem(i, view, viewgroup);
 	}
 
 	@Override

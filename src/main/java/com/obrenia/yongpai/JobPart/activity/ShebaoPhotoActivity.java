@@ -28,8 +28,7 @@ public class ShebaoPhotoActivity extends Activity{
 	public static Bitmap decodeBase64ToBitmap(String imgStr){
 	    // Base64 解码为字节数组  
 	    byte[] bytes = Base64.decode(imgStr, Base64.DEFAULT); 
-	    Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);  
-	    return bitmap;  
+	    return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);  
 	}
 	
 	String base64Data;

@@ -31,8 +31,7 @@ public class GridItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(R.layout.item_grid_jiuye, null, false);
-        GridItemHolder holder = new GridItemHolder(this,view);
-        return holder;
+        return new GridItemHolder(this,view);
     }
 
     @Override

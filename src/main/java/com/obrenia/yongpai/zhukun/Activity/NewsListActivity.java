@@ -141,9 +141,7 @@ public class NewsListActivity extends BaseActivity implements ViewPager.OnPageCh
 		shuomingLayout.setVisibility(View.VISIBLE);
 	}
 	private String getColumnKey() {
-		String key = null;
-		key = String.valueOf(columnIndex);
-		return key;
+		return String.valueOf(columnIndex);
 	}
 	private void loadCacheKeys(String id) {
 		timeKey = "daoduTime" + id;

@@ -18,17 +18,14 @@ public class BaseApi {
 	}
 
 	protected String getDeviceId() {
-		String deviceId = SystemUtils.getDeviceId(context);
-		return deviceId;
+		return SystemUtils.getDeviceId(context);
 	}
 
 	protected String getToken() {
-		String token = settings.getString("token", "");
-		return token;
+		return settings.getString("token", "");
 	}
 
 	protected String getUserId() {
-		String userId = settings.getString("user_id", "");
-		return userId;
+		return settings.getString("user_id", "");
 	}
 }

@@ -31,8 +31,7 @@ public class DeviceInfo {
 	 * @return
 	 */
 	public String getDeviceId() {
-		String deviceID = SystemUtils.getDeviceId(context);
-		return deviceID;
+		return SystemUtils.getDeviceId(context);
 	}
 
 	/**
@@ -50,8 +49,7 @@ public class DeviceInfo {
 	 * @return
 	 */
 	public String getAppVersion() {
-		String appVersion = SystemUtils.getAppVersionName(context);
-		return appVersion;
+		return SystemUtils.getAppVersionName(context);
 	}
 
 	/**
@@ -60,8 +58,7 @@ public class DeviceInfo {
 	 * @return
 	 */
 	public String getDeviceModel() {
-		String model = android.os.Build.MODEL;
-		return model;
+		return android.os.Build.MODEL;
 	}
 
 	/**
