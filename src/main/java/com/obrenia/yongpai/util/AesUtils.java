@@ -77,8 +77,8 @@ public class AesUtils {
         return decrypted;
     }
 
-    private static final String CB = "0123456789ABCDEF";
-    private static final String CD = "0123456789ABCDEF";
+    private static final String HEX_DIGITS_HIGH = "0123456789ABCDEF";
+    private static final String HEX_DIGITS_LOW = "0123456789ABCDEF";
 
     public static String toHex(byte[] buf) {
         if (buf == null)
@@ -91,7 +91,7 @@ public class AesUtils {
     }
 
     private static void appendHexByte(StringBuffer buf, byte b) {
-        buf.append(CB.charAt((b >> 4) & 0x0f)).append(CD.charAt(b & 0x0f));
+        buf.append(HEX_DIGITS_HIGH.charAt((b >> 4) & 0x0f)).append(HEX_DIGITS_LOW.charAt(b & 0x0f));
     }
 
     public static byte[] hexToBytes(String hexString) { 
