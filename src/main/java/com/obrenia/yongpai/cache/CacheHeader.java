@@ -10,31 +10,31 @@ class CacheHeader
   /**
    * Compares each byte with the char cast to a byte and returns the first match, or -1.
    */
-  private static int indexOfByte(byte[] paramArrayOfByte, char paramChar) {
-    for (int i = 0; i < paramArrayOfByte.length; i++)
-      if (paramArrayOfByte[i] == (byte)paramChar)
+  private static int indexOfByte(byte[] bytes, char ch) {
+    for (int i = 0; i < bytes.length; i++)
+      if (bytes[i] == (byte)ch)
         return i;
 
     return -1;
   }
 
-  static boolean isExpired(String paramString) {
-    return isExpired(paramString.getBytes());
+  static boolean isExpired(String text) {
+    return isExpired(text.getBytes());
   }
 
   /**
    * Content without a valid header never expires. Example: saved at 1000000000000 with a lifetime
    * of 60 seconds, it expires after 1000000060000.
    */
-  private static boolean isExpired(byte[] paramArrayOfByte) {
-    String[] localObject1 = splitHeader(paramArrayOfByte);
-    if ((localObject1 != null) && (localObject1.length == 2)) {
-      String str1 = localObject1[0];
-      while (str1.startsWith("0")) {
-        str1 = str1.substring(1, str1.length());
+  private static boolean isExpired(byte[] bytes) {
+    String[] parts = splitHeader(bytes);
+    if ((parts != null) && (parts.length == 2)) {
+      String savedTime = parts[0];
+      while (savedTime.startsWith("0")) {
+        savedTime = savedTime.substring(1, savedTime.length());
       }
-      long expiredMS = Long.valueOf(str1).longValue();
-      long cacheMS = Long.valueOf(localObject1[1]).longValue();
+      long expiredMS = Long.valueOf(savedTime).longValue();
+      long cacheMS = Long.valueOf(parts[1]).longValue();
       if (System.currentTimeMillis() > expiredMS + 1000L * cacheMS) {
         return true;
       }
@@ -46,12 +46,12 @@ class CacheHeader
    * Copies from start up to but not including end, and throws when end precedes start; bytes past
    * the source end stay zero.
    */
-  private static byte[] copyRange(byte[] paramArrayOfByte, int paramInt1, int paramInt2) {
-    int i = paramInt2 - paramInt1;
+  private static byte[] copyRange(byte[] bytes, int start, int end) {
+    int i = end - start;
     if (i < 0)
-      throw new IllegalArgumentException(paramInt1 + " > " + paramInt2);
+      throw new IllegalArgumentException(start + " > " + end);
     byte[] arrayOfByte = new byte[i];
-    System.arraycopy(paramArrayOfByte, paramInt1, arrayOfByte, 0, Math.min(paramArrayOfByte.length - paramInt1, i));
+    System.arraycopy(bytes, start, arrayOfByte, 0, Math.min(bytes.length - start, i));
 
     return arrayOfByte;
   }
@@ -60,16 +60,16 @@ class CacheHeader
    * Needs more than 15 bytes, '-' (45) at index 13, and the first space at index 15 or later, so
    * the lifetime has at least one digit.
    */
-  private static boolean hasTimestampHeader(byte[] paramArrayOfByte) {
-    return (paramArrayOfByte != null) && (paramArrayOfByte.length > HEADER_LENGTH_WITHOUT_KEY) && (paramArrayOfByte[SEPARATOR_INDEX] == 45) && (indexOfByte(paramArrayOfByte, SEPARATOR) > HEADER_LENGTH_WITHOUT_KEY - 1);
+  private static boolean hasTimestampHeader(byte[] bytes) {
+    return (bytes != null) && (bytes.length > HEADER_LENGTH_WITHOUT_KEY) && (bytes[SEPARATOR_INDEX] == 45) && (indexOfByte(bytes, SEPARATOR) > HEADER_LENGTH_WITHOUT_KEY - 1);
   }
 
-  private static String[] splitHeader(byte[] paramArrayOfByte) {
+  private static String[] splitHeader(byte[] bytes) {
     String[] arrayOfString = null;
-    if (hasTimestampHeader(paramArrayOfByte)) {
+    if (hasTimestampHeader(bytes)) {
       arrayOfString = new String[2];
-      arrayOfString[0] = new String(copyRange(paramArrayOfByte, 0, SEPARATOR_INDEX));
-      arrayOfString[1] = new String(copyRange(paramArrayOfByte, SEPARATOR_INDEX + 1, indexOfByte(paramArrayOfByte, SEPARATOR)));
+      arrayOfString[0] = new String(copyRange(bytes, 0, SEPARATOR_INDEX));
+      arrayOfString[1] = new String(copyRange(bytes, SEPARATOR_INDEX + 1, indexOfByte(bytes, SEPARATOR)));
     }
     return arrayOfString;
   }
@@ -78,12 +78,12 @@ class CacheHeader
    * Cuts everything up to and including the first space; null or headerless input is returned
    * unchanged.
    */
-  static String stripHeader(String paramString) {
-    if ((paramString != null) && (hasTimestampHeader(paramString.getBytes()))) {
-      String str = paramString.substring(paramString.indexOf(SEPARATOR) + 1, paramString.length());
+  static String stripHeader(String text) {
+    if ((text != null) && (hasTimestampHeader(text.getBytes()))) {
+      String str = text.substring(text.indexOf(SEPARATOR) + 1, text.length());
       return str;
     }
-    return paramString;
+    return text;
   }
 
 }

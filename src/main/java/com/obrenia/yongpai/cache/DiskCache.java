@@ -31,24 +31,24 @@ public class DiskCache
     this.storage = new DiskCacheStore(this, cacheDir, maxSize, maxCount);
   }
 
-  public static DiskCache open(Context paramContext, String paramString)
+  public static DiskCache open(Context context, String name)
   {
-    File localFile = new File(paramContext.getCacheDir(), paramString);
+    File dir = new File(context.getCacheDir(), name);
     // Limits: 50,000,000 bytes in total and Integer.MAX_VALUE files.
-    return open(localFile, 50000000L, 2147483647);
+    return open(dir, 50000000L, 2147483647);
   }
 
-  public static DiskCache open(File paramFile, long paramLong, int paramInt)
+  public static DiskCache open(File cacheDir, long maxSize, int maxCount)
   {
     // Instances are keyed by absolute path plus process id, so repeated opens of one directory in
     // a process share an instance.
-    String str = paramFile.getAbsoluteFile() + processSuffix();
-    DiskCache localDiskCache = instances.get(str);
-    if (localDiskCache == null) {
-      localDiskCache = new DiskCache(paramFile, paramLong, paramInt);
-      instances.put(paramFile.getAbsolutePath() + processSuffix(), localDiskCache);
+    String str = cacheDir.getAbsoluteFile() + processSuffix();
+    DiskCache cache = instances.get(str);
+    if (cache == null) {
+      cache = new DiskCache(cacheDir, maxSize, maxCount);
+      instances.put(cacheDir.getAbsolutePath() + processSuffix(), cache);
     }
-    return localDiskCache;
+    return cache;
   }
 
   private static String processSuffix() {
@@ -59,40 +59,40 @@ public class DiskCache
    * Returns null when the file is missing, expired or unreadable; line breaks are lost because the
    * lines are joined.
    */
-  public String read(String paramString) {
-    String str1 = null;
+  public String read(String key) {
+    String result = null;
     // Touching marks the entry as recently used, so eviction takes it later.
-    File localFile = this.storage.touchFile(paramString);
-    if (localFile.exists()) {
-      String str2 = "";
+    File file = this.storage.touchFile(key);
+    if (file.exists()) {
+      String text = "";
       boolean expired = false;
-      BufferedReader localBufferedReader = null;
+      BufferedReader reader = null;
       try
       {
-        localBufferedReader = new BufferedReader(new FileReader(localFile));
-        String str3;
-        while ((str3 = localBufferedReader.readLine()) != null) {
-          str2 = str2 + str3;
+        reader = new BufferedReader(new FileReader(file));
+        String line;
+        while ((line = reader.readLine()) != null) {
+          text = text + line;
         }
-        if(CacheHeader.isExpired(str2))    {
+        if(CacheHeader.isExpired(text))    {
             expired = true; }
         else 
-            str1 = CacheHeader.stripHeader(str2);
-      }catch (IOException localIOException) { localIOException.printStackTrace(); }
+            result = CacheHeader.stripHeader(text);
+      }catch (IOException e) { e.printStackTrace(); }
 
       finally
       {
-        if (localBufferedReader != null) {
+        if (reader != null) {
           try {
-            localBufferedReader.close();
-          }catch(IOException localIOException3){localIOException3.printStackTrace();}
+            reader.close();
+          }catch(IOException e){e.printStackTrace();}
         }
       }
       // an expired entry is deleted once the reader is closed
       if (expired)
-        remove(paramString);
+        remove(key);
     }
-    return str1;
+    return result;
   }
 
   public void clear() {
@@ -103,42 +103,42 @@ public class DiskCache
    * Overwrites any existing entry for the key, then recordFile evicts older files to stay within
    * the limits.
    */
-  public void write(String paramString, String paramContent, CacheCallback paramCacheCallback) {
-    File localFile = this.storage.fileFor(paramString);
-    BufferedWriter localBufferedWriter = null;
+  public void write(String key, String content, CacheCallback callback) {
+    File file = this.storage.fileFor(key);
+    BufferedWriter writer = null;
     boolean failed = false;
     try {
-      localBufferedWriter = new BufferedWriter(new FileWriter(localFile), 1024);
-      localBufferedWriter.write(paramContent);
-    }catch(IOException localIOException2){
-        localIOException2.printStackTrace();
+      writer = new BufferedWriter(new FileWriter(file), 1024);
+      writer.write(content);
+    }catch(IOException e){
+        e.printStackTrace();
         failed = true;
     }
     finally{
-      if (localBufferedWriter != null) {
+      if (writer != null) {
         try {
           try {
-            localBufferedWriter.flush();
+            writer.flush();
           } finally {
-            localBufferedWriter.close();
+            writer.close();
           }
-        } catch (IOException localIOException3) {
-          localIOException3.printStackTrace();
+        } catch (IOException e) {
+          e.printStackTrace();
           failed = true;
         }
       }
       if (failed) {
-        if (paramCacheCallback != null)
-          paramCacheCallback.onFailure();
+        if (callback != null)
+          callback.onFailure();
       } else {
-        this.storage.recordFile(localFile);
-        if (paramCacheCallback != null)
-          paramCacheCallback.onSuccess();
+        this.storage.recordFile(file);
+        if (callback != null)
+          callback.onSuccess();
       }
     }
   }
 
-  public boolean remove(String paramString) {
-    return this.storage.delete2(paramString);
+  public boolean remove(String key) {
+    return this.storage.delete2(key);
   }
 }

@@ -22,13 +22,13 @@ public class DiskCacheStore
   final AtomicLong totalSize;
   final AtomicInteger fileCount;
 
-  DiskCacheStore(DiskCache paramDiskCache, File paramFile, long paramLong, int paramInt)
+  DiskCacheStore(DiskCache cache, File cacheDir, long sizeLimit, int countLimit)
   {
-    this.owner = paramDiskCache;
+    this.owner = cache;
     this.fileTimes = Collections.synchronizedMap(new HashMap());
-    this.directory = paramFile;
-    this.maxSize = paramLong;
-    this.maxCount = paramInt;
+    this.directory = cacheDir;
+    this.maxSize = sizeLimit;
+    this.maxCount = countLimit;
     this.totalSize = new AtomicLong();
     this.fileCount = new AtomicInteger();
     // Indexing runs on its own thread, so the counters may read zero until the scan finishes.
@@ -39,13 +39,13 @@ public class DiskCacheStore
    * Sets both the file's mtime and the in-memory time, so the age order survives a rescan from
    * disk.
    */
-  File touchFile(String paramString)
+  File touchFile(String key)
   {
-    File localFile = fileFor(paramString);
-    Long localLong = Long.valueOf(System.currentTimeMillis());
-    if (localFile.setLastModified(localLong.longValue()))
-      this.fileTimes.put(localFile, localLong);
-    return localFile;
+    File file = fileFor(key);
+    Long now = Long.valueOf(System.currentTimeMillis());
+    if (file.setLastModified(now.longValue()))
+      this.fileTimes.put(file, now);
+    return file;
   }
 
   private void startIndexing() {
@@ -53,7 +53,7 @@ public class DiskCacheStore
   }
 
   // evicts the oldest files until the new file fits the count and size limits
-  void recordFile(File paramFile)
+  void recordFile(File file)
   {
     int i = this.fileCount.get();
     // The pre-increment counts the incoming file before comparing with maxCount.
@@ -63,7 +63,7 @@ public class DiskCacheStore
       i = this.fileCount.addAndGet(-1);
     }
     this.fileCount.addAndGet(1);
-    long l = fileSize(paramFile);
+    long l = fileSize(file);
     long evicted;
     // Example: with maxSize 100, totalSize 90 and a new file of 20, the oldest files go until the
     // total plus 20 is at most 100.
@@ -72,20 +72,20 @@ public class DiskCacheStore
       this.fileCount.addAndGet(-1);
     }
     this.totalSize.addAndGet(l);
-    Long localLong = Long.valueOf(System.currentTimeMillis());
-    paramFile.setLastModified(localLong.longValue());
-    this.fileTimes.put(paramFile, localLong);
+    Long now = Long.valueOf(System.currentTimeMillis());
+    file.setLastModified(now.longValue());
+    this.fileTimes.put(file, now);
   }
 
-  long fileSize(File paramFile) {
-    return paramFile.length();
+  long fileSize(File file) {
+    return file.length();
   }
 
   /**
    * The name is the key's hashCode, so keys with equal hash codes share one file.
    */
-  File fileFor(String paramString) {
-    return new File(this.directory, paramString.hashCode() + "");
+  File fileFor(String key) {
+    return new File(this.directory, key.hashCode() + "");
   }
 
   final void clear() {
@@ -108,18 +108,18 @@ public class DiskCacheStore
     long l = 0L;
     boolean local = this.fileTimes.isEmpty();
     if (!(local)) {
-      Set<Map.Entry<File, Long>> localSet = this.fileTimes.entrySet();
+      Set<Map.Entry<File, Long>> entries = this.fileTimes.entrySet();
       synchronized (this.fileTimes) {
-        Long localLong1 = null;
-        for (Map.Entry<File, Long> en : localSet) {
+        Long oldestTime = null;
+        for (Map.Entry<File, Long> en : entries) {
           if (oldFileKey == null) {
             oldFileKey = en.getKey();
-            localLong1 = en.getValue();
+            oldestTime = en.getValue();
           } else {
-            Long localLong2 = en.getValue();
-            if (localLong2.longValue() < localLong1.longValue()) {
+            Long time = en.getValue();
+            if (time.longValue() < oldestTime.longValue()) {
               oldFileKey = en.getKey();
-              localLong1 = localLong2;
+              oldestTime = time;
             }
           }
         }
@@ -134,13 +134,13 @@ public class DiskCacheStore
   /**
    * Returns false when the file did not exist or could not be deleted.
    */
-  final boolean delete2(String paramString)
+  final boolean delete2(String key)
   {
-    File localFile = fileFor(paramString);
-    long l = fileSize(localFile);
-    if (!localFile.delete())
+    File file = fileFor(key);
+    long l = fileSize(file);
+    if (!file.delete())
       return false;
-    if (this.fileTimes.remove(localFile) != null) {
+    if (this.fileTimes.remove(file) != null) {
       this.totalSize.addAndGet(-l);
       this.fileCount.addAndGet(-1);
     }

@@ -14,30 +14,30 @@ public class PageCache
   private Context context;
   private DiskCache cache;
 
-  private PageCache(Context paramContext, String paramString)
+  private PageCache(Context ctx, String listName)
   {
-    this.context = paramContext;
-    this.name = paramString;
+    this.context = ctx;
+    this.name = listName;
     // The directory name joins cacheName and name with File.pathSeparator; the same name within a
     // process shares one DiskCache.
-    this.cache = DiskCache.open(paramContext, this.cacheName + File.pathSeparator + paramString);
+    this.cache = DiskCache.open(ctx, this.cacheName + File.pathSeparator + listName);
   }
 
-  public static PageCache create(Context paramContext, String paramString)
+  public static PageCache create(Context context, String name)
   {
-    return new PageCache(paramContext, paramString);
+    return new PageCache(context, name);
   }
 
-  public String get(int paramInt)
+  public String get(int page)
   {
-    return this.cache.read(paramInt + "");
+    return this.cache.read(page + "");
   }
 
   public void clear() {
     this.cache.clear();
   }
 
-  public void put(int paramInt, String paramContent, CacheCallback paramCacheCallback) {
-    this.cache.write(paramInt + "", paramContent, paramCacheCallback);
+  public void put(int page, String content, CacheCallback callback) {
+    this.cache.write(page + "", content, callback);
   }
 }

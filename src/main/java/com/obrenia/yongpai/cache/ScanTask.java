@@ -10,9 +10,9 @@ class ScanTask implements Runnable
 {
   final DiskCacheStore cache;
 
-  ScanTask(DiskCacheStore paramDiskCacheStore)
+  ScanTask(DiskCacheStore store)
   {
-    this.cache = paramDiskCacheStore;
+    this.cache = store;
   }
 
   @Override
@@ -25,10 +25,10 @@ class ScanTask implements Runnable
       j = 0;
       int k = 0;
       for (int m = 0; m < i; m++) {
-        File localFile = arrayOfFile[m];
-        j = (int)(j + this.cache.fileSize(localFile));
+        File file = arrayOfFile[m];
+        j = (int)(j + this.cache.fileSize(file));
         k++;
-        this.cache.fileTimes.put(localFile, Long.valueOf(localFile.lastModified()));
+        this.cache.fileTimes.put(file, Long.valueOf(file.lastModified()));
       }
       this.cache.totalSize.set(j);
       this.cache.fileCount.set(k);
