@@ -54,17 +54,17 @@ public class GridLifeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return items.get(paramInt);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View convertView, ViewGroup paramViewGroup) {
+	public View getView(int i, View convertView, ViewGroup parent) {
 		GridLifeHolder holder;
 		// Views are recycled with their holder stored as the tag, so findViewById runs only once
 		// per inflated cell.

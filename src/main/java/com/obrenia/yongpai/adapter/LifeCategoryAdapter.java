@@ -61,17 +61,17 @@ public class LifeCategoryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return items.get(paramInt);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View convertView, ViewGroup paramViewGroup) {
+	public View getView(int i, View convertView, ViewGroup parent) {
 		
 		LifeCategoryHolder holder;
 		if (convertView == null) {

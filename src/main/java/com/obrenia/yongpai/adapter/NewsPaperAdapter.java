@@ -46,20 +46,20 @@ public class NewsPaperAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return items.get(paramInt);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int i, View convertView, ViewGroup parent) {
 		View view = null;
 		if (inflater != null) {
-			// A new row is inflated on every call; paramView is not reused.
+			// A new row is inflated on every call; convertView is not reused.
 			view =  inflater.inflate(R.layout.newspaper_list_item, null);
 			
 			TextView vernum=(TextView)view.findViewById(R.id.vernum);

@@ -16,18 +16,18 @@ public class PagerViewAdapter extends PagerAdapter {
 
 
 	@Override
-	public Object instantiateItem(View paramView, int paramInt) {
-		((ViewPager) paramView).addView(views.get(paramInt));
-		return views.get(paramInt);
+	public Object instantiateItem(View container, int position) {
+		((ViewPager) container).addView(views.get(position));
+		return views.get(position);
 	}
 
 	@Override
-	public void destroyItem(View paramView, int paramInt, Object paramObject) {
-		((ViewPager) paramView).removeView((View) paramObject);
+	public void destroyItem(View container, int position, Object object) {
+		((ViewPager) container).removeView((View) object);
 	}
 	@Override
-	public boolean isViewFromObject(View paramView, Object paramObject) {
-		return paramView == paramObject;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override

@@ -65,28 +65,28 @@ public class ReportPhotoAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return photos.get(paramInt);
+	public Object getItem(int position) {
+		return photos.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 	
 	@Override
-	public View getView(int i, View paramView, ViewGroup paramViewGroup) {
-		View localView = null;
+	public View getView(int i, View convertView, ViewGroup parent) {
+		View view = null;
 		if (inflater != null) {
-			// A fresh view is inflated on every call and paramView is ignored, so rv_crossImg
+			// A fresh view is inflated on every call and convertView is ignored, so rv_crossImg
 			// never gets a second CrossView added.
-			localView = inflater.inflate(R.layout.reportstuff_grid_item,  null);
+			view = inflater.inflate(R.layout.reportstuff_grid_item,  null);
 			
-			RelativeLayout rv_photo=(RelativeLayout)localView.findViewById(R.id.rv_photo);
-			RelativeLayout rv_cross=(RelativeLayout)localView.findViewById(R.id.rv_cross);
-			RelativeLayout rv_crossImg=(RelativeLayout)localView.findViewById(R.id.rv_crossImg);
-			ImageView iv_reportstuff_photo=(ImageView)localView.findViewById(R.id.iv_reportstuff_photo);
-			ImageView iv_reportstuff_delete=(ImageView)localView.findViewById(R.id.iv_reportstuff_delete);
+			RelativeLayout rv_photo=(RelativeLayout)view.findViewById(R.id.rv_photo);
+			RelativeLayout rv_cross=(RelativeLayout)view.findViewById(R.id.rv_cross);
+			RelativeLayout rv_crossImg=(RelativeLayout)view.findViewById(R.id.rv_crossImg);
+			ImageView iv_reportstuff_photo=(ImageView)view.findViewById(R.id.iv_reportstuff_photo);
+			ImageView iv_reportstuff_delete=(ImageView)view.findViewById(R.id.iv_reportstuff_delete);
 			
 			if("photo".equals((String)photos.get(i).get("flag"))){
 				rv_cross.setVisibility(View.GONE);
@@ -124,6 +124,6 @@ public class ReportPhotoAdapter extends BaseAdapter {
 			
 
 		}
-		return localView;
+		return view;
 	}
 }
