@@ -19,11 +19,11 @@ class TabMenuClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		for (int i = 0; i < fragment.radioGroupContainer.getChildCount(); i++) {
-			View localView = fragment.radioGroupContainer.getChildAt(i);
-			TextView topTitle = (TextView) localView
+			View tab = fragment.radioGroupContainer.getChildAt(i);
+			TextView topTitle = (TextView) tab
 					.findViewById(R.id.tv_item_menu_top);
 
-			if (localView == v) {
+			if (tab == v) {
 				// A tab's index among the container children is used as the page index, so tabs
 				// and pages must keep the same order.
 				fragment.viewPager.setCurrentItem(i);

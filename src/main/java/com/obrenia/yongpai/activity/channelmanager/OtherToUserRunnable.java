@@ -37,7 +37,7 @@ class OtherToUserRunnable implements Runnable {
 					endLocation);
 			activity.animateMove(itemView, location, endLocation, item, activity.otherGrid);
 			activity.otherAdapter.setRemovePosition(position);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			activity.animating = false;
 		}
 	}

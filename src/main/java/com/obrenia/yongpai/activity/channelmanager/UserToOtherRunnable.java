@@ -37,7 +37,7 @@ class UserToOtherRunnable implements Runnable {
 					.getLocationInWindow(endLocation);
 			activity.animateMove(itemView, location, endLocation, item, activity.userGrid);
 			activity.userAdapter.setRemovePosition(position);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			activity.animating = false;
 		}
 	}

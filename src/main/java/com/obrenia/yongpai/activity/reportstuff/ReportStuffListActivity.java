@@ -212,12 +212,12 @@ public class ReportStuffListActivity extends BaseActivity {
         try {
             fileinputstream = new FileInputStream(file);
             fileoutputstream = new FileOutputStream(newFileName);
-            byte abyte0[] = new byte[1024];
+            byte buffer[] = new byte[1024];
             int nIndex = -1;
-            while ((nIndex = fileinputstream.read(abyte0)) != -1) {
+            while ((nIndex = fileinputstream.read(buffer)) != -1) {
                 bytesum += byteread;
                 byteread = nIndex;
-                fileoutputstream.write(abyte0, 0, byteread);
+                fileoutputstream.write(buffer, 0, byteread);
             }
             fileoutputstream.close();
             fileinputstream.close();
