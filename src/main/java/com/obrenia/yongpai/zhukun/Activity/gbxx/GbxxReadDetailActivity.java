@@ -122,7 +122,7 @@ public class GbxxReadDetailActivity extends Activity implements View.OnClickList
 
     CustomProgressDialog loadingDialog;
     int pendingCount = 0;
-    boolean hasError = false;
+    boolean reachable = false;
     boolean finished = false;
     String newsId;
     private boolean downImgWithoutWifi = false;

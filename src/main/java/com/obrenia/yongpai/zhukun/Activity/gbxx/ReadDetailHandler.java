@@ -23,7 +23,7 @@ class ReadDetailHandler extends Handler {
             // onPageFinished has already set finished.
             case 200:
                 activity.loaded = true;
-                activity.hasError = true;
+                activity.reachable = true;
                 if (activity.finished) {
                     activity.webView.loadUrl(activity.detailUrl);
                 }

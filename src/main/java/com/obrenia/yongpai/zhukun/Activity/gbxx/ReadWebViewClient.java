@@ -19,7 +19,7 @@ class ReadWebViewClient extends WebViewClient {
 
         // Both flags are set only by ReadDetailHandler on status 200. Until then the page is not
         // revealed here.
-        if (activity.hasError && activity.loaded) {
+        if (activity.reachable && activity.loaded) {
             view.setVisibility(View.VISIBLE);
             activity.webSettings.setLoadsImagesAutomatically(true);
             // The bottom container appears 1000 ms after the page finishes.
