@@ -2,6 +2,8 @@ package com.obrenia.yongpai.fragment;
 
 import android.os.Message;
 
+import com.obrenia.yongpai.util.SystemUtils;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -22,10 +24,7 @@ class AvatarUrlChecker implements Runnable {
             conn.setReadTimeout(5000);
             InputStream inStream = conn.getInputStream();
             msg.what = 1;
-            try {
-                inStream.close();
-            } catch (Exception ignored) {
-            }
+            SystemUtils.closeQuietly(inStream);
         } catch (Exception e) {
             msg.what = 2;
         }

@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -327,5 +329,15 @@ public class SystemUtils {
         deviceAppVersion = "AppBuild:" + SystemUtils.getAppVersionCode(context) + "; ";
         systemInfo += deviceAppVersion;
         return systemInfo;
+    }
+
+    public static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -45,7 +45,6 @@ import org.apache.http.protocol.HTTP;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -226,8 +225,8 @@ public class ReportStuffListActivity extends BaseActivity {
             exception.printStackTrace();
             new File(newFileName).delete();
         } finally {
-            closeQuietly(fileoutputstream);
-            closeQuietly(fileinputstream);
+            SystemUtils.closeQuietly(fileoutputstream);
+            SystemUtils.closeQuietly(fileinputstream);
         }
     }
 
@@ -299,19 +298,9 @@ public class ReportStuffListActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(bo);
+            SystemUtils.closeQuietly(bo);
         }
         return isSuccess;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null)
-            return;
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     void handleSourceChoice(String s) {

@@ -3,9 +3,10 @@ package com.obrenia.yongpai.zhukun.Service;
 import android.os.Environment;
 import android.os.Message;
 
+import com.obrenia.yongpai.util.SystemUtils;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -101,10 +102,10 @@ class DownloadThread extends Thread {
                     bis.close();
                     conn.disconnect();
                 } finally {
-                    closeQuietly(bos);
-                    closeQuietly(fos);
-                    closeQuietly(bis);
-                    closeQuietly(ins);
+                    SystemUtils.closeQuietly(bos);
+                    SystemUtils.closeQuietly(fos);
+                    SystemUtils.closeQuietly(bis);
+                    SystemUtils.closeQuietly(ins);
                     conn.disconnect();
                 }
             }
@@ -124,15 +125,6 @@ class DownloadThread extends Thread {
         } catch (Exception e) {
             Message msg = service.handler.obtainMessage(4, "下载更新文件失败");
             service.handler.sendMessage(msg);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 }
