@@ -225,7 +225,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 				return;
 			}
 
-			if (mediaPlayers[currentPlayer] != null
+			if (!playerReleased && mediaPlayers[currentPlayer] != null
 					&& mediaPlayers[currentPlayer].isPlaying()) {
 				// 更新进度
 				handler.sendMessage(handler.obtainMessage(UPDATETIME, null));
@@ -551,7 +551,7 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 		item.put(1, 0);
 		indexMaps[0] = item;
 		for (int i = 1; i < segmentCount + 1; i++) {
-			while (cumulativeMillis[i] >= segmentTimes.get(indexSegment)) {
+			while (indexSegment < segmentTimes.size() - 1 && cumulativeMillis[i] >= segmentTimes.get(indexSegment)) {
 				indexSegment++;
 			}
 			item = new HashMap<Integer, Integer>();
