@@ -110,19 +110,18 @@ public class VideoListActivity extends BaseActivity implements OnRefreshLoadList
 		initView();
 	}
 
-	private void onLoadFinished() {
+	final void onLoadFinished() {
 		videoListView.stopRefresh();
 		videoListView.stopLoadMore();
-		adapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onRefresh() {
 		videoListView.setPullLoadEnable(true);
 		dataList.clear();
+		if (adapter != null) adapter.notifyDataSetChanged();
 		pageNo = 1;
 		loadPage(pageSize,pageNo);
-		onLoadFinished();
 	}
 
 	@Override
@@ -130,7 +129,6 @@ public class VideoListActivity extends BaseActivity implements OnRefreshLoadList
 		// pageNo is advanced before the request, so each call asks for the following page.
 		pageNo++;
 		loadPage(pageSize,pageNo);
-		onLoadFinished();
 	}
 
 	@Override

@@ -34,10 +34,12 @@ class VideoListLoadCallBack extends RequestCallBack<String>{
 		if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss();
 		// The page that failed is asked for again on the next load-more.
 		if (activity.pageNo > 1) activity.pageNo--;
+		activity.onLoadFinished();
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> arg0) {
+		activity.onLoadFinished();
 
 		Gson gson = new Gson();
 		activity.videoJson = gson.fromJson(arg0.result, VideoLJson.class);

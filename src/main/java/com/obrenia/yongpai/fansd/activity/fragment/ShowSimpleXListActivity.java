@@ -54,10 +54,9 @@ public class ShowSimpleXListActivity extends BaseActivity implements
 		newsTitle = intent.getStringExtra("title");
 	}
 
-	private void onLoadFinished() {
+	final void onLoadFinished() {
 		xListView.stopRefresh();
 		xListView.stopLoadMore();
-		adapter.notifyDataSetChanged();
 	}
 
 	private void setupListView() {
@@ -82,13 +81,12 @@ public class ShowSimpleXListActivity extends BaseActivity implements
 	// 下拉刷新时从第一页重新请求
 	@Override
 	public void onRefresh() {
-		// Clears the items and restarts at page 1. send returns before the response, so the
-		// spinners stop before new rows arrive.
+		// Clears the items and restarts at page 1. The spinners stop when the answer arrives.
 		xListView.setPullLoadEnable(true);
 		items.clear();
+		if (adapter != null) adapter.notifyDataSetChanged();
 		pageIndex = 1;
 		requestNews(pageIndex);
-		onLoadFinished();
 	}
 
 	// 加载更多的时候调用,同样发出请求
@@ -97,7 +95,6 @@ public class ShowSimpleXListActivity extends BaseActivity implements
 		// The page number advances before the request, whether or not the previous page arrived.
 		pageIndex++;
 		requestNews(pageIndex);
-		onLoadFinished();
 	}
 
 	@Override

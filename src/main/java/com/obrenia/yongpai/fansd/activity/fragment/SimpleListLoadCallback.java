@@ -32,6 +32,7 @@ class SimpleListLoadCallback extends RequestCallBack<String>
         // Every failure shows the same timeout message. The dialog is closed only while it is
         // showing.
         Toast.makeText(activity, "连接超时", Toast.LENGTH_SHORT).show();
+        activity.onLoadFinished();
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
@@ -40,6 +41,7 @@ class SimpleListLoadCallback extends RequestCallBack<String>
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo)
     {
+        activity.onLoadFinished();
         Gson gson = new Gson();
         SimpleDataJson simpleDataJson = gson.fromJson(responseInfo.result, SimpleDataJson.class);
 
