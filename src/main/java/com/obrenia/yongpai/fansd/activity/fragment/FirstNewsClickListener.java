@@ -20,8 +20,9 @@ class FirstNewsClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Opens the first news entry. Title and id are read from studentJson at click time, so
-        // news must hold an entry at index 0. "" + turns null into "null".
+        // Opens the first news entry, read from studentJson at click time; an empty row, with no
+        // entry at index 0, opens nothing. "" + turns null into "null".
+        if (studentJson.getNews().isEmpty()) return;
         Intent intent = new Intent(outer.fragment.getActivity(), ShowSimpleXListActivity.class);
         intent.putExtra("title", "" + studentJson.getNews().get(0).getTitle());
         intent.putExtra("id", "" + studentJson.getNews().get(0).getGid());

@@ -20,8 +20,9 @@ class SecondNewsClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Opens the second news entry. Title and id are read from studentJson at click time, so
-        // news must hold an entry at index 1. "" + turns null into "null".
+        // Opens the second news entry, read from studentJson at click time; an empty row, with no
+        // entry at index 1, opens nothing. "" + turns null into "null".
+        if (studentJson.getNews().size() < 2) return;
         Intent intent = new Intent(outer.fragment.getActivity(), ShowSimpleXListActivity.class);
         intent.putExtra("title", "" + studentJson.getNews().get(1).getTitle());
         intent.putExtra("id", "" + studentJson.getNews().get(1).getGid());

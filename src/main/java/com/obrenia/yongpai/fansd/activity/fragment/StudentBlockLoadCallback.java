@@ -85,11 +85,11 @@ class StudentBlockLoadCallback extends RequestCallBack<String>
             student_card_value.setText(studentJson.getData().isEmpty() ? "" : ""+studentJson.getData().get(0).getValue());
             //消息提醒滚动string
             TextView stt1 = (TextView) fragment.rootView.findViewById(R.id.stt1);
-            // The two notices take the first two news entries, so news must hold at least two.
-            stt1.setText(""+studentJson.getNews().get(0).getTitle());
+            // The two notices take the first two news entries, and stay empty when news has fewer.
+            stt1.setText(studentJson.getNews().isEmpty() ? "" : ""+studentJson.getNews().get(0).getTitle());
 
             TextView stt2 = (TextView) fragment.rootView.findViewById(R.id.stt2);
-            stt2.setText(""+studentJson.getNews().get(1).getTitle());
+            stt2.setText(studentJson.getNews().size() < 2 ? "" : ""+studentJson.getNews().get(1).getTitle());
 
             //消息提醒第一条点击监听
             LinearLayout student_block_xxtz = (LinearLayout) fragment.rootView.findViewById(R.id.student_block_xxtz);
