@@ -1,6 +1,7 @@
 package com.obrenia.yongpai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.obrenia.yongpai.fansd.activity.FullScrenVideoPlayerActivity;
 import com.obrenia.yongpai.fansd.activity.VideoActivity;
 import com.obrenia.yongpai.fansd.activity.VideoListActivity;
@@ -122,11 +126,42 @@ public class CadreLearnTest {
     }
 
     @Test
+    public void aVideoListThatFailedIsPulledAgainAndAVideoOfWholeTenthsPlaysAndIsLeft() throws Exception {
+        AppRunner app = hub("13900000000");
+        JsonElement videos = app.server.data.remove("learnVideos");
+        app.server.data.add("learnVideos", new JsonPrimitive("down")); // the study site answers its lists with an error
+        app.act("tap:learnisee,tap:理论学习");
+        app.server.data.add("learnVideos", videos);
+        // the third video's parts last 95.5 s and 64.3 s: 159800 ms, a whole number of the seek bar's 100 steps
+        JsonArray parts = videos.getAsJsonArray().get(2).getAsJsonObject().getAsJsonArray("videoUrl").get(0).getAsJsonObject().getAsJsonArray("url");
+        ((JsonObject) parts.get(0)).addProperty("duration", "95.5");
+        app.act("pull:videoXlistView");
+        assertTrue(texts(app).contains("基层治理实践"));
+
+        // a device's player throws when it is used after its release
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE");
+        try {
+            app.act("tap:基层治理实践,tap:start_btn,wait:1500");
+            assertTrue(app.top() instanceof VideoActivity);
+            app.act("back,wait:4500"); // the crash handler ends the process 3 s after an uncaught exception
+        } finally {
+            System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
+        }
+        assertFalse(app.processEnded);
+        assertTrue(app.top() instanceof VideoListActivity);
+    }
+
+    @Test
     public void theStudentBlockShowsNoticesAndInfo() throws Exception {
         AppRunner app = hub("13900000000");
         app.act("tap:student_block");
         assertTrue(texts(app).containsAll(List.of("王建国", "GB2026001", "关于年度学时考核的通知", "网院动态：新课程上线")));
-        app.act("tap:关于年度学时考核的通知,swipe:simpxlist");
+        JsonObject notice = app.server.data.getAsJsonArray("studentNotices").get(0).getAsJsonObject();
+        JsonElement items = notice.remove("items");
+        notice.addProperty("items", "down"); // the portal answers the notice's list with an error
+        app.act("tap:关于年度学时考核的通知");
+        notice.add("items", items);
+        app.act("pull:simpxlist,swipe:simpxlist");
         assertEquals(12, ((ListView) app.find("simpxlist")).getAdapter().getCount() - 2); // both pages, a header and a footer row
         app.act("tap:年度学时考核安排（第2期）");
         assertTrue(app.top() instanceof LoadURLActivity);
@@ -138,11 +173,16 @@ public class CadreLearnTest {
     }
 
     @Test
-    public void theStudentBlockShowsACadreWithoutCardEntries() throws Exception {
+    public void theStudentBlockShowsACadreWithoutCardEntriesOrASecondNotice() throws Exception {
         AppRunner app = hub("13900000000");
         app.server.data.getAsJsonArray("studentInfo").get(0).getAsJsonObject().add("data", new JsonArray());
+        JsonArray notices = app.server.data.getAsJsonArray("studentNotices");
+        while (notices.size() > 1) notices.remove(1);
         app.act("tap:student_block");
         assertTrue(texts(app).containsAll(List.of("王建国", "关于年度学时考核的通知")));
+        Object block = app.top();
+        app.act("tap:student_block_wydt");
+        assertTrue(app.top() == block);
     }
 
     @Test
