@@ -2,7 +2,9 @@ package com.obrenia.yongpai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Intent;
 
 import com.google.gson.JsonArray;
@@ -14,6 +16,7 @@ import com.obrenia.yongpai.zhukun.Activity.settings.MySettingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -87,7 +90,16 @@ public class AccountTest {
         assertEquals("修改成功", lastToast(app));
         assertEquals("张三", PrefsHelper.getInstance(app.top()).getString("true_name", ""));
         assertEquals("330203199001011234", user(app).get("ic").getAsString());
+
+        app.act("back"); // within the code's minute: the countdown's alarm and receiver end with the screen
+        AlarmManager alarms = app.top().getSystemService(AlarmManager.class);
+        assertTrue(shadowOf(alarms).getScheduledAlarms().stream()
+                .noneMatch(alarm -> COUNTDOWN.equals(shadowOf(alarm.operation).getSavedIntent().getAction())));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(receiver -> receiver.intentFilter.hasAction(COUNTDOWN)));
     }
+
+    private static final String COUNTDOWN = "ACCOUNTSETTINGACTIVITY.VALIDATE";
 
     @Test
     public void feedbackFaqAboutWelcomeAndLogOut() throws Exception {

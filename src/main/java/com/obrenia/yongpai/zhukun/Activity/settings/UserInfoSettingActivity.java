@@ -102,6 +102,16 @@ public class UserInfoSettingActivity extends BaseActivity implements View.OnClic
         alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, firstTime, 1000, alarmIntent);
     }
 
+    @Override
+    protected void onDestroy() {
+        alarmManager.cancel(alarmIntent);
+        if (codeRequested) {
+            unregisterReceiver(countdownReceiver);
+            codeRequested = false;
+        }
+        super.onDestroy();
+    }
+
     private void showUserInfo() {
         trueName = prefs.getString("true_name", "");
         idCard = prefs.getString("id_card", "");

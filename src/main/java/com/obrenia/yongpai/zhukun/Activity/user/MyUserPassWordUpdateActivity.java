@@ -224,6 +224,10 @@ public class MyUserPassWordUpdateActivity extends BaseActivity implements View.O
         if (alarmManager != null && pendingIntent != null) {
             alarmManager.cancel(pendingIntent);
         }
+        if (isCounting) {
+            unregisterReceiver(countdownReceiver);
+            isCounting = false;
+        }
         super.onDestroy();
     }
 
