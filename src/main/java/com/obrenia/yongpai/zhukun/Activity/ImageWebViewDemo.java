@@ -2,6 +2,7 @@ package com.obrenia.yongpai.zhukun.Activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -25,7 +26,10 @@ public class ImageWebViewDemo extends Activity {
 	    webSettings.setJavaScriptEnabled(true);
 	    webView.loadUrl("http://api.news.example/yongpai_api/get_news_detail_html?newsId=2015122410052709800053&type=copy");
 		//连接H5页面和Android打开图片
-		webView.addJavascriptInterface(new ImageWebViewHelper(this, this), "imagelistner");// 这是为js点击后加载大图模式用的
+		// Below API 17 a page's script could run any Java code through the bridge's getClass(); from 17 on it reaches openImage alone.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(new ImageWebViewHelper(this, this), "imagelistner");// 这是为js点击后加载大图模式用的
+		}
 		//将APP和H5页面连接一起。
 		webView.setWebViewClient(new ImageWebViewClient(this));
 	}

@@ -374,7 +374,10 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 
         webView.setWebViewClient(new NewsDetailWebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new JavascriptInterface(this, this), "imagelistner");
+        // Below API 17 a page's script could run any Java code through the bridge's getClass(); from 17 on it reaches openImage alone.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(new JavascriptInterface(this, this), "imagelistner");
+        }
         webView.setWebChromeClient(chromeClient);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setLoadsImagesAutomatically(true);

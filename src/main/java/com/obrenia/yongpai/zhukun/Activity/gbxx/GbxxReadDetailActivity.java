@@ -283,7 +283,10 @@ public class GbxxReadDetailActivity extends Activity implements View.OnClickList
         webView.setWebViewClient(new ReadWebViewClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webSettings.setLoadsImagesAutomatically(false);
-        webView.addJavascriptInterface(new JavascriptInterface(this), "imagelistner");
+        // Below API 17 a page's script could run any Java code through the bridge's getClass(); from 17 on it reaches openImage alone.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(new JavascriptInterface(this), "imagelistner");
+        }
         webView.loadUrl(detailUrl);
         loadingDialog.show();
 
