@@ -91,7 +91,9 @@ public class UpdateService extends Service {
 
         startDownload(apkurl, apkName);
 
-        return super.onStartCommand(intent, flags, startId);
+        super.onStartCommand(intent, flags, startId);
+        // A restart after the process was killed hands the same intent, with its url, back.
+        return START_REDELIVER_INTENT;
     }
 
     /**
