@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obrenia.yongpai.activity.WebViewActivity;
+import com.obrenia.yongpai.cache.DiskCache;
 import com.obrenia.yongpai.util.PrefsHelper;
 import com.obrenia.yongpai.zhukun.Activity.NewsDetailActivity;
 
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
 import java.util.Map;
 
 import io.dcloud.H55BDF6BE.R;
@@ -127,5 +129,16 @@ public class NewsTest {
 
     private static ImageView rowImage(AppRunner app) {
         return (ImageView) row(app, 2).findViewById(R.id.iv_news);
+    }
+
+    @Test
+    public void aPageSavedAgainIsCountedOnceInTheCache() throws Exception {
+        // a cache of 100 bytes holds page 1 of 40 bytes and page 2 of 40 bytes, saved again at each pull
+        DiskCache cache = DiskCache.open(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pages"), 100, 10);
+        Thread.sleep(200); // the cache reads its folder on its own thread
+        cache.write("1", "a".repeat(40), null);
+        Thread.sleep(10);
+        for (int i = 0; i < 3; i++) cache.write("2", "b".repeat(40), null);
+        assertEquals("a".repeat(40), cache.read("1"));
     }
 }

@@ -105,6 +105,8 @@ public class DiskCache
    */
   public void write(String key, String content, CacheCallback callback) {
     File file = this.storage.fileFor(key);
+    // the old entry leaves the size and count first, so that the new file is counted once
+    remove(key);
     BufferedWriter writer = null;
     boolean failed = false;
     try {
