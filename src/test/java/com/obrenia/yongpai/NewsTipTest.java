@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -59,7 +60,13 @@ public class NewsTipTest {
     public void aTipWithoutTextIsNotSentAndKeepsItsPhoto() throws Exception {
         AppRunner app = openTips();
         int before = app.server.data.has("tips") ? app.server.data.getAsJsonArray("tips").size() : 0;
-        app.act("tap:rv_crossImg,tap:从相册选择,pick:src/main/res/drawable/db_dnsb.png,tap:提交");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a device whose language writes 1,5 for 1.5
+        try {
+            app.act("tap:rv_crossImg,tap:从相册选择,pick:src/main/res/drawable/db_dnsb.png,tap:提交");
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("请输入报料信息", OrderNewspaperTest.lastToast(app));
         assertTrue(app.top() instanceof ReportStuffListActivity);
         assertTrue(OrderNewspaperTest.texts(app).stream().anyMatch(t -> t.matches("\\(.*K\\)")));

@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileSizeUtils {
 
@@ -19,7 +21,7 @@ public class FileSizeUtils {
 	 * @return 返回对应的容量的数字，保留2位小数；单位无效时返回0
 	 */
 	private static double convertSize(long byteSize, int sizeType) {
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 		double result = 0;
 		switch (sizeType) {
 		case 1:// bytes
