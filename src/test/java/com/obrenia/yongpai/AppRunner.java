@@ -284,7 +284,8 @@ public class AppRunner {
         Activity done = stack.remove(i);
         ActivityController<? extends Activity> controller = controllers.remove(i);
         Intent intent = intents.remove(i);
-        controller.pause().stop().destroy();
+        if (done.isResumed()) controller.pause().stop(); // one below the top is already stopped
+        controller.destroy();
         if (wasTop && !stack.isEmpty()) {
             if (askedForResult(intent)) shadowOf(top()).receiveResult(intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             controllers.get(i - 1).restart().resume();

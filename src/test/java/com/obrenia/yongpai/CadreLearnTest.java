@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
+import android.telephony.TelephonyManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -57,11 +59,11 @@ public class CadreLearnTest {
 
     /** The seconds of the part played, as the video screen's counter "played/length" shows them. */
     private static int counter(AppRunner app) {
-        return Integer.parseInt(((TextView) app.find("timecounter")).getText().toString().replaceAll("/.*|:", ""));
+        return Integer.parseInt(((TextView) app.top().findViewById(R.id.timecounter)).getText().toString().replaceAll("/.*|:", ""));
     }
 
     private static int seekBar(AppRunner app) {
-        return ((SeekBar) app.find("vseekbar")).getProgress();
+        return ((SeekBar) app.top().findViewById(R.id.vseekbar)).getProgress();
     }
 
     @Test
@@ -111,12 +113,18 @@ public class CadreLearnTest {
         assertEquals("点赞成功", app.toasts.get(app.toasts.size() - 1));
         assertEquals("1", ((TextView) app.find("tv_dianzang_count")).getText().toString());
 
-        app.act("tap:bt_news_write_comment,tap:rl_write_comment_commit");
+        app.act("tap:start_btn,wait:1500"); // the video plays when the comment writer opens over it
+        Set<SurfaceHolder.Callback> surface = shadowOf((SurfaceView) app.find("videoplayer")).getFakeSurfaceHolder().getCallbacks();
+        app.act("tap:bt_news_write_comment");
+        for (SurfaceHolder.Callback callback : surface) callback.surfaceDestroyed(null); // the covered screen's surface goes away
+        app.act("wait:500,tap:rl_write_comment_commit");
         assertEquals("您还未填写评论", app.toasts.get(app.toasts.size() - 1));
         app.act("type:et_write_comment_content=讲得很清楚,tap:rl_write_comment_commit");
         assertTrue(app.top() instanceof CommentV2Activity);
         assertTrue(texts(app).contains("讲得很清楚"));
-        app.act("back,back,tap:基层治理实践");
+        app.act("back");
+        assertTrue(app.top() instanceof VideoActivity);
+        app.act("back,tap:基层治理实践");
         assertTrue(texts(app).contains("讲得很清楚"));
         assertEquals("1", ((TextView) app.find("video_tv_comment_count")).getText().toString());
         assertEquals("1", ((TextView) app.find("tv_dianzang_count")).getText().toString());
@@ -126,7 +134,7 @@ public class CadreLearnTest {
     }
 
     @Test
-    public void aVideoListThatFailedIsPulledAgainAndAVideoOfWholeTenthsPlaysAndIsLeft() throws Exception {
+    public void aVideoListThatFailedIsPulledAgainAndAVideoOfWholeTenthsPlaysGoesOnAfterACallAndIsLeft() throws Exception {
         AppRunner app = hub("13900000000");
         JsonElement videos = app.server.data.remove("learnVideos");
         app.server.data.add("learnVideos", new JsonPrimitive("down")); // the study site answers its lists with an error
@@ -138,17 +146,28 @@ public class CadreLearnTest {
         app.act("pull:videoXlistView");
         assertTrue(texts(app).contains("基层治理实践"));
 
-        // a device's player throws when it is used after its release
+        // a device's player fails in a state that doesn't allow the call: used after its release, or started after a stop
         System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE");
+        long timers = timerThreads();
         try {
             app.act("tap:基层治理实践,tap:start_btn,wait:1500");
             assertTrue(app.top() instanceof VideoActivity);
+            int progress = seekBar(app), played = counter(app);
+            app.top().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                    .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+            app.act("wait:200,tap:stopandstart,wait:2100"); // after the call the user plays on from where it was
+            assertTrue(counter(app) > played && seekBar(app) < progress + 5);
             app.act("back,wait:4500"); // the crash handler ends the process 3 s after an uncaught exception
         } finally {
             System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
         }
         assertFalse(app.processEnded);
         assertTrue(app.top() instanceof VideoListActivity);
+        assertTrue(timerThreads() <= timers); // the video's timers end with it
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-")).count();
     }
 
     @Test

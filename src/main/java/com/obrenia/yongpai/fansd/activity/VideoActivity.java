@@ -262,9 +262,9 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 						.getStringExtra(TelephonyManager.EXTRA_STATE);
 				if (TelephonyManager.EXTRA_STATE_RINGING.equals(phoneState)
 						&& mediaPlayers[currentPlayer] != null) {
-					// 来电时停止视频
+					// 来电时暂停视频
 					playPauseButton.setImageResource(R.drawable.play);
-					mediaPlayers[currentPlayer].stop();
+					mediaPlayers[currentPlayer].pause();
 					seekPosition = mediaPlayers[currentPlayer]
 							.getCurrentPosition();
 					isPaused = true;
@@ -825,6 +825,17 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 		unregisterReceiver(phoneStateReceiver);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (playbackTimer != null) {
+			playbackTimer.cancel();
+		}
+		if (controlTimer != null) {
+			controlTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void saveWatchLog() throws DbException {
 		// 保存视频浏览状态
 		DbUtils db = DbUtils.create(new DbUtils.DaoConfig(this));
@@ -942,6 +953,9 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 							progressTask = new VideoTickTask();
 							hideControlTask = new HideControlTask();
 
+							if (controlTimer != null) {
+								controlTimer.cancel();
+							}
 							controlTimer = new Timer();
 							controlTimer.schedule(progressTask, 0, 1000);
 							controlTimer.schedule(hideControlTask, 0, 5000);
@@ -975,7 +989,6 @@ public class VideoActivity extends Activity implements SurfaceHolder.Callback, V
 
 					@Override
 					public void onSuccess(ResponseInfo<Object> responseInfo) {
-						finish();
 					}
 				});
 	}
