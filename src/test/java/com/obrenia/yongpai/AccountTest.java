@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.content.Intent;
 
 import com.google.gson.JsonArray;
@@ -91,15 +90,20 @@ public class AccountTest {
         assertEquals("张三", PrefsHelper.getInstance(app.top()).getString("true_name", ""));
         assertEquals("330203199001011234", user(app).get("ic").getAsString());
 
-        app.act("back"); // within the code's minute: the countdown's alarm and receiver end with the screen
-        AlarmManager alarms = app.top().getSystemService(AlarmManager.class);
-        assertTrue(shadowOf(alarms).getScheduledAlarms().stream()
-                .noneMatch(alarm -> COUNTDOWN.equals(shadowOf(alarm.operation).getSavedIntent().getAction())));
+        app.act("back"); // within the code's minute: the countdown's ticks and receiver end with the screen
+        long ticks = countdownTicks();
+        app.settle(2000);
+        assertEquals(ticks, countdownTicks());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .noneMatch(receiver -> receiver.intentFilter.hasAction(COUNTDOWN)));
     }
 
     private static final String COUNTDOWN = "ACCOUNTSETTINGACTIVITY.VALIDATE";
+
+    private static long countdownTicks() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(intent -> COUNTDOWN.equals(intent.getAction())).count();
+    }
 
     @Test
     public void feedbackFaqAboutWelcomeAndLogOut() throws Exception {

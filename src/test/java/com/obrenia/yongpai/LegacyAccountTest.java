@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
@@ -73,7 +72,6 @@ public class LegacyAccountTest {
     @Test
     public void aForgottenPasswordIsResetWithTheTextedCodeAndTheCodeCanBeSentAgain() throws Exception {
         AppRunner app = openLogin();
-        ShadowAlarmManager.setAutoSchedule(true); // the device's alarms fire when their time comes
         app.act("tap:login_tv_wangjimima,type:register_et_phone=13800000000,tap:register_tv_next");
         assertTrue(app.top() instanceof UserValidateActivity);
         for (int round = 0; round < 2; round++) { // the countdown ends, the user asks for a new code

@@ -1,19 +1,17 @@
 package com.obrenia.yongpai.activity.user;
 
-import android.app.AlarmManager;
-import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obrenia.yongpai.activity.BaseActivity;
+import com.obrenia.yongpai.util.CountdownTicker;
 import com.obrenia.yongpai.util.SystemUtils;
 import com.obrenia.yongpai.util.ToastUtils;
 import com.lidroid.xutils.HttpUtils;
@@ -37,9 +35,7 @@ public class UserValidateActivity extends BaseActivity {
 	@ViewInject(R.id.validate_tv_time)
 	TextView timeText;
 
-	private AlarmManager alarmManager;
-
-	private PendingIntent alarmIntent;
+	private CountdownTicker ticker;
 
 	private IntentFilter intentFilter;
 
@@ -132,10 +128,7 @@ public class UserValidateActivity extends BaseActivity {
 		httpUtils = new HttpUtils(3000, SystemUtils.getSystemInfo(this));
 		type = getIntent().getIntExtra("type", 0);
 		// 启动倒计时
-		long time = SystemClock.elapsedRealtime();
-		alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-		alarmIntent = PendingIntent.getBroadcast(this, 0, new Intent("UserValidateActivity.VALIDATE"), 0);
-		alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, time, 1000, alarmIntent);
+		ticker = new CountdownTicker(this, "UserValidateActivity.VALIDATE");
 		// 初始化剩余时间
 		regetText.setVisibility(View.GONE);
 		timeText.setVisibility(View.VISIBLE);
@@ -152,7 +145,7 @@ public class UserValidateActivity extends BaseActivity {
 			unregisterReceiver(countdownReceiver);
 			receiverRegistered = false;
 		}
-		alarmManager.cancel(alarmIntent);
+		ticker.stop();
 	}
 
 }

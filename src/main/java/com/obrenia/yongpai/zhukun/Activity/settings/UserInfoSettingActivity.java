@@ -1,18 +1,16 @@
 package com.obrenia.yongpai.zhukun.Activity.settings;
 
-import android.app.AlarmManager;
-import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.obrenia.yongpai.activity.BaseActivity;
+import com.obrenia.yongpai.util.CountdownTicker;
 import com.obrenia.yongpai.util.HttpHelper;
 import com.obrenia.yongpai.util.SystemUtils;
 import com.obrenia.yongpai.util.ToastUtils;
@@ -51,8 +49,7 @@ public class UserInfoSettingActivity extends BaseActivity implements View.OnClic
     private String identifyCode;
 
     long countdownSeconds;
-    private AlarmManager alarmManager;
-    private PendingIntent alarmIntent;
+    private CountdownTicker ticker;
     boolean codeRequested = false;
 
     private long lastClickTime;
@@ -93,18 +90,13 @@ public class UserInfoSettingActivity extends BaseActivity implements View.OnClic
         ViewUtils.inject(this);
         showUserInfo();
         httpUtils = new HttpUtils(10000, SystemUtils.getSystemInfo(this));
-        long firstTime = SystemClock.elapsedRealtime();
-        alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-
-        alarmIntent = PendingIntent.getBroadcast(this, 0, new Intent("ACCOUNTSETTINGACTIVITY.VALIDATE"), 0);
-
         //每1000毫秒（1秒）执行一次
-        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, firstTime, 1000, alarmIntent);
+        ticker = new CountdownTicker(this, "ACCOUNTSETTINGACTIVITY.VALIDATE");
     }
 
     @Override
     protected void onDestroy() {
-        alarmManager.cancel(alarmIntent);
+        ticker.stop();
         if (codeRequested) {
             unregisterReceiver(countdownReceiver);
             codeRequested = false;

@@ -1,18 +1,16 @@
 package com.obrenia.yongpai.zhukun.Activity.user;
 
-import android.app.AlarmManager;
-import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.obrenia.yongpai.activity.BaseActivity;
+import com.obrenia.yongpai.util.CountdownTicker;
 import com.obrenia.yongpai.util.HttpHelper;
 import com.obrenia.yongpai.util.SystemUtils;
 import com.obrenia.yongpai.util.ToastUtils;
@@ -48,8 +46,7 @@ public class MyUserPassWordUpdateActivity extends BaseActivity implements View.O
     Button btnGetCodeGrey;
 
     long countdown;
-    private AlarmManager alarmManager;
-    private PendingIntent pendingIntent;
+    private CountdownTicker ticker;
 
     /***
      * 获取验证码
@@ -210,20 +207,14 @@ public class MyUserPassWordUpdateActivity extends BaseActivity implements View.O
         setContentView(R.layout.activity_password_updata);
         ViewUtils.inject(this);
         httpUtils = new HttpUtils(10000, SystemUtils.getSystemInfo(this));
-        //这里创建alarmManager的广播定时定时器
-        long triggerAtTime = SystemClock.elapsedRealtime();
-        alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        Intent newIntent = new Intent("ACCOUNTSETTINGACTIVITY.VALIDATE");
-        pendingIntent = PendingIntent.getBroadcast(this, 0, newIntent, 0);
-        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerAtTime, 1000, pendingIntent);
+        //这里创建广播定时器
+        ticker = new CountdownTicker(this, "ACCOUNTSETTINGACTIVITY.VALIDATE");
 
     }
 
     @Override
     protected void onDestroy() {
-        if (alarmManager != null && pendingIntent != null) {
-            alarmManager.cancel(pendingIntent);
-        }
+        ticker.stop();
         if (isCounting) {
             unregisterReceiver(countdownReceiver);
             isCounting = false;

@@ -1,18 +1,16 @@
 package com.obrenia.yongpai.zhukun.Activity.user;
 
-import android.app.AlarmManager;
-import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.obrenia.yongpai.activity.BaseActivity;
+import com.obrenia.yongpai.util.CountdownTicker;
 import com.obrenia.yongpai.util.HttpHelper;
 import com.obrenia.yongpai.util.SystemUtils;
 import com.obrenia.yongpai.util.ToastUtils;
@@ -57,8 +55,7 @@ public class MyUserRegisterActivity extends BaseActivity implements View.OnClick
 	BroadcastReceiver countdownReceiver = new RegisterCountdownReceiver(this);
 	boolean receiverRegistered = false;
 
-	private AlarmManager alarmManager;
-	private PendingIntent pendingIntent;
+	private CountdownTicker ticker;
 
 
 	@Override
@@ -124,13 +121,7 @@ public class MyUserRegisterActivity extends BaseActivity implements View.OnClick
 		
 		httpUtils13 = new HttpUtils(8000, SystemUtils.getSystemInfo(MyUserRegisterActivity.this));					
 		
-		long startTime = SystemClock.elapsedRealtime();
-		alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
-		
-		Intent intent = new Intent("MyUserValidateActivity.VALIDATE");
-		pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
-		
-		alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, startTime, 1000, pendingIntent);
+		ticker = new CountdownTicker(this, "MyUserValidateActivity.VALIDATE");
 	}
 	
 	@Override
@@ -141,7 +132,7 @@ public class MyUserRegisterActivity extends BaseActivity implements View.OnClick
 			receiverRegistered = false;
 		}
 		
-		alarmManager.cancel(pendingIntent);
+		ticker.stop();
 	}
 
 	final void returnResult() {
