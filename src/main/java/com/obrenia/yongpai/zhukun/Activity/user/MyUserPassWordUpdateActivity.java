@@ -1,8 +1,6 @@
 package com.obrenia.yongpai.zhukun.Activity.user;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
